@@ -1,0 +1,12 @@
+package com.ixlevio.contacts
+
+import com.ixlevio.utils.event.BaseEvent
+
+/**
+ * Carries an error message as a BaseEvent.
+ */
+class ContactException(message: String) : BaseEvent(message) {
+
+    companion object {
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixlevio.drivers.model.creation;
+
+import com.google.gson.u.c;
+import com.ixlevio.drivers.model.base.DriverModel;
+
+/**
+ * Reply to a driver-creation request; the created driver arrives under the "driver" key.
+ */
+public class DriverCreateResponse {
+
+    @c("message")
+    private String message;
+
+    @c("driver")
+    private DriverModel driverModel;
+
+
+    /**
+     * A primitive boolean, so a reply without "success" reads as false.
+     */
+    @c("success")
+    private boolean success;
+
+    public DriverModel getDriverModel() {
+        return driverModel;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setDriverModel(DriverModel driverModel) {
+        this.driverModel = driverModel;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

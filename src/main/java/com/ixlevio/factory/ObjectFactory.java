@@ -1,0 +1,20 @@
+package com.ixlevio.factory;
+
+import i.c.c;
+
+/**
+ * Eagerly created singleton; each get call returns a new ActivityNavigator.
+ */
+public final class ObjectFactory implements c<ActivityNavigator> {
+
+    private static final ObjectFactory instance = new ObjectFactory();
+
+    public static ObjectFactory getInstance() {
+        return instance;
+    }
+
+    @Override
+    public ActivityNavigator get() {
+        return new ActivityNavigator();
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlevio.fastag
+
+/**
+ * Declares no members.
+ */
+class FastagPlaceholder

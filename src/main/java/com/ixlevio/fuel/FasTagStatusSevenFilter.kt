@@ -1,0 +1,13 @@
+package com.ixlevio.fuel
+
+import com.ixlevio.common.base.Filter
+import com.ixlevio.fastag.model.FasTag
+
+/**
+ * Matches status 7 only. A null item never matches.
+ */
+class FasTagStatusSevenFilter : Filter<FasTag> {
+    override fun matches(item: FasTag?): Boolean {
+        return item?.status == 7
+    }
+}

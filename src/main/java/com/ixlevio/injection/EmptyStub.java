@@ -1,0 +1,7 @@
+package com.ixlevio.injection;
+
+/**
+ * Empty placeholder class.
+ */
+public class EmptyStub {
+}

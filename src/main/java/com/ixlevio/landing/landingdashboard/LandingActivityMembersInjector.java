@@ -1,0 +1,50 @@
+package com.ixlevio.landing.landingdashboard;
+
+import android.os.Handler;
+
+import com.ixlevio.data.AppRatingManager;
+import com.ixlevio.factory.ActivityNavigator;
+import com.ixlevio.landing.landingdashboard.presenter.ContactPresenter;
+import com.ixlevio.language.manager.LanguageManager;
+import com.ixlevio.report.navigation.ReportNavigator;
+
+import i.b;
+
+/**
+ * Static setters that assign injected dependencies straight into LandingActivity fields; each one
+ * only writes its field and checks nothing, so a null argument is stored as-is.
+ */
+public final class LandingActivityMembersInjector implements b<LandingActivity> {
+  public static void injectNavigator(LandingActivity instance, ActivityNavigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectMainHandler(LandingActivity instance, Handler mainHandler) {
+    instance.mainHandler = mainHandler;
+  }
+
+  public static void injectReportNavigator(LandingActivity instance, ReportNavigator reportNavigator) {
+    instance.reportNavigator = reportNavigator;
+  }
+
+  public static void injectLanguageManager(LandingActivity instance, LanguageManager languageManager
+      ) {
+    instance.languageManager = languageManager;
+  }
+
+  public static void injectContactPresenter(LandingActivity instance,
+      ContactPresenter contactPresenter) {
+    // The presenter is stored in the field named landingPresenter.
+    instance.landingPresenter = contactPresenter;
+  }
+
+  public static void injectTracker(LandingActivity instance, AppRatingManager tracker) {
+    // The injected AppRatingManager lands in the field named sessionManager.
+    instance.sessionManager = tracker;
+  }
+
+  public static void injectUiHandler(LandingActivity instance, Handler uiHandler) {
+    // The uiHandler is kept in delayHandler, a separate field from mainHandler.
+    instance.delayHandler = uiHandler;
+  }
+}

@@ -1,0 +1,7 @@
+package com.ixlevio.landing.landingdashboard.state;
+
+/**
+ * Holds no fields or methods.
+ */
+public class LandingState {
+}

@@ -1,0 +1,12 @@
+package com.ixlevio.vehicle1.events;
+
+import com.ixlevio.core.events.BaseEvent;
+
+/**
+ * Carries a message plus an arbitrary payload, both passed unchanged to BaseEvent.
+ */
+public class ErrorEvent extends BaseEvent {
+  public ErrorEvent(String message, Object o) {
+    super(message, o);
+  }
+}

@@ -1,0 +1,100 @@
+package com.ixlevio.vehicle1.location.controller;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.c.b;
+
+import com.bharattrackingais.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.ixlevio.common.widget.smoothprogressbar.SmoothProgressBar;
+
+/**
+ * Binds every view field of LocationController to its view in the layout passed to the
+ * constructor, and clears those fields again on unbind.
+ */
+public class LocationController_ViewBinding implements Unbinder {
+    private LocationController controller;
+
+    /**
+     * Each lookup is by id inside the given view and is cast to the stated class; the quoted field
+     * name is only used in the message if a lookup fails.
+     */
+    public LocationController_ViewBinding(LocationController controller, View view) {
+        this.controller = controller;
+        controller.smoothProgressBar = b.c(view, R.id.progressbar, "field 'smoothProgressBar'", SmoothProgressBar.class);
+        controller.locationText = b.c(view, R.id.location, "field 'locationText'", TextView.class);
+        controller.lastMovementText = b.c(view, R.id.last_movement, "field 'lastMovementText'", TextView.class);
+        controller.bottomSheet = b.c(view, R.id.bottom_sheet_cardview, "field 'bottomSheet'", CardView.class);
+        controller.frameLayout = b.c(view, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        controller.cardView = b.c(view, R.id.top_card, "field 'cardView'", CardView.class);
+        controller.vehicleInputLayout = b.c(view, R.id.vehicle_input, "field 'vehicleInputLayout'", LinearLayout.class);
+        controller.relativeLayout = b.c(view, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
+        controller.speedDistanceCard = b.c(view, R.id.speed_distance_card, "field 'speedDistanceCard'", RelativeLayout.class);
+        controller.inShortCard = b.c(view, R.id.in_short_card, "field 'inShortCard'", RelativeLayout.class);
+        controller.fuelImage = b.c(view, R.id.fuel_card_image, "field 'fuelImage'", ImageView.class);
+        controller.prepaidImage = b.c(view, R.id.prepaid_card_image, "field 'prepaidImage'", ImageView.class);
+        controller.fuelCardNumber = b.c(view, R.id.fuel_card_number, "field 'fuelCardNumber'", TextView.class);
+        controller.prepaidCardNumber = b.c(view, R.id.prepaid_card_number, "field 'prepaidCardNumber'", TextView.class);
+        controller.imageMotion = b.c(view, R.id.iv_image_motion, "field 'imageMotion'", ImageView.class);
+        controller.progressBar = b.c(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        controller.recenter = b.c(view, R.id.recenter, "field 'recenter'", FloatingActionButton.class);
+        controller.zoom = b.c(view, R.id.zoom, "field 'zoom'", FloatingActionButton.class);
+        controller.pumpToggle = b.c(view, R.id.pumps_toggle, "field 'pumpToggle'", FloatingActionButton.class);
+        controller.mapToggleButton = b.c(view, R.id.button_map_view, "field 'mapToggleButton'", ImageView.class);
+        controller.speedValue = b.c(view, R.id.speed_value_short_card, "field 'speedValue'", TextView.class);
+        controller.movCount = b.c(view, R.id.mov_short_card_count, "field 'movCount'", TextView.class);
+        controller.viewReportsCard = b.c(view, R.id.cv_view_reports, "field 'viewReportsCard'", CardView.class);
+        controller.locationLayout = b.c(view, R.id.location_layout, "field 'locationLayout'", RelativeLayout.class);
+        controller.lastUpdateStatus = b.c(view, R.id.tv_last_updated, "field 'lastUpdateStatus'", TextView.class);
+    }
+
+    /**
+     * Clears the controller reference first, so a second call throws instead of quietly nulling
+     * the fields again.
+     */
+    @Override
+    public void unbind() {
+        LocationController controller = this.controller;
+        // Unbinding twice is treated as a caller error, not a no-op.
+        if (controller == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.controller = null;
+        // Dropping every view reference lets the layout be collected once the controller outlives
+        // it.
+        controller.smoothProgressBar = null;
+        controller.locationText = null;
+        controller.lastMovementText = null;
+        controller.bottomSheet = null;
+        controller.frameLayout = null;
+        controller.cardView = null;
+        controller.vehicleInputLayout = null;
+        controller.relativeLayout = null;
+        controller.speedDistanceCard = null;
+        controller.inShortCard = null;
+        controller.fuelImage = null;
+        controller.prepaidImage = null;
+        controller.fuelCardNumber = null;
+        controller.prepaidCardNumber = null;
+        controller.imageMotion = null;
+        controller.progressBar = null;
+        controller.recenter = null;
+        controller.zoom = null;
+        controller.pumpToggle = null;
+        controller.mapToggleButton = null;
+        controller.speedValue = null;
+        controller.movCount = null;
+        controller.viewReportsCard = null;
+        controller.locationLayout = null;
+        controller.lastUpdateStatus = null;
+    }
+}

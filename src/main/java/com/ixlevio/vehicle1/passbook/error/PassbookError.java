@@ -1,0 +1,12 @@
+package com.ixlevio.vehicle1.passbook.error;
+
+import com.ixlevio.utils.event.BaseEvent;
+
+/**
+ * Event pairing an error key with a payload object.
+ */
+public class PassbookError extends BaseEvent {
+    public PassbookError(String key, Object object) {
+        super(key, object);
+    }
+}
