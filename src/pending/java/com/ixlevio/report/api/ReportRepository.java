@@ -1,7 +1,7 @@
 package com.ixlevio.report.api;
 
 import com.ixlevio.network.api.ApiCallback;
-import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.network.api.IxlevioApiService;
 import com.ixlevio.report.ReportEvent;
 import com.ixlevio.reports.asset.model.AssetInputResponse;
 import com.ixlevio.reports.hourly.HourlyReportRequestResponse;
@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class ReportRepository {
 
-  ApiService apiService;
+  IxlevioApiService apiService;
 
   /**
    * Takes start and end in milliseconds and sends whole seconds; for example 1500999 becomes 1500.
@@ -155,7 +155,7 @@ public class ReportRepository {
   public void fetchAssetReport(long assetId, int inputNumber, long start, long end) {
     start = start / 1000;
     end = end / 1000;
-    apiService.getAssetReport(assetId, inputNumber, start, end).enqueue(new Callback<AssetInputResponse>() {
+    apiService.getAssetInputReport(assetId, inputNumber, start, end).enqueue(new Callback<AssetInputResponse>() {
       @Override
       public void onResponse(final Call<AssetInputResponse> call,
                              final Response<AssetInputResponse> response) {

@@ -1,6 +1,6 @@
 package com.ixlevio.report.api;
 
-import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.network.api.IxlevioApiService;
 
 import dagger.MembersInjector;
 
@@ -13,7 +13,7 @@ public final class ReportRepositoryInjector implements MembersInjector<ReportRep
     // Members are assigned through the static inject methods.
   }
 
-  public static void injectApiService(ReportRepository instance, ApiService apiService) {
+  public static void injectApiService(ReportRepository instance, IxlevioApiService apiService) {
     instance.apiService = apiService;
   }
 }

@@ -45,7 +45,7 @@ import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.data.AppRatingManager
 import com.ixlevio.core.map.MarkerType
-import com.ixlevio.geo.NetworkUtils
+import com.ixlevio.network.NetworkUtils
 import com.ixlevio.utils.AppUtils
 import com.ixlevio.utils.DensityUtils
 import com.ixlevio.utils.MapUtils
@@ -57,7 +57,7 @@ import com.ixlevio.vehicle1.history.HistoryPlaybackController
 import com.ixlevio.vehicle1.history.MarkerTag
 import com.ixlevio.vehicle1.history.PolylineList
 import com.ixlevio.vehicle1.location.fragment.MapConfigFragment
-import com.ixlevio.vehicle1.detail.VehicleDetailEventBus
+import com.ixlevio.vehicle1.passbook.error.PassbookException
 
 import kotlinx.android.synthetic.main.fragment_trip_report.*
 
@@ -268,7 +268,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCoordianteDialogEventRecieved(vehicleDetailEventBus: VehicleDetailEventBus) {
+    fun onCoordianteDialogEventRecieved(vehicleDetailEventBus: PassbookException) {
         if (vehicleDetailEventBus.message == "show_coordinate_info_dialog") {
             showCoordinateDialog(vehicleDetailEventBus.`object` as CoordinateInfoDialog?)
         }

@@ -25,10 +25,10 @@ public class MovementTimeFormatter {
         for (MovementRequestResponse resp : responses) {
             // Start text is the time-only format, then " , ", then the TimeConstants rendering of
             // the same timestamp.
-            resp.setStartTime(DateFormats.instance.timeOnlyFormat()
+            resp.setStartTime(DateFormats.INSTANCE.timeOnlyFormat()
                     .format(new Date(resp.getTripStartTs())) + " , "
                     + TimeConstants.formatTime(resp.getTripStartTs()));
-            resp.setEndTime(DateFormats.instance.timeOnlyFormat()
+            resp.setEndTime(DateFormats.INSTANCE.timeOnlyFormat()
                     .format(new Date(resp.getTripEndTs())) + " , "
                     + TimeConstants.formatTime(resp.getTripEndTs()));
             // Duration is whole seconds, each timestamp truncated before subtracting; for example

@@ -6,12 +6,14 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.mikephil.charting.charts.b;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.ixlevio.common.widget.LocoExpandableListView;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder;
-import com.ixlevio.grouping.ReportData;
+import com.ixlevio.reportdata.ReportData;
 
-import h.b.a.a.f.c;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.Map;
  * Holds a grouped report shown both as an expandable list and as a bar chart, keeping the list's
  * expanded state, the chart highlight and the flat positions in step.
  */
-public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder implements h.b.a.a.h.d {
+public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder implements OnChartValueSelectedListener {
     protected Map<String, ? extends ReportData> groupMap = new HashMap<>();
     @BindView
     public LocoExpandableListView groupListView;
@@ -34,7 +36,7 @@ public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder implement
     }
 
     @Override
-    public void c() {
+    public void onNothingSelected() {
 
     }
 
@@ -43,7 +45,7 @@ public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder implement
 
     }
 
-    protected void setupGroupClickListener(b mBarChart) {
+    protected void setupGroupClickListener(Chart mBarChart) {
         groupListView.setOnGroupClickListener((parent, v, groupPosition, id) -> {
             // Number of groups, since rebuildPositions stores one entry per group key.
             int listPos = flatPositions.size();
@@ -57,9 +59,9 @@ public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder implement
                     if (groupMap.get(groupKeys.get(groupPosition))
                             .isExpanded()) {
                         // The group is about to collapse, so the highlight is cleared with -1.
-                        mBarChart.a(-1.0F, 0);
+                        mBarChart.highlightValue(-1.0F, 0);
                     } else {
-                        mBarChart.a((float) correctPos, 0);
+                        mBarChart.highlightValue((float) correctPos, 0);
                     }
                 }
             }
@@ -77,11 +79,11 @@ public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder implement
      * the selected entry.
      */
     @Override
-    public void a(h.b.a.a.d.k_2 e, c h) {
+    public void onValueSelected(Entry e, Highlight h) {
         collapseAll();
-        groupMap.get(e.a()).setExpanded(true);
+        groupMap.get(e.getData()).setExpanded(true);
 
-        groupListView.expandGroup(groupKeys.indexOf(e.a()));
+        groupListView.expandGroup(groupKeys.indexOf(e.getData()));
     }
 
     private void collapseAll() {

@@ -2,7 +2,7 @@ package com.ixlevio.reports.input;
 
 import android.view.View;
 
-import butterknife.c.b;
+import butterknife.internal.Utils;
 
 import com.bharattrackingais.R;
 import com.ixlevio.common.widget.LocoExpandableListView;
@@ -17,7 +17,7 @@ public class ChartAndListViewHolder_ViewBinding extends SwipeRefreshBaseViewHold
     public ChartAndListViewHolder_ViewBinding(ChartAndListViewHolder atarget, View source) {
         super(atarget, source);
         target = atarget;
-        atarget.groupListView = b.c(source, R.id.input_report_expand_lv, "field 'groupListView'", LocoExpandableListView.class);
+        atarget.groupListView = Utils.findRequiredViewAsType(source, R.id.input_report_expand_lv, "field 'groupListView'", LocoExpandableListView.class);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class InputChildViewHolder {
     }
 
     public void bind(InputSession inputRequestResponseData) {
-        startTIme.setText(DateFormats.instance.timeFormat().format(inputRequestResponseData.getStartTime()));
+        startTIme.setText(DateFormats.INSTANCE.timeFormat().format(inputRequestResponseData.getStartTime()));
         // End time is wrapped in a Date while start time is formatted directly; both are epoch
         // milliseconds.
-        endTime.setText(DateFormats.instance.timeFormat().format(new Date(inputRequestResponseData.getEndTime())));
+        endTime.setText(DateFormats.INSTANCE.timeFormat().format(new Date(inputRequestResponseData.getEndTime())));
         // Duration is end minus start in milliseconds; a null start or end fails on unboxing.
         duration.setText(TimeConstants.formatDuration(inputRequestResponseData.getEndTime() -
                 inputRequestResponseData.getStartTime(), context));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
+import butterknife.internal.Utils;
 
 import com.bharattrackingais.R;
 
@@ -17,9 +17,9 @@ public class InputChildViewHolder_ViewBinding implements Unbinder {
     public InputChildViewHolder_ViewBinding(InputChildViewHolder target, View source) {
         this.target = target;
 
-        target.startTIme = b.c(source, R.id.start_time, "field 'startTIme'", TextView.class);
-        target.endTime = b.c(source, R.id.end_time, "field 'endTime'", TextView.class);
-        target.duration = b.c(source, R.id.duration, "field 'duration'", TextView.class);
+        target.startTIme = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTIme'", TextView.class);
+        target.endTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endTime'", TextView.class);
+        target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixlevio.reports.input;
 
-import com.ixlevio.grouping.ReportData;
+import com.ixlevio.reportdata.ReportData;
 
 /**
  * One day's group of sessions; the key passed to setKey is not stored.

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.ixlevio.common.widget.expandablelistview.BaseExpandableListViewHeader;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.utils.TimeConstants;
-import com.ixlevio.grouping.ReportData;
+import com.ixlevio.reportdata.ReportData;
 
 import java.util.Iterator;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 import com.bharattrackingais.R;
-import com.ixlevio.grouping.ReportData;
+import com.ixlevio.reportdata.ReportData;
 
 import java.util.ArrayList;
 import java.util.List;

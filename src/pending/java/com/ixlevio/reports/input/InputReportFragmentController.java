@@ -175,12 +175,12 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
     }
 
     public void register() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
 
     }
 
     public void unregister() {
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -189,7 +189,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
             groupMap = grouper.buildGroups(fuelReportDataList);
             // Data goes out on the bus and returns through onEventMainThread, so views update on
             // the main thread.
-            EventBus.c().b(new InputBusEvent("internal_bus", fuelReportDataList));
+            EventBus.getDefault().post(new InputBusEvent("internal_bus", fuelReportDataList));
 
         }
     }

@@ -3,7 +3,7 @@ package com.ixlevio.reports.input;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.c.b;
+import butterknife.internal.Utils;
 
 import com.bharattrackingais.R;
 import com.github.mikephil.charting.charts.BarChart;
@@ -17,9 +17,9 @@ public class InputReportFragmentController_ViewBinding extends ChartAndListViewH
     public InputReportFragmentController_ViewBinding(InputReportFragmentController target, View source) {
         super(target, source);
         target4 = target;
-        target.parentLayout = b.c(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
-        target.mBarChart = b.c(source, R.id.input_report_chart, "field 'mBarChart'", BarChart.class);
-        target.fullLayout = b.c(source, R.id.full_layout, "field 'fullLayout'", RelativeLayout.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
+        target.mBarChart = Utils.findRequiredViewAsType(source, R.id.input_report_chart, "field 'mBarChart'", BarChart.class);
+        target.fullLayout = Utils.findRequiredViewAsType(source, R.id.full_layout, "field 'fullLayout'", RelativeLayout.class);
     }
 
     @Override

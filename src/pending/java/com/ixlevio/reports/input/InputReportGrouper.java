@@ -24,7 +24,7 @@ public class InputReportGrouper {
             try {
                 // Parsing is needed because the TreeMap orders string keys as text, which for
                 // slash dates isn't always date order.
-                return DateFormats.instance.slashDateFormat().parse(o1).compareTo(DateFormats.instance.slashDateFormat().parse(o2));
+                return DateFormats.INSTANCE.slashDateFormat().parse(o1).compareTo(DateFormats.INSTANCE.slashDateFormat().parse(o2));
             } catch (ParseException e) {
                 throw new IllegalArgumentException(e);
             }
@@ -52,7 +52,7 @@ public class InputReportGrouper {
         Map<String, List<InputSession>> groupedSessions = new TreeMap<>();
         for (InputSession rawSession : rawData) {
             long startTime = rawSession.getStartTime();
-            String dateString = DateFormats.instance.slashDateFormat().format(new Date(startTime));
+            String dateString = DateFormats.INSTANCE.slashDateFormat().format(new Date(startTime));
 
             if (!groupedSessions.containsKey(dateString)) {
                 List<InputSession> sessionsList = new ArrayList<>();

@@ -260,7 +260,7 @@ class VehicleControlController(
                 // pending state (2) so the switch stays disabled with the in-progress banner.
                 requestStatus()
                 Toast.makeText(
-                    LocoApplication.f(),
+                    LocoApplication.getAppContext(),
                     com.bharattrackingais.R.string.immob_req_sent,
                     Toast.LENGTH_LONG
                 ).show()
@@ -271,7 +271,7 @@ class VehicleControlController(
                 syncSwitch()
                 enableSwitch()
                 Toast.makeText(
-                    LocoApplication.f(),
+                    LocoApplication.getAppContext(),
                     event.`object` as String?,
                     Toast.LENGTH_LONG
                 ).show()
@@ -279,7 +279,7 @@ class VehicleControlController(
             "on_mob_req_success" -> {
                 requestStatus()
                 Toast.makeText(
-                    LocoApplication.f(),
+                    LocoApplication.getAppContext(),
                     com.bharattrackingais.R.string.mob_req_sent,
                     Toast.LENGTH_LONG
                 ).show()
@@ -288,7 +288,7 @@ class VehicleControlController(
                 syncSwitch()
                 enableSwitch()
                 Toast.makeText(
-                    LocoApplication.f(),
+                    LocoApplication.getAppContext(),
                     event.`object` as String?,
                     Toast.LENGTH_LONG
                 ).show()

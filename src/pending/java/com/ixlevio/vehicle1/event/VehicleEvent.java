@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.event;
 
-import com.ixlevio.geo.event.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Event carrying a message tag and an arbitrary payload, with no behaviour beyond BaseEvent.

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.events;
 
-import com.ixlevio.core.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Carries a message plus an arbitrary payload, both passed unchanged to BaseEvent.

@@ -42,7 +42,7 @@ class CoordinateInfoDialog(hisoryPlayerInterface: HistoryPlayerInterface) :
         val loadingBar =
             dialogView?.findViewById<ContentLoadingProgressBar>(id.coordinate_progressbar)
         progressBar = loadingBar
-        loadingBar?.a()
+        loadingBar?.show()
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(false)
         // Throws if inflation returned null, for example when no activity is attached.
@@ -59,7 +59,7 @@ class CoordinateInfoDialog(hisoryPlayerInterface: HistoryPlayerInterface) :
      * Notifies the history player after dismissing so it can react to the closed dialog.
      */
     val closeClickListener = View.OnClickListener {
-        j()
+        dismiss()
         hisoryPlayerInterface.onCoordinateDialogClosed()
     }
 
@@ -97,7 +97,7 @@ class CoordinateInfoDialog(hisoryPlayerInterface: HistoryPlayerInterface) :
                         String.format(
                             "%s,%s",
                             millies.displayFormattedDate().toString(),
-                            DateFormats.instance.timeOnlyFormat().format(Date(millies))
+                            DateFormats.timeOnlyFormat().format(Date(millies))
                         )
                     )
             }

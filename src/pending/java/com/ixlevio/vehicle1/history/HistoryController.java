@@ -178,7 +178,7 @@ public class HistoryController {
     private void initDataSource() {
         ComponentFactory.getInstance()
                 .vehicleComponent(vehicleId, context)
-                .inject(this);
+                .injectHistoryController(this);
     }
 
     /**
@@ -223,8 +223,8 @@ public class HistoryController {
     }
 
     public void unregisterEventBus() {
-        if (EventBus.c().a(this))
-            EventBus.c().f(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
 
@@ -268,8 +268,8 @@ public class HistoryController {
      * Guarded so that repeated calls, such as one on every onResume, never register twice.
      */
     public void registerEventBus() {
-        if (!EventBus.c().a(this))
-            EventBus.c().d(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     private void setTimeRange(long startTime, long endTime) {

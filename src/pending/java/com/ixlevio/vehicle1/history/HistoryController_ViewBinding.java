@@ -22,20 +22,20 @@ public class HistoryController_ViewBinding implements Unbinder {
     public HistoryController_ViewBinding(HistoryController target, View source) {
         this.target = target;
 
-        target.bottomSheet = Utils.c(source, R.id.bottom_sheet_cardview, "field 'bottomSheet'", CardView.class);
-        target.cardView = Utils.c(source, R.id.top_card, "field 'cardView'", CardView.class);
-        target.relativeLayout = Utils.c(source, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
-        target.prepaidCardRelativeLayout = Utils.c(source, R.id.prepaid_card, "field 'prepaidCardRelativeLayout'", RelativeLayout.class);
-        target.fuelCardRelativeLayout = Utils.c(source, R.id.fuel_card, "field 'fuelCardRelativeLayout'", RelativeLayout.class);
-        target.speedDistanceRelativeLayout = Utils.c(source, R.id.speed_distance_card, "field 'speedDistanceRelativeLayout'", RelativeLayout.class);
-        target.inShortCardRelativeLayout = Utils.c(source, R.id.in_short_card, "field 'inShortCardRelativeLayout'", RelativeLayout.class);
-        target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.shortCutOpenFragLinearLayout = Utils.c(source, R.id.shortcut_open_frag, "field 'shortCutOpenFragLinearLayout'", LinearLayout.class);
-        target.stoppageLinearLayout = Utils.c(source, R.id.stoppage_layout, "field 'stoppageLinearLayout'", LinearLayout.class);
-        target.passbookLayout = Utils.c(source, R.id.rl_passbook, "field 'passbookLayout'", RelativeLayout.class);
-        target.totalTravelLinearLayout = Utils.c(source, R.id.total_travel_layout, "field 'totalTravelLinearLayout'", LinearLayout.class);
+        target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_cardview, "field 'bottomSheet'", CardView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.top_card, "field 'cardView'", CardView.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
+        target.prepaidCardRelativeLayout = Utils.findRequiredViewAsType(source, R.id.prepaid_card, "field 'prepaidCardRelativeLayout'", RelativeLayout.class);
+        target.fuelCardRelativeLayout = Utils.findRequiredViewAsType(source, R.id.fuel_card, "field 'fuelCardRelativeLayout'", RelativeLayout.class);
+        target.speedDistanceRelativeLayout = Utils.findRequiredViewAsType(source, R.id.speed_distance_card, "field 'speedDistanceRelativeLayout'", RelativeLayout.class);
+        target.inShortCardRelativeLayout = Utils.findRequiredViewAsType(source, R.id.in_short_card, "field 'inShortCardRelativeLayout'", RelativeLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.shortCutOpenFragLinearLayout = Utils.findRequiredViewAsType(source, R.id.shortcut_open_frag, "field 'shortCutOpenFragLinearLayout'", LinearLayout.class);
+        target.stoppageLinearLayout = Utils.findRequiredViewAsType(source, R.id.stoppage_layout, "field 'stoppageLinearLayout'", LinearLayout.class);
+        target.passbookLayout = Utils.findRequiredViewAsType(source, R.id.rl_passbook, "field 'passbookLayout'", RelativeLayout.class);
+        target.totalTravelLinearLayout = Utils.findRequiredViewAsType(source, R.id.total_travel_layout, "field 'totalTravelLinearLayout'", LinearLayout.class);
         // The id spelling must match the layout resource exactly.
-        target.distanceTravelLinearLayout = Utils.c(source, R.id.distace_travel_layout, "field 'distanceTravelLinearLayout'", LinearLayout.class);
+        target.distanceTravelLinearLayout = Utils.findRequiredViewAsType(source, R.id.distace_travel_layout, "field 'distanceTravelLinearLayout'", LinearLayout.class);
     }
 
     @Override

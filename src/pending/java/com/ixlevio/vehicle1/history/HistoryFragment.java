@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.appconfig.InAppNotificationManager;
-import com.ixlevio.common.base.BaseFragment;
+import com.ixlevio.common.base.BaseFragment3;
 import com.ixlevio.common.base.MapProvider;
 import com.ixlevio.common.widget.TouchSupportMapFragment;
 import com.ixlevio.common.widget.date_time_picker.DatePickerFragment;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * History map screen. It waits for history data through the event bus, then draws the route,
  * markers and playback controls once the map is ready.
  */
-public class HistoryFragment extends BaseFragment implements MapProvider {
+public class HistoryFragment extends BaseFragment3 implements MapProvider {
     Handler handler;
     @BindView
     FloatingActionButton recenterMapFloatingButton;
@@ -84,7 +84,7 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
             handler.post(() -> {
                 drawHistory(map);
 
-                mapFragment.setOnMapTouchListener(event -> {
+                mapFragment.setTouchListener(event -> {
                     if (event.getAction() == MotionEvent.ACTION_DOWN)
                         mapConfigFragment.closeFab();
                     // Returning true consumes every touch, not just ACTION_DOWN.
@@ -93,9 +93,9 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
                 // The guard keeps the config fragment from being added twice when the map becomes
                 // ready again after new data.
                 if (!mapConfigFragment.isAdded()) {
-                    FragmentTransaction transaction = getChildFragmentManager().b();
-                    transaction.a(R.id.map_config_container, mapConfigFragment);
-                    transaction.a();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.add(R.id.map_config_container, mapConfigFragment);
+                    transaction.commit();
                     requestKeyFocus();
                 }
             });
@@ -105,11 +105,11 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
     private void initPresenter() {
         ComponentFactory.getInstance()
                 .vehicleComponent(vehicleId, getContext())
-                .inject(this);
+                .injectHistoryFragment(this);
     }
 
     private void initMap() {
-        mapFragment = (TouchSupportMapFragment) getChildFragmentManager().a(R.id.map);
+        mapFragment = (TouchSupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(mapReadyCallback);
     }
 
@@ -132,8 +132,8 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
     }
 
     private void startPresenters() {
-        if (!EventBus.c().a(this))
-            EventBus.c().d(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         if (polylinePresenter != null)
             polylinePresenter.registerEventBus();
         if (bottomSheetController != null)
@@ -176,8 +176,8 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
         // session threshold.
         if (hasHistoryData && System.currentTimeMillis() - startedAtMillis > TimeConstants.SESSION_THRESHOLD_MILLIS)
             AppRatingManager.ScreenLogger.logScreen("LANDING");
-        if (EventBus.c().a(this))
-            EventBus.c().f(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         if (historyController != null)
             historyController.unregisterEventBus();
         // Playback is released on every stop, and startPresenters only re-registers it.
@@ -200,7 +200,7 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
         super.onActivityResult(requestCode, resultCode, intent);
         // Passes results on to child fragments so that the date picker and map config can receive
         // them.
-        List<Fragment> fragmentList = getChildFragmentManager().p();
+        List<Fragment> fragmentList = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragmentList)
             fragment.onActivityResult(requestCode, resultCode, intent);
     }
@@ -293,7 +293,7 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
         else
             dismissInAppIfFinished();
         DatePickerFragment fragment =
-            (DatePickerFragment) getChildFragmentManager().a(R.id.date_time_picker);
+            (DatePickerFragment) getChildFragmentManager().findFragmentById(R.id.date_time_picker);
         fragment.setHost(DatePickerFragment.DatePickerHost.HISTORY);
     }
 
@@ -318,9 +318,9 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
      * bottom sheet is attached.
      */
     public void drawHistory(GoogleMap googleMap) {
-        googleMap.e().b(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         this.googleMap = googleMap;
-        googleMap.a();
+        googleMap.clear();
         bottomSheetController.attach(googleMap, bottomsheetCard, vehicleId);
         if (polylineList != null &&
                 polylineList.getMovements() != null &&
@@ -333,7 +333,7 @@ public class HistoryFragment extends BaseFragment implements MapProvider {
                 polyline = polylinePresenter.drawPolyline(listOfLatLng, googleMap);
                 polylinePresenter.setPolyline(polyline);
                 if (polyline != null) {
-                    recenterMapFloatingButton.e();
+                    recenterMapFloatingButton.show();
                     mapHelper.fitPolyline(polyline, googleMap);
                     recenterMapFloatingButton.setOnClickListener(v -> {
                         mapHelper.fitPolyline(polyline, googleMap);

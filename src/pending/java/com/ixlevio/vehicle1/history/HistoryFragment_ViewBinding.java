@@ -22,10 +22,10 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
         this.target = target;
 
-        target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.bottomsheetCard = Utils.c(source, R.id.bottom_sheet_cardview, "field 'bottomsheetCard'", CardView.class);
-        target.recenterMapFloatingButton = Utils.c(source, R.id.recenter_fab, "field 'recenterMapFloatingButton'",FloatingActionButton.class);
-        target.completeSeekBarRelativeLayout = Utils.c(source, R.id.complete_seekbar_relativeLayout, "field 'completeSeekBarRelativeLayout'", RelativeLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.bottomsheetCard = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_cardview, "field 'bottomsheetCard'", CardView.class);
+        target.recenterMapFloatingButton = Utils.findRequiredViewAsType(source, R.id.recenter_fab, "field 'recenterMapFloatingButton'",FloatingActionButton.class);
+        target.completeSeekBarRelativeLayout = Utils.findRequiredViewAsType(source, R.id.complete_seekbar_relativeLayout, "field 'completeSeekBarRelativeLayout'", RelativeLayout.class);
     }
 
     @Override

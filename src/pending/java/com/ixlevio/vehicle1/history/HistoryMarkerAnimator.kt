@@ -145,7 +145,7 @@ class HistoryMarkerAnimator(
                     marker?.setPosition(LatLng(lat, lng))
 
                     stopLoc.orientation?.run {
-                        marker?.a(toFloat())
+                        marker?.rotation = toFloat()
                     }
 
                     // The camera moves only when the segment's end point is off screen.
@@ -221,7 +221,7 @@ class HistoryMarkerAnimator(
                 defaultDuration = (calculateDistance(
                     latitude1, longitude1,
                     latitude2, longitude2
-                ) * it.f / (d * speedRate))
+                ) * it.zoom / (d * speedRate))
             }
         }
         return defaultDuration

@@ -23,7 +23,7 @@ import com.ixlevio.core.format.DateFormats
 import com.ixlevio.utils.MapUtils
 import com.ixlevio.core.utils.TimeUtils
 import com.ixlevio.utils.ToastUtils
-import com.ixlevio.vehicle1.event.VehicleDetailEventBus
+import com.ixlevio.vehicle1.passbook.error.PassbookException
 import com.ixlevio.vehicle1.history.analytics.HistoryAnalytics
 import com.ixlevio.vehicle1.icon.factory.IconFactory
 import org.greenrobot.eventbus.EventBus
@@ -127,28 +127,28 @@ class HistoryPlaybackController : HistoryPlayerInterface {
     }
 
     fun registerEventBus() {
-        if (!EventBus.c().a(this)) {
-            EventBus.c().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     fun unregisterEventBus() {
-        if (EventBus.c().a(this)) {
-            EventBus.c().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAddressRecievedEvet(vehicleDetailEventBus: VehicleDetailEventBus) {
+    fun onAddressRecievedEvet(vehicleDetailEventBus: PassbookException) {
         when (vehicleDetailEventBus.message) {
             "address_for_coordinate_success" -> {
                 val address = vehicleDetailEventBus.`object` as GetCoordinateAddress
                 showAddressInfo(address, selectedMovement)
             }
             "address_for_coordinate_failure" -> {
-                addressHandler?.closeClickListener()
+                addressHandler?.closeClickListener?.onClick(null)
                 val errorMessage = vehicleDetailEventBus.`object` as String
-                ToastUtils.showToast(errorMessage)
+                ToastUtils.showShortToast(errorMessage)
             }
         }
     }
@@ -159,7 +159,7 @@ class HistoryPlaybackController : HistoryPlayerInterface {
      * Injects this controller's dependencies.
      */
     private fun loadHistoryData(id: Long, context: Context) {
-        ComponentFactory.appComponent().historyComponent(id, context).inject(this)
+        ComponentFactory.appComponent().historyComponent(id, context).injectHistoryPresenter(this)
     }
 
     private fun addTruckMarker() {
@@ -402,7 +402,7 @@ class HistoryPlaybackController : HistoryPlayerInterface {
             pausePlayback()
         }
         addressHandler = CoordinateInfoDialog(this)
-        EventBus.c().b(VehicleDetailEventBus("show_coordinate_info_dialog", addressHandler))
+        EventBus.getDefault().post(PassbookException("show_coordinate_info_dialog", addressHandler))
         val coordinateAddressParams = buildCoordinateParams(latitude, longitude)
         cardsHttpApiService.fetchCoordinateAddress(coordinateAddressParams)
     }
@@ -432,6 +432,11 @@ class HistoryPlaybackController : HistoryPlayerInterface {
 
     override fun getSpeedIndex(): Int = speedIndex
 
+    override fun onPlaybackFinished() {
+        setPlaying(false)
+        super.onPlaybackFinished()
+    }
+
     /** Moves the truck marker along the trace as the seek bar is dragged. */
     inner class SeekBarListener : SeekBar.OnSeekBarChangeListener {
 
@@ -448,7 +453,7 @@ class HistoryPlaybackController : HistoryPlayerInterface {
             val location = LatLng(lat.toDouble(), lon.toDouble())
             getMarker()?.setPosition(location)
             getMarker()?.setTag(MarkerTag(" truck tag", 0))
-            selectedObject.orientation?.toFloat()?.let { orientation -> getMarker()?.a(orientation) }
+            selectedObject.orientation?.toFloat()?.let { orientation -> getMarker()?.rotation = orientation }
             if (!mapUtils.isLocationVisible(location, map)) {
                 mapUtils.moveCamera(location, map, 50)
             }
@@ -457,8 +462,8 @@ class HistoryPlaybackController : HistoryPlayerInterface {
                 updateInfoWindow(customMarkerView, selectedObject.time, selectedObject.speed)
                 map?.setInfoWindowAdapter(customMarker)
             }
-            if (getMarker()?.c() != null && (getMarker()?.c() as MarkerTag).name == " truck tag") {
-                getMarker()?.h()
+            if (getMarker()?.tag != null && (getMarker()?.tag as MarkerTag).name == " truck tag") {
+                getMarker()?.showInfoWindow()
             }
             map?.setOnInfoWindowClickListener(
                 InfoWindowClickListener(
@@ -470,7 +475,7 @@ class HistoryPlaybackController : HistoryPlayerInterface {
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
             seekBar?.progress?.toString()
             playbackController?.let { pausePlayback() }
-            getMarker()?.h()
+            getMarker()?.showInfoWindow()
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -491,7 +496,7 @@ class HistoryPlaybackController : HistoryPlayerInterface {
                     playPauseButton?.setImageResource(R.drawable.ic_pause)
                 }
             }
-            getMarker()?.h()
+            getMarker()?.showInfoWindow()
         }
 
         private inner class InfoWindowClickListener(
@@ -502,8 +507,8 @@ class HistoryPlaybackController : HistoryPlayerInterface {
             i: Int
         ) : GoogleMap.OnInfoWindowClickListener {
             override fun onInfoWindowClick(marker: Marker) {
-                if (marker.c() != null) {
-                    if ((marker.c() as MarkerTag).name == " truck tag") {
+                if (marker.tag != null) {
+                    if ((marker.tag as MarkerTag).name == " truck tag") {
                         fetchCoordinateAddress(latitude, longitude)
                         HistoryAnalytics.trackEvent(AnalyticsEvents.infoWindowClicked())
                     }

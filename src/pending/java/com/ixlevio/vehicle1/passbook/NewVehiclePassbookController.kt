@@ -20,7 +20,7 @@ import com.ixlevio.component.ComponentFactory
 import com.ixlevio.utils.event.MessageEvent
 import com.ixlevio.utils.pagination.PaginationScrollListener
 import com.ixlevio.utils.view.ViewUtils
-import com.ixlevio.vehicle1.event.VehicleDetailEventBus
+import com.ixlevio.vehicle1.passbook.error.PassbookException
 import com.ixlevio.vehicle1.model.V5VehiclePassbook
 import com.ixlevio.vehicle1.model.VehiclePassbook
 import com.ixlevio.vehicle1.passbook.VehiclePassbookController.PassbookMode
@@ -82,7 +82,7 @@ class NewVehiclePassbookController(
 
     private fun initDataSource() {
         ComponentFactory.getInstance().passbookComponent(id, context)
-            .inject(this)
+            .injectNewVehiclePassbookController(this)
     }
 
 
@@ -111,7 +111,7 @@ class NewVehiclePassbookController(
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceivepaginatedData(vehicleDetailEventBus: VehicleDetailEventBus) {
+    fun onReceivepaginatedData(vehicleDetailEventBus: PassbookException) {
         // Events without a type are ignored, and only events whose type matches the current
         // passbook mode are handled.
         when (vehicleDetailEventBus.type ?: return) {

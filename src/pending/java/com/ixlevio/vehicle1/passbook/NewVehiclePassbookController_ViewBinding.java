@@ -20,8 +20,8 @@ public final class NewVehiclePassbookController_ViewBinding implements Unbinder 
   public NewVehiclePassbookController_ViewBinding(NewVehiclePassbookController target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.vehicle_passbook_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.c(source, R.id.main_progress, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.vehicle_passbook_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.main_progress, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

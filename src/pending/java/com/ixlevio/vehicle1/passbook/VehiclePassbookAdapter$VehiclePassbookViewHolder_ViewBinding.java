@@ -20,11 +20,11 @@ public class VehiclePassbookAdapter$VehiclePassbookViewHolder_ViewBinding implem
       VehiclePassbookAdapter.VehiclePassbookViewHolder target, View source) {
     this.target = target;
 
-    target.eventTime = Utils.c(source, R.id.event_time, "field 'eventTime'", TextView.class);
-    target.eventName = Utils.c(source, R.id.event_name, "field 'eventName'", TextView.class);
+    target.eventTime = Utils.findRequiredViewAsType(source, R.id.event_time, "field 'eventTime'", TextView.class);
+    target.eventName = Utils.findRequiredViewAsType(source, R.id.event_name, "field 'eventName'", TextView.class);
     target.upperBond = Utils.findRequiredView(source, R.id.upper_bond, "field 'upperBond'");
     target.lowerBond = Utils.findRequiredView(source, R.id.lower_bond, "field 'lowerBond'");
-    target.mid = Utils.c(source, R.id.mid, "field 'mid'", LinearLayout.class);
+    target.mid = Utils.findRequiredViewAsType(source, R.id.mid, "field 'mid'", LinearLayout.class);
   }
 
   @Override

@@ -27,7 +27,6 @@ import com.ixlevio.core.events.MessageEvent;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.core.listener.PaginationScrollListener;
 import com.ixlevio.utils.ViewColorUtils;
-import com.ixlevio.vehicle1.enums.PassbookType;
 import com.ixlevio.vehicle1.passbook.error.PassbookException;
 import com.ixlevio.vehicle1.model.V5VehiclePassbook;
 import com.ixlevio.vehicle1.model.VehiclePassbook;
@@ -69,7 +68,7 @@ public class VehiclePassbookController extends BaseDetailController {
   private int refreshInterval = 30 * 1000;
   private int cardMarginStart = 0;
   private float cardElevation = 0.0f;
-  PassbookType passbookType;
+  PassbookMode passbookType;
   CardService cardService;
   private PassbookMode mode;
   private Call<List<V5VehiclePassbook>> pendingRequest = null;
@@ -146,7 +145,7 @@ public class VehiclePassbookController extends BaseDetailController {
     this.source = source;
     // Registration must be paired with the unregister in destroy, or the bus keeps this controller
     // alive.
-    EventBus.c().d(this);
+    EventBus.getDefault().register(this);
     bindViews(view);
     setupBottomSheet();
     readMargins();
@@ -411,7 +410,7 @@ public class VehiclePassbookController extends BaseDetailController {
   @Override
   public void destroy() {
     // Unregisters from the bus before unbinding. A second destroy would throw inside unbind.
-    EventBus.c().f(this);
+    EventBus.getDefault().unregister(this);
     ComponentFactory.getInstance().releaseVehicleComponent();
     unbinder.unbind();
   }
@@ -422,6 +421,6 @@ public class VehiclePassbookController extends BaseDetailController {
   }
 
   private void injectComponent() {
-    ComponentFactory.getInstance().getVehicleComponent(vehicleId, context).inject(this);
+    ComponentFactory.getInstance().getVehicleComponent(vehicleId, context).injectVehiclePassbookController(this);
   }
 }

@@ -24,12 +24,12 @@ public class VehiclePassbookController_ViewBinding implements Unbinder {
       VehiclePassbookController target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.vehicle_passbook_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.c(source, R.id.main_progress, "field 'progressBar'", ProgressBar.class);
-    target.errorLayout = Utils.c(source, R.id.error_layout, "field 'errorLayout'", LinearLayout.class);
-    target.relativeLayout = Utils.c(source, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
-    target.bottomSheet = Utils.c(source, R.id.bottom_sheet_cardview, "field 'bottomSheet'", CardView.class);
-    target.cardView = Utils.c(source, R.id.top_card, "field 'cardView'", CardView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.vehicle_passbook_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.main_progress, "field 'progressBar'", ProgressBar.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", LinearLayout.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_cardview, "field 'bottomSheet'", CardView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.top_card, "field 'cardView'", CardView.class);
   }
 
   @Override

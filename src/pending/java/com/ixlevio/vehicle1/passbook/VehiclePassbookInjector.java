@@ -3,7 +3,6 @@ package com.ixlevio.vehicle1.passbook;
 import android.os.Handler;
 
 import com.ixlevio.cards.service.CardService;
-import com.ixlevio.vehicle1.enums.PassbookType;
 
 /**
  * Sets the service, passbook type and Handler. Without a handler, auto-refresh and cancellation of
@@ -15,7 +14,7 @@ public final class VehiclePassbookInjector implements i.b<VehiclePassbookControl
   }
 
   public static void injectPassbookType(VehiclePassbookController instance,
-      PassbookType passbookType) {
+      VehiclePassbookController.PassbookMode passbookType) {
     instance.passbookType = passbookType;
   }
 

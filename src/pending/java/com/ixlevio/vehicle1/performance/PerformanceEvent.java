@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.performance;
 
-import com.ixlevio.core.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Carries a string message key and an untyped payload. Subscribers cast the payload according to

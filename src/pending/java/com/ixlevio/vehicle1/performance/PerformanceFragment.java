@@ -125,7 +125,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
         }
 
         if (vehicleIdLiveData == null && viewModel != null) {
-            vehicleIdLiveData = viewModel.getVehicleIdLiveData();
+            vehicleIdLiveData = viewModel.getVehicleIdUpdates();
         }
     }
 
@@ -197,12 +197,12 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
             case "brief_card_clicked":
                 // For this message the payload must be an Integer card index, or the cast throws.
                 int cardNumber = (Integer) event.getObject();
-                AnalyticsTracker.trackEvent("Performance_Card", "CARD_" + PerformanceMetrics.Companion.getCardName(cardNumber));
+                AnalyticsTracker.trackEvent("Performance_Card", "CARD_" + PerformanceMetrics.MetricInfo.getTitle(cardNumber));
                 getActivity().runOnUiThread(() -> {
                     // Fuel and temperature cards open their own vehicle tabs; other cards scroll to their detail card
-                    if (cardNumber == PerformanceMetrics.Companion.getFuelIndex())
+                    if (cardNumber == PerformanceMetrics.MetricInfo.getFuelIndex())
                         navigator.navigateToVehicleTab(getActivity(), vehicleId, 4);
-                    else if (cardNumber == PerformanceMetrics.Companion.getTemperatureIndex())
+                    else if (cardNumber == PerformanceMetrics.MetricInfo.getTemperatureIndex())
                         navigator.navigateToVehicleTab(getActivity(), vehicleId, 6);
                     else {
                         rvPerformance.smoothScrollToPosition(findCardPosition(cardNumber));
@@ -253,7 +253,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
         String tabType = messageEvent.getMessage();
         if (!TextUtils.isEmpty(tabType)) {
             if (!tabType.equalsIgnoreCase("Performance")) {
-                if (vehicleIdLiveData.d()) {
+                if (vehicleIdLiveData.hasObservers()) {
                     vehicleIdLiveData.removeObservers(this);
                 }
             }
@@ -264,7 +264,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     public void setupComponents() {
         // Requires a "vehicle_id" long in the arguments. The injection fills vehicleId,
         // performanceLoader and navigator.
-        ComponentFactory.getComponent().createComponent(getArguments().getLong("vehicle_id"), getContext()).inject(PerformanceFragment.this);
+        ComponentFactory.getComponent().createComponent(getArguments().getLong("vehicle_id"), getContext()).injectPerformanceFragment(PerformanceFragment.this);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
      */
     public void updateCards(PerformanceResponse response) {
         cards.clear();
-        cards.addAll(PerformanceCardMapper.Companion.buildCards(response.getCards(), getContext()));
+        cards.addAll(PerformanceCardMapper.INSTANCE.buildCards(response.getCards(), getContext()));
         getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
     }
 }

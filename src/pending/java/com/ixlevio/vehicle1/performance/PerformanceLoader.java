@@ -1,7 +1,7 @@
 package com.ixlevio.vehicle1.performance;
 
 import com.ixlevio.network.api.ApiCallback;
-import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.network.api.IxlevioApiService;
 import com.ixlevio.vehicle1.performance.model.PerformanceResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +15,7 @@ import retrofit2.Response;
  */
 public class PerformanceLoader {
 
-    ApiService apiService;
+    IxlevioApiService apiService;
 
     PerformanceLoader() {
     }

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.performance;
 
-import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.network.api.IxlevioApiService;
 
 import i.b;
 
@@ -9,7 +9,7 @@ public final class PerformanceLoaderMembersInjector implements b<PerformanceLoad
     /**
      * Must run before requestPerformance, or the apiService call throws a NullPointerException.
      */
-    public static void injectApiService(PerformanceLoader instance, ApiService apiService) {
+    public static void injectApiService(PerformanceLoader instance, IxlevioApiService apiService) {
         instance.apiService = apiService;
     }
 }

@@ -129,7 +129,7 @@ class VehicleDetailViewModel : ViewModel() {
     }
 
     fun setVehicleId(id: Long) {
-        vehicleIdLiveData.b(id)
+        vehicleIdLiveData.value = id
     }
 
     fun trackTabEvent(eventName: String) {
@@ -137,7 +137,7 @@ class VehicleDetailViewModel : ViewModel() {
     }
 
     fun selectTab(tab: String) {
-        tabNameEvent.a(tab)
+        tabNameEvent.postValue(tab)
     }
 
     /**
@@ -228,7 +228,7 @@ class VehicleDetailViewModel : ViewModel() {
         val viewTimePeriod = System.currentTimeMillis() - screenStartTime
         if (showInAppNotif) {
             val logMessage = "sending time : " + viewTimePeriod + " , screenName : " + screenName
-            val inAppNotificationResponse = InAppNotificationManager.getNotification()
+            val inAppNotificationResponse = InAppNotificationManager.notification
             if (inAppNotificationResponse?.getMaxTimesScreenVisiblity() != null) {
                 InAppNotifEvents.logInAppNotifViewEvent(
                     System.currentTimeMillis() - screenStartTime,

@@ -43,7 +43,7 @@ public class SelectIconController {
   private void setUpRecyclerView() {
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
     // Sets vertical orientation on the layout manager before it is attached to the list.
-    mLayoutManager.k(LinearLayoutManager.VERTICAL);
+    mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(mLayoutManager);
     recyclerView.setAdapter(adapter);
   }

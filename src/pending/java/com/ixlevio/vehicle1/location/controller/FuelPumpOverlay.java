@@ -57,9 +57,9 @@ public class FuelPumpOverlay {
                 // for pumps.
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(() -> {
-                    LatLng target = googleMap.b().e;
+                    LatLng target = googleMap.getCameraPosition().target;
                     // The query is the camera target as "lat,lng", with a radius value of 5000.
-                    String query = target.e + "," + target.f;
+                    String query = target.latitude + "," + target.longitude;
                     presenter.fetchNearbyPumps(query, 5000);
                 }, 500);
             }
@@ -73,11 +73,11 @@ public class FuelPumpOverlay {
     }
 
     private void registerCameraListener() {
-        googleMap.a(cameraMoveListener);
+        googleMap.setOnCameraMoveListener(cameraMoveListener);
     }
 
     private void registerEventBus() {
-        org.greenrobot.eventbus.c.c().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -86,11 +86,11 @@ public class FuelPumpOverlay {
      */
     private void setMarkerListeners() {
 
-        googleMap.a(new GoogleMap.OnMarkerClickListener() {
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean d(Marker marker) {
-                if (marker.c() instanceof Station) {
-                    Station station = (Station) marker.c();
+            public boolean onMarkerClick(Marker marker) {
+                if (marker.getTag() instanceof Station) {
+                    Station station = (Station) marker.getTag();
                     selectedMarker = marker;
                     presenter.fetchPlaceDetails(station.getPlaceId());
                     return false;
@@ -98,12 +98,12 @@ public class FuelPumpOverlay {
                 return true;
             }
         });
-        googleMap.a(new GoogleMap.OnInfoWindowClickListener() {
+        googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public void a(Marker marker) {
-                if (marker.c() != null) {
-                    if (marker.c() instanceof Station) {
-                        showStationDialog(mapSearchUrl + ((Station) marker.c()).getPlaceId());
+            public void onInfoWindowClick(Marker marker) {
+                if (marker.getTag() != null) {
+                    if (marker.getTag() instanceof Station) {
+                        showStationDialog(mapSearchUrl + ((Station) marker.getTag()).getPlaceId());
                     }
                 }
 
@@ -112,7 +112,7 @@ public class FuelPumpOverlay {
     }
 
     private void unregisterEventBus() {
-        org.greenrobot.eventbus.c.c().f(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -140,7 +140,7 @@ public class FuelPumpOverlay {
 
     public void showMarkers() {
         for (Marker marker : markers) {
-            marker.b(true);
+            marker.setVisible(true);
         }
         pumpsVisible = true;
     }
@@ -173,19 +173,19 @@ public class FuelPumpOverlay {
             boolean addMarker = true;
             for (Marker marker : markers) {
                 // Every stored marker is assumed to carry a Station tag.
-                if (id.equals(((Station) marker.c()).getId())) {
+                if (id.equals(((Station) marker.getTag()).getId())) {
                     addMarker = false;
                 }
             }
             if (addMarker) {
                 MarkerOptions markerOptions = new MarkerOptions();
                 // New markers start hidden.
-                markerOptions.a(false);
-                markerOptions.a(station.getGeometry().getLocation().getLatLng());
-                markerOptions.a(
-                        BitmapDescriptorFactory.a(R.drawable.ic_fuel_pump_pointer_red_copy_4));
-                Marker marker = googleMap.a(markerOptions);
-                marker.a(station);
+                markerOptions.visible(false);
+                markerOptions.position(station.getGeometry().getLocation().getLatLng());
+                markerOptions.icon(
+                        BitmapDescriptorFactory.fromResource(R.drawable.ic_fuel_pump_pointer_red_copy_4));
+                Marker marker = googleMap.addMarker(markerOptions);
+                marker.setTag(station);
                 markers.add(marker);
             }
         }
@@ -194,7 +194,7 @@ public class FuelPumpOverlay {
 
     public void hideMarkers() {
         for (Marker marker : markers) {
-            marker.b(false);
+            marker.setVisible(false);
         }
         pumpsVisible = false;
     }

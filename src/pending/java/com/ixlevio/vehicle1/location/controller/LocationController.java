@@ -310,12 +310,12 @@ public class LocationController extends BaseController {
      * checks these before calling.
      */
     private void drawVehicleMarker() {
-        googleMap.a();
+        googleMap.clear();
         mapManager.cancelAnimation();
         mapManager.animateCameraTo(lastLatLng, null);
         Marker marker = mapManager.addCarMarker(lastLatLng);
         mapManager.setMarkerIcon(marker, markerIconProvider.getSelectedIcon().toMarkerIcon());
-        marker.a(vehicle.getLocation().getOrientation());
+        marker.setRotation(vehicle.getLocation().getOrientation());
         // The circle is created at the default position and moved onto the vehicle only after the
         // animations start. The pulse uses the circleColor set by the last movement-status update.
         createCircle(VehicleMapCamera.Companion.getDefaultLatLng());
@@ -410,7 +410,7 @@ public class LocationController extends BaseController {
         pulseAnimator = ValueAnimator.ofObject(colorEvaluator, circleColor, 0);
         pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
         pulseAnimator.setDuration(2000);
-        pulseAnimator.addUpdateListener(animation -> circle.a((Integer) animation.getAnimatedValue()));
+        pulseAnimator.addUpdateListener(animation -> circle.setFillColor((Integer) animation.getAnimatedValue()));
         pulseAnimator.start();
         // Unlike the pulse animator, radiusAnimator is a single instance created once as ofInt(10,
         // 150). It is ended and restarted here, so the circle's radius sweeps from 10 to 150
@@ -436,7 +436,7 @@ public class LocationController extends BaseController {
     private void observeLocation() {
         // If live data already exists, only a new fetch is triggered. A second observer is not
         // attached, so each update is handled once.
-        if (locationData != null && locationData.c()) {
+        if (locationData != null && locationData.hasActiveObservers()) {
             NetworkUtils.showNetworkStatus(view);
             locationRepository.fetchLocation(vehicleId);
         } else {
@@ -454,7 +454,7 @@ public class LocationController extends BaseController {
                         // position. This check must run before updateSpeed below, because
                         // updateSpeed overwrites lastLatLng.
                         if (currentLocation != null
-                                && (currentLocation.e != newLocation.e || currentLocation.f != newLocation.f)) {
+                                && (currentLocation.latitude != newLocation.latitude || currentLocation.longitude != newLocation.longitude)) {
                             updateCircle(newLocation, location.getOrientation());
                         }
                     }
@@ -770,8 +770,8 @@ public class LocationController extends BaseController {
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(latLng);
         circleOptions.radius(5.0);
-        circleOptions.m(0);
-        circleOptions.l(circleColor);
+        circleOptions.fillColor(0);
+        circleOptions.strokeColor(circleColor);
         circle = googleMap.addCircle(circleOptions);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
+import butterknife.internal.Utils;
 
 import com.bharattrackingais.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -30,31 +30,31 @@ public class LocationController_ViewBinding implements Unbinder {
      */
     public LocationController_ViewBinding(LocationController controller, View view) {
         this.controller = controller;
-        controller.smoothProgressBar = b.c(view, R.id.progressbar, "field 'smoothProgressBar'", SmoothProgressBar.class);
-        controller.locationText = b.c(view, R.id.location, "field 'locationText'", TextView.class);
-        controller.lastMovementText = b.c(view, R.id.last_movement, "field 'lastMovementText'", TextView.class);
-        controller.bottomSheet = b.c(view, R.id.bottom_sheet_cardview, "field 'bottomSheet'", CardView.class);
-        controller.frameLayout = b.c(view, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
-        controller.cardView = b.c(view, R.id.top_card, "field 'cardView'", CardView.class);
-        controller.vehicleInputLayout = b.c(view, R.id.vehicle_input, "field 'vehicleInputLayout'", LinearLayout.class);
-        controller.relativeLayout = b.c(view, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
-        controller.speedDistanceCard = b.c(view, R.id.speed_distance_card, "field 'speedDistanceCard'", RelativeLayout.class);
-        controller.inShortCard = b.c(view, R.id.in_short_card, "field 'inShortCard'", RelativeLayout.class);
-        controller.fuelImage = b.c(view, R.id.fuel_card_image, "field 'fuelImage'", ImageView.class);
-        controller.prepaidImage = b.c(view, R.id.prepaid_card_image, "field 'prepaidImage'", ImageView.class);
-        controller.fuelCardNumber = b.c(view, R.id.fuel_card_number, "field 'fuelCardNumber'", TextView.class);
-        controller.prepaidCardNumber = b.c(view, R.id.prepaid_card_number, "field 'prepaidCardNumber'", TextView.class);
-        controller.imageMotion = b.c(view, R.id.iv_image_motion, "field 'imageMotion'", ImageView.class);
-        controller.progressBar = b.c(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        controller.recenter = b.c(view, R.id.recenter, "field 'recenter'", FloatingActionButton.class);
-        controller.zoom = b.c(view, R.id.zoom, "field 'zoom'", FloatingActionButton.class);
-        controller.pumpToggle = b.c(view, R.id.pumps_toggle, "field 'pumpToggle'", FloatingActionButton.class);
-        controller.mapToggleButton = b.c(view, R.id.button_map_view, "field 'mapToggleButton'", ImageView.class);
-        controller.speedValue = b.c(view, R.id.speed_value_short_card, "field 'speedValue'", TextView.class);
-        controller.movCount = b.c(view, R.id.mov_short_card_count, "field 'movCount'", TextView.class);
-        controller.viewReportsCard = b.c(view, R.id.cv_view_reports, "field 'viewReportsCard'", CardView.class);
-        controller.locationLayout = b.c(view, R.id.location_layout, "field 'locationLayout'", RelativeLayout.class);
-        controller.lastUpdateStatus = b.c(view, R.id.tv_last_updated, "field 'lastUpdateStatus'", TextView.class);
+        controller.smoothProgressBar = Utils.findRequiredViewAsType(view, R.id.progressbar, "field 'smoothProgressBar'", SmoothProgressBar.class);
+        controller.locationText = Utils.findRequiredViewAsType(view, R.id.location, "field 'locationText'", TextView.class);
+        controller.lastMovementText = Utils.findRequiredViewAsType(view, R.id.last_movement, "field 'lastMovementText'", TextView.class);
+        controller.bottomSheet = Utils.findRequiredViewAsType(view, R.id.bottom_sheet_cardview, "field 'bottomSheet'", CardView.class);
+        controller.frameLayout = Utils.findRequiredViewAsType(view, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        controller.cardView = Utils.findRequiredViewAsType(view, R.id.top_card, "field 'cardView'", CardView.class);
+        controller.vehicleInputLayout = Utils.findRequiredViewAsType(view, R.id.vehicle_input, "field 'vehicleInputLayout'", LinearLayout.class);
+        controller.relativeLayout = Utils.findRequiredViewAsType(view, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
+        controller.speedDistanceCard = Utils.findRequiredViewAsType(view, R.id.speed_distance_card, "field 'speedDistanceCard'", RelativeLayout.class);
+        controller.inShortCard = Utils.findRequiredViewAsType(view, R.id.in_short_card, "field 'inShortCard'", RelativeLayout.class);
+        controller.fuelImage = Utils.findRequiredViewAsType(view, R.id.fuel_card_image, "field 'fuelImage'", ImageView.class);
+        controller.prepaidImage = Utils.findRequiredViewAsType(view, R.id.prepaid_card_image, "field 'prepaidImage'", ImageView.class);
+        controller.fuelCardNumber = Utils.findRequiredViewAsType(view, R.id.fuel_card_number, "field 'fuelCardNumber'", TextView.class);
+        controller.prepaidCardNumber = Utils.findRequiredViewAsType(view, R.id.prepaid_card_number, "field 'prepaidCardNumber'", TextView.class);
+        controller.imageMotion = Utils.findRequiredViewAsType(view, R.id.iv_image_motion, "field 'imageMotion'", ImageView.class);
+        controller.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        controller.recenter = Utils.findRequiredViewAsType(view, R.id.recenter, "field 'recenter'", FloatingActionButton.class);
+        controller.zoom = Utils.findRequiredViewAsType(view, R.id.zoom, "field 'zoom'", FloatingActionButton.class);
+        controller.pumpToggle = Utils.findRequiredViewAsType(view, R.id.pumps_toggle, "field 'pumpToggle'", FloatingActionButton.class);
+        controller.mapToggleButton = Utils.findRequiredViewAsType(view, R.id.button_map_view, "field 'mapToggleButton'", ImageView.class);
+        controller.speedValue = Utils.findRequiredViewAsType(view, R.id.speed_value_short_card, "field 'speedValue'", TextView.class);
+        controller.movCount = Utils.findRequiredViewAsType(view, R.id.mov_short_card_count, "field 'movCount'", TextView.class);
+        controller.viewReportsCard = Utils.findRequiredViewAsType(view, R.id.cv_view_reports, "field 'viewReportsCard'", CardView.class);
+        controller.locationLayout = Utils.findRequiredViewAsType(view, R.id.location_layout, "field 'locationLayout'", RelativeLayout.class);
+        controller.lastUpdateStatus = Utils.findRequiredViewAsType(view, R.id.tv_last_updated, "field 'lastUpdateStatus'", TextView.class);
     }
 
     /**

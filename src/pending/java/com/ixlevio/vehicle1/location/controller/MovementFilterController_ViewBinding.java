@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
+import butterknife.internal.Utils;
 
 import com.bharattrackingais.R;
 
@@ -22,18 +22,18 @@ public class MovementFilterController_ViewBinding implements Unbinder {
      */
     public MovementFilterController_ViewBinding(MovementFilterController controller, View view) {
         this.controller = controller;
-        controller.oneHour = b.c(view, R.id.one_hour, "field 'oneHour'", LinearLayout.class);
-        controller.sixHour = b.c(view, R.id.six_hour, "field 'sixHour'", LinearLayout.class);
-        controller.twelveHour = b.c(view, R.id.twelve_hour, "field 'twelveHour'", LinearLayout.class);
-        controller.oneDay = b.c(view, R.id.one_day, "field 'oneDay'", LinearLayout.class);
-        controller.oneHourDistance = b.c(view, R.id.one_hour_distance, "field 'oneHourDistance'", TextView.class);
-        controller.sixHourDistance = b.c(view, R.id.six_hour_distance, "field 'sixHourDistance'", TextView.class);
-        controller.twelveHourDistance = b.c(view, R.id.twelve_hour_distance, "field 'twelveHourDistance'", TextView.class);
-        controller.oneDayDistance = b.c(view, R.id.one_day_distance, "field 'oneDayDistance'", TextView.class);
-        controller.oneHourTime = b.c(view, R.id.one_hour_time, "field 'oneHourTime'", TextView.class);
-        controller.sixHourTime = b.c(view, R.id.six_hour_time, "field 'sixHourTime'", TextView.class);
-        controller.twelveHourTime = b.c(view, R.id.twelve_hour_time, "field 'twelveHourTime'", TextView.class);
-        controller.oneDayTime = b.c(view, R.id.one_day_time, "field 'oneDayTime'", TextView.class);
+        controller.oneHour = Utils.findRequiredViewAsType(view, R.id.one_hour, "field 'oneHour'", LinearLayout.class);
+        controller.sixHour = Utils.findRequiredViewAsType(view, R.id.six_hour, "field 'sixHour'", LinearLayout.class);
+        controller.twelveHour = Utils.findRequiredViewAsType(view, R.id.twelve_hour, "field 'twelveHour'", LinearLayout.class);
+        controller.oneDay = Utils.findRequiredViewAsType(view, R.id.one_day, "field 'oneDay'", LinearLayout.class);
+        controller.oneHourDistance = Utils.findRequiredViewAsType(view, R.id.one_hour_distance, "field 'oneHourDistance'", TextView.class);
+        controller.sixHourDistance = Utils.findRequiredViewAsType(view, R.id.six_hour_distance, "field 'sixHourDistance'", TextView.class);
+        controller.twelveHourDistance = Utils.findRequiredViewAsType(view, R.id.twelve_hour_distance, "field 'twelveHourDistance'", TextView.class);
+        controller.oneDayDistance = Utils.findRequiredViewAsType(view, R.id.one_day_distance, "field 'oneDayDistance'", TextView.class);
+        controller.oneHourTime = Utils.findRequiredViewAsType(view, R.id.one_hour_time, "field 'oneHourTime'", TextView.class);
+        controller.sixHourTime = Utils.findRequiredViewAsType(view, R.id.six_hour_time, "field 'sixHourTime'", TextView.class);
+        controller.twelveHourTime = Utils.findRequiredViewAsType(view, R.id.twelve_hour_time, "field 'twelveHourTime'", TextView.class);
+        controller.oneDayTime = Utils.findRequiredViewAsType(view, R.id.one_day_time, "field 'oneDayTime'", TextView.class);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.vehicle1.duty.model.Company;
 import com.ixlevio.vehicle1.location.controller.DriverController;
 import com.ixlevio.vehicle1.location.controller.LocationController;
-import com.ixlevio.vehicle1.presenter.DriverConsignerPresenter;
+import com.ixlevio.vehicle1.consigner.DriverConsignerPresenter;
 import com.ixlevio.vehicle1.presenter.LocationPresenter;
 import com.ixlevio.vehicle1.duty.callback.CompanyListener;
 import com.ixlevio.vehicle1.tabs.VehicleDetailViewModel;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.bharattrackingais.R
 import com.crashlytics.android.Crashlytics
 import com.google.android.gms.maps.model.LatLng
-import com.ixlevio.common.event.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.utils.TimeConstants
 import com.ixlevio.landing.vehicle.manager.VehicleManager

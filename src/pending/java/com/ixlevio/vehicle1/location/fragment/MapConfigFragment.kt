@@ -15,10 +15,10 @@ import com.bharattrackingais.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ixlevio.common.base.AnalyticsProvider
-import com.ixlevio.common.base.GoogleMapWrapper
+import com.ixlevio.common.base.MapProvider
 import com.ixlevio.analytics3.AnalyticsKeys
 import com.ixlevio.analytics3.EventProperties
-import com.ixlevio.geo.event.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 import com.ixlevio.vehicle1.analytics.EventTracker
 
 import org.greenrobot.eventbus.EventBus
@@ -49,8 +49,8 @@ class MapConfigFragment : Fragment() {
      */
     fun closeFab(): Boolean {
         val fab = view?.findViewById<FloatingActionButton?>(R.id.fab)
-        if (fab?.a() == true) {
-            fab?.a(false)
+        if (fab?.isExpanded == true) {
+            fab?.isExpanded = false
             return true
         }
         return false
@@ -64,19 +64,19 @@ class MapConfigFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Casting a null parent to a non-null type throws TypeCastException and falls back to the
+        // Casting a null parent to a non-null type throws NullPointerException and falls back to the
         // activity. A parent of another type throws a plain ClassCastException, which is not
         // caught here.
         try {
-            (parentFragment as GoogleMapWrapper).getGoogleMap()?.let { googleMap ->
+            (parentFragment as MapProvider).googleMap?.let { googleMap ->
 
                 mapConfigViewModel = ViewModelProvider(this, MapConfigViewModelFactory(googleMap)).get(MapConfigViewModel::class.java)
 
             }
             screenName = (parentFragment as AnalyticsProvider).getScreenName()
-        } catch (e: TypeCastException) {
+        } catch (e: NullPointerException) {
             // No parent fragment: the hosting activity provides the map and screen name
-            (activity as GoogleMapWrapper).getGoogleMap()?.let { googleMap ->
+            (activity as MapProvider).googleMap?.let { googleMap ->
 
                 mapConfigViewModel = ViewModelProvider(this, MapConfigViewModelFactory(googleMap)).get(MapConfigViewModel::class.java)
 
@@ -155,10 +155,10 @@ class MapConfigFragment : Fragment() {
         // handled in mapActions on the main thread.
         requireView().findViewById<ImageView>(R.id.traffic).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
-                EventBus.c().b(MapConfigFragment.MapActionEvent("traffic_click"))
+                EventBus.getDefault().post(MapConfigFragment.MapActionEvent("traffic_click"))
 
                 EventTracker.trackEventWithProperties(AnalyticsKeys.AnalyticsEvents.trafficClicked(),
-                screenName, EventProperties().apply { put(AnalyticsKeys.AnalyticsEvents.trafficEnabledKey(), mapConfigViewModel.trafficEnabled.a() ?: false) }
+                screenName, EventProperties().apply { put(AnalyticsKeys.AnalyticsEvents.trafficEnabledKey(), mapConfigViewModel.trafficEnabled.value ?: false) }
                 )
             }
         })
@@ -166,14 +166,14 @@ class MapConfigFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.terrain).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
                 sendAnalyticsEvent(AnalyticsKeys.AnalyticsEvents.terrainClicked())
-                EventBus.c().b(MapConfigFragment.MapActionEvent("terrain_click"))
+                EventBus.getDefault().post(MapConfigFragment.MapActionEvent("terrain_click"))
             }
         })
 
         requireView().findViewById<ImageView>(R.id.sattelite).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
                 sendAnalyticsEvent(AnalyticsKeys.AnalyticsEvents.satelliteClicked())
-                EventBus.c().b(MapConfigFragment.MapActionEvent("satellite_click"))
+                EventBus.getDefault().post(MapConfigFragment.MapActionEvent("satellite_click"))
 
             }
         })
@@ -182,7 +182,7 @@ class MapConfigFragment : Fragment() {
             override fun onClick(p0: View?) {
                 sendAnalyticsEvent(AnalyticsKeys.AnalyticsEvents.mapConfigFabClicked())
 
-                requireView().findViewById<FloatingActionButton>(R.id.fab).a(true)
+                requireView().findViewById<FloatingActionButton>(R.id.fab).isExpanded = true
 
             }
         })
@@ -207,12 +207,12 @@ class MapConfigFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        EventBus.c().d(this)
+        EventBus.getDefault().register(this)
         return inflater.inflate(R.layout.fragment_map_config, container, false)
     }
 
     override fun onDestroyView() {
-        EventBus.c().f(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

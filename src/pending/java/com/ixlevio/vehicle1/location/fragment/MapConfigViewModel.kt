@@ -41,7 +41,7 @@ class MapConfigViewModel(val googleMap: GoogleMap) : ViewModel() {
     }
 
     val trafficEnabled: MutableLiveData<Boolean> by lazy {
-        googleMap.b(isTrafficEnabled())
+        googleMap.isTrafficEnabled = isTrafficEnabled()
         MutableLiveData(isTrafficEnabled())
     }
 
@@ -50,7 +50,7 @@ class MapConfigViewModel(val googleMap: GoogleMap) : ViewModel() {
     }
 
     private fun toggleFeature(feature: MutableLiveData<Boolean>) {
-        feature.b(!feature.a()!!)
+        feature.value = !feature.value!!
     }
 
     /**
@@ -65,13 +65,13 @@ class MapConfigViewModel(val googleMap: GoogleMap) : ViewModel() {
 
         when (type) {
             GoogleMap.MAP_TYPE_NORMAL -> {
-                terrainEnabled.a(true)
-                satelliteEnabled.a(false)
+                terrainEnabled.postValue(true)
+                satelliteEnabled.postValue(false)
                 TERRAIN_ENABLED = true
             }
             GoogleMap.MAP_TYPE_HYBRID -> {
-                satelliteEnabled.a(true)
-                terrainEnabled.a(false)
+                satelliteEnabled.postValue(true)
+                terrainEnabled.postValue(false)
                 SATELLITE_ENABLED = true
             }
         }
@@ -83,8 +83,8 @@ class MapConfigViewModel(val googleMap: GoogleMap) : ViewModel() {
      */
     fun toggleTraffic() {
         toggleFeature(trafficEnabled)
-        googleMap.b(trafficEnabled.a()!!)
-        TRAFFIC_ENABLED = trafficEnabled.a()!!
+        googleMap.isTrafficEnabled = trafficEnabled.value!!
+        TRAFFIC_ENABLED = trafficEnabled.value!!
     }
 
     fun togglePetrolPump() {

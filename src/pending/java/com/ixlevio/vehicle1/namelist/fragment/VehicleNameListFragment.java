@@ -143,7 +143,7 @@ public class VehicleNameListFragment extends BaseFragment2 {
 	public void onMenuItemActionCollapse() {
 		super.onMenuItemActionCollapse();
 		if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-			((AppCompatActivity) getActivity()).getSupportActionBar().a((Drawable) null);
+			((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable((Drawable) null);
 		}
 		searchPresenter.onSearchCollapsed();
 	}
@@ -154,7 +154,7 @@ public class VehicleNameListFragment extends BaseFragment2 {
 		// Expanding search swaps in a custom action bar background, and collapsing clears it
 		// again.
 		if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-			((AppCompatActivity) getActivity()).getSupportActionBar().a(getResources().getDrawable(R.drawable.bg_action_bar));
+			((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_action_bar));
 		}
 		// An empty query on expand shows the full list.
 		searchPresenter.search("");

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.passbook.error;
 
-import com.ixlevio.utils.event.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Event pairing an error key with a payload object.

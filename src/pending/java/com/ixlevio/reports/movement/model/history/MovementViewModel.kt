@@ -1,6 +1,6 @@
 package com.ixlevio.reports.movement.model.history
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.ixlevio.geo.DataWrapper
 import com.ixlevio.network.api.ApiCallback
 import com.ixlevio.network.api.IxlevioApiService
@@ -13,9 +13,9 @@ import com.ixlevio.vehicle1.history.HistoryData
  */
 class MovementViewModel(private val httpApiService: IxlevioApiService) {
 
-    private var movementLiveData: v<DataWrapper<List<MovementRequestResponse>>> =
-        v()
-    private var historyLiveData: v<DataWrapper<HistoryData>> = v()
+    private var movementLiveData: MutableLiveData<DataWrapper<List<MovementRequestResponse>>> =
+        MutableLiveData()
+    private var historyLiveData: MutableLiveData<DataWrapper<HistoryData>> = MutableLiveData()
 
     /**
      * One result wrapper per kind is reused for every request and mutated in place, so a later
@@ -28,7 +28,7 @@ class MovementViewModel(private val httpApiService: IxlevioApiService) {
 
     fun getMovementLiveData() = movementLiveData
 
-    fun getHistoryLiveData(): v<DataWrapper<HistoryData>> {
+    fun getHistoryLiveData(): MutableLiveData<DataWrapper<HistoryData>> {
         return this.historyLiveData
     }
 
@@ -41,7 +41,7 @@ class MovementViewModel(private val httpApiService: IxlevioApiService) {
         assetID: Long,
         startTime: Long,
         endTime: Long
-    ): v<DataWrapper<List<MovementRequestResponse>>> {
+    ): MutableLiveData<DataWrapper<List<MovementRequestResponse>>> {
         // Integer division truncates, so 1999 ms becomes 1 s; any sub-second part of the range is
         // dropped. If the call is null nothing is enqueued and the live data is never updated.
         httpApiService.getTripReport(assetID, startTime / 1000, endTime / 1000)?.enqueue(object : ApiCallback<List<MovementRequestResponse>> {
@@ -50,7 +50,7 @@ class MovementViewModel(private val httpApiService: IxlevioApiService) {
                 t: Throwable?
             ) {
                 movementResult.failure(t)
-                movementLiveData.a(movementResult)
+                movementLiveData.postValue(movementResult)
             }
 
             override fun handleSuccess(
@@ -62,7 +62,7 @@ class MovementViewModel(private val httpApiService: IxlevioApiService) {
                 // success value.
                 val list = response?.body()
                 movementResult.success(list)
-                movementLiveData.a(movementResult)
+                movementLiveData.postValue(movementResult)
             }
 
         }
@@ -74,12 +74,12 @@ class MovementViewModel(private val httpApiService: IxlevioApiService) {
         assetID: Long?,
         startTime: Long,
         endTime: Long
-    ): v<DataWrapper<HistoryData>> {
+    ): MutableLiveData<DataWrapper<HistoryData>> {
         // The asset id may be null here and is handed to the API as is.
-        httpApiService.getTimeline(assetID, startTime / 1000, endTime / 1000).enqueue(object : ApiCallback<HistoryData> {
+        httpApiService.getTraceRoute(assetID, startTime / 1000, endTime / 1000).enqueue(object : ApiCallback<HistoryData> {
             override fun handleFailure(call: retrofit2.Call<HistoryData>, t: Throwable) {
                 historyResult.failure(t)
-                historyLiveData.a(historyResult)
+                historyLiveData.postValue(historyResult)
             }
 
             override fun handleSuccess(
@@ -88,7 +88,7 @@ class MovementViewModel(private val httpApiService: IxlevioApiService) {
             ) {
                 val data = response.body()
                 historyResult.success(data)
-                historyLiveData.a(historyResult)
+                historyLiveData.postValue(historyResult)
             }
         })
         return historyLiveData
