@@ -78,7 +78,7 @@ import javax.inject.Inject
 class MovementReportFragment : BaseFragment2(), MapProvider {
     private var vehicleId: Long = 0
     private var movementAdapter: NewMovementRequestAdapter? = null
-    private var googleMap: GoogleMap? = null
+    override var googleMap: GoogleMap? = null
     lateinit var bottomSheetBehavior: ImprovedBottomSheetBehavior<CardView>
     private var layoutManager: LinearLayoutManager? = null
     private var vehicleNumber: String? = null
@@ -130,7 +130,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
      * listener is installed in the same step, because it relies on that fragment to close its FAB.
      */
     private val mapReadyCallback = OnMapReadyCallback { googleMap ->
-        setGoogleMap(googleMap)
+        this.googleMap = googleMap
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
             override fun onMapTouch(event: MotionEvent?): Boolean {
                 event?.let {
@@ -194,8 +194,8 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
             // The event object is cast to a date range of two timestamps. An object of another
             // type fails the cast.
             val dateRange = it as DateRangePair<Long, Long>
-            val start = dateRange.start
-            val end = dateRange.end
+            val start = dateRange.firstParam
+            val end = dateRange.secondParam
 
             // Any running playback is stopped and reset before the old route is cleared and a new
             // range is requested.
@@ -404,10 +404,6 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
 
     }
 
-    private fun setGoogleMap(googleMap: GoogleMap) {
-        this.googleMap = googleMap
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews(view)
@@ -599,7 +595,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
         }
     }
 
-    override fun getMap(): GoogleMap? {
+    fun getMap(): GoogleMap? {
         return googleMap
     }
 
