@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class ChartAndListViewHolder extends SwipeRefreshBaseViewHolder implements OnChartValueSelectedListener {
     protected Map<String, ? extends ReportData> groupMap = new HashMap<>();
-    @BindView
+    @BindView(R.id.input_report_expand_lv)
     public LocoExpandableListView groupListView;
     protected List<String> groupKeys;
     protected SparseIntArray flatPositions;

@@ -17,12 +17,12 @@ import java.util.Date;
  */
 public class InputChildViewHolder {
     private Context context;
-    @BindView
+    @BindView(R.id.start_time)
     TextView startTIme;
 
-    @BindView
+    @BindView(R.id.end_time)
     TextView endTime;
-    @BindView
+    @BindView(R.id.duration)
     TextView duration;
 
 

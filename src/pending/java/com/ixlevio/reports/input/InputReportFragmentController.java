@@ -38,12 +38,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class InputReportFragmentController extends ChartAndListViewHolder {
     Context context;
-    @BindView
+    @BindView(R.id.parent_layout)
     RelativeLayout parentLayout;
-    @BindView
+    @BindView(R.id.input_report_chart)
     BarChart mBarChart;
 
-    @BindView
+    @BindView(R.id.full_layout)
     RelativeLayout fullLayout;
     ReportChartRenderer chartHelper;
     InputReportGrouper grouper;

@@ -39,34 +39,34 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HistoryController {
     private long startTimeMillis;
     private long endTimeMillis;
-    @BindView
+    @BindView(R.id.relative_layout)
     RelativeLayout relativeLayout;
-    @BindView
+    @BindView(R.id.prepaid_card)
     RelativeLayout prepaidCardRelativeLayout;
-    @BindView
+    @BindView(R.id.fuel_card)
     RelativeLayout fuelCardRelativeLayout;
-    @BindView
+    @BindView(R.id.rl_passbook)
     RelativeLayout passbookLayout;
-    @BindView
+    @BindView(R.id.speed_distance_card)
     RelativeLayout speedDistanceRelativeLayout;
-    @BindView
+    @BindView(R.id.in_short_card)
     RelativeLayout inShortCardRelativeLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.shortcut_open_frag)
     LinearLayout shortCutOpenFragLinearLayout;
-    @BindView
+    @BindView(R.id.total_travel_layout)
     LinearLayout totalTravelLinearLayout;
 
     CardService historyService;
     TimeHelper dataRepository;
 
-    @BindView
+    @BindView(R.id.stoppage_layout)
     LinearLayout stoppageLinearLayout, distanceTravelLinearLayout;
-    @BindView
+    @BindView(R.id.top_card)
     CardView cardView;
     Long vehicleId;
-    @BindView
+    @BindView(R.id.bottom_sheet_cardview)
     CardView bottomSheet;
     private View rootView;
     private Context context;

@@ -52,11 +52,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HistoryFragment extends BaseFragment3 implements MapProvider {
     Handler handler;
-    @BindView
+    @BindView(R.id.recenter_fab)
     FloatingActionButton recenterMapFloatingButton;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.complete_seekbar_relativeLayout)
     RelativeLayout completeSeekBarRelativeLayout;
 
     Polyline polyline;
@@ -70,7 +70,7 @@ public class HistoryFragment extends BaseFragment3 implements MapProvider {
     private TouchSupportMapFragment mapFragment;
     private long startedAtMillis;
     private Long vehicleId;
-    @BindView
+    @BindView(R.id.bottom_sheet_cardview)
     CardView bottomsheetCard;
     HistoryController historyController;
 

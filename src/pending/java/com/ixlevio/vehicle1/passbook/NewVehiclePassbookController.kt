@@ -45,10 +45,10 @@ class NewVehiclePassbookController(
     @Inject
     lateinit var handler: Handler
 
-    @BindView
+    @BindView(R.id.vehicle_passbook_recycler)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.main_progress)
     lateinit var progressBar: ProgressBar
     private var adapter: VehiclePassbookAdapter? = null
     private var layoutManager: LinearLayoutManager? = null

@@ -47,11 +47,11 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
 
     ActivityNavigator navigator;
 
-    @BindView
+    @BindView(R.id.rv_performance)
     RecyclerView rvPerformance;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.swiper)
     SwipeRefreshLayout swipeRefreshLayout;
 
     PerformanceLoader performanceLoader;

@@ -60,10 +60,10 @@ public class VehicleNameListAdapter extends BaseListAdapter2<Vehicle> {
 
 	class VehicleNameListViewHolder extends BaseViewHolder<Vehicle> implements View.OnClickListener {
 
-		@BindView
+		@BindView(R.id.text)
 		TextView name;
 
-		@BindView
+		@BindView(com.bharattrackingais.R.id.radio_button)
 		RadioButton radioButton;
 
 

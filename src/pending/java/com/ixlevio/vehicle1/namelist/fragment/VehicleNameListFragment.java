@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * closes the activity.
  */
 public class VehicleNameListFragment extends BaseFragment2 {
-	@BindView
+	@BindView(R.id.recycler_view)
 	RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.one_button)
     Button button;
 	ActivityNavigator presenter;
 
