@@ -21,7 +21,7 @@ import com.ixlevio.landing.vehicle.manager.VehicleManager
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.notification.InAppNotifEvents
 import com.ixlevio.reminder.fragment.ReminderFragment
-import com.ixlevio.report.fragment.ReportFragment
+import com.ixlevio.reports.fragment.ReportFragment
 import com.ixlevio.vehicle1.ExpiredFragment
 import com.ixlevio.vehicle1.analytics.EventTracker
 import com.ixlevio.vehicle1.history.HistoryFragment
