@@ -45,7 +45,7 @@ import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.data.AppRatingManager
 import com.ixlevio.core.map.MarkerType
-import com.ixlevio.geo.NetworkUtils
+import com.ixlevio.network.NetworkUtils
 import com.ixlevio.utils.AppUtils
 import com.ixlevio.utils.DensityUtils
 import com.ixlevio.utils.MapUtils
@@ -57,7 +57,7 @@ import com.ixlevio.vehicle1.history.HistoryPlaybackController
 import com.ixlevio.vehicle1.history.MarkerTag
 import com.ixlevio.vehicle1.history.PolylineList
 import com.ixlevio.vehicle1.location.fragment.MapConfigFragment
-import com.ixlevio.vehicle1.detail.VehicleDetailEventBus
+import com.ixlevio.vehicle1.passbook.error.PassbookException
 
 import kotlinx.android.synthetic.main.fragment_trip_report.*
 
@@ -78,7 +78,7 @@ import javax.inject.Inject
 class MovementReportFragment : BaseFragment2(), MapProvider {
     private var vehicleId: Long = 0
     private var movementAdapter: NewMovementRequestAdapter? = null
-    private var googleMap: GoogleMap? = null
+    override var googleMap: GoogleMap? = null
     lateinit var bottomSheetBehavior: ImprovedBottomSheetBehavior<CardView>
     private var layoutManager: LinearLayoutManager? = null
     private var vehicleNumber: String? = null
@@ -130,7 +130,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
      * listener is installed in the same step, because it relies on that fragment to close its FAB.
      */
     private val mapReadyCallback = OnMapReadyCallback { googleMap ->
-        setGoogleMap(googleMap)
+        this.googleMap = googleMap
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
             override fun onMapTouch(event: MotionEvent?): Boolean {
                 event?.let {
@@ -194,8 +194,8 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
             // The event object is cast to a date range of two timestamps. An object of another
             // type fails the cast.
             val dateRange = it as DateRangePair<Long, Long>
-            val start = dateRange.start
-            val end = dateRange.end
+            val start = dateRange.firstParam
+            val end = dateRange.secondParam
 
             // Any running playback is stopped and reset before the old route is cleared and a new
             // range is requested.
@@ -268,7 +268,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCoordianteDialogEventRecieved(vehicleDetailEventBus: VehicleDetailEventBus) {
+    fun onCoordianteDialogEventRecieved(vehicleDetailEventBus: PassbookException) {
         if (vehicleDetailEventBus.message == "show_coordinate_info_dialog") {
             showCoordinateDialog(vehicleDetailEventBus.`object` as CoordinateInfoDialog?)
         }
@@ -402,10 +402,6 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
             fragment.mapUtils.zoomToPolyline(polyline, map)
         }
 
-    }
-
-    private fun setGoogleMap(googleMap: GoogleMap) {
-        this.googleMap = googleMap
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -599,7 +595,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
         }
     }
 
-    override fun getMap(): GoogleMap? {
+    fun getMap(): GoogleMap? {
         return googleMap
     }
 

@@ -39,34 +39,34 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HistoryController {
     private long startTimeMillis;
     private long endTimeMillis;
-    @BindView
+    @BindView(R.id.relative_layout)
     RelativeLayout relativeLayout;
-    @BindView
+    @BindView(R.id.prepaid_card)
     RelativeLayout prepaidCardRelativeLayout;
-    @BindView
+    @BindView(R.id.fuel_card)
     RelativeLayout fuelCardRelativeLayout;
-    @BindView
+    @BindView(R.id.rl_passbook)
     RelativeLayout passbookLayout;
-    @BindView
+    @BindView(R.id.speed_distance_card)
     RelativeLayout speedDistanceRelativeLayout;
-    @BindView
+    @BindView(R.id.in_short_card)
     RelativeLayout inShortCardRelativeLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.shortcut_open_frag)
     LinearLayout shortCutOpenFragLinearLayout;
-    @BindView
+    @BindView(R.id.total_travel_layout)
     LinearLayout totalTravelLinearLayout;
 
     CardService historyService;
     TimeHelper dataRepository;
 
-    @BindView
+    @BindView(R.id.stoppage_layout)
     LinearLayout stoppageLinearLayout, distanceTravelLinearLayout;
-    @BindView
+    @BindView(R.id.top_card)
     CardView cardView;
     Long vehicleId;
-    @BindView
+    @BindView(R.id.bottom_sheet_cardview)
     CardView bottomSheet;
     private View rootView;
     private Context context;
@@ -178,7 +178,7 @@ public class HistoryController {
     private void initDataSource() {
         ComponentFactory.getInstance()
                 .vehicleComponent(vehicleId, context)
-                .inject(this);
+                .injectHistoryController(this);
     }
 
     /**
@@ -223,8 +223,8 @@ public class HistoryController {
     }
 
     public void unregisterEventBus() {
-        if (EventBus.c().a(this))
-            EventBus.c().f(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
 
@@ -268,8 +268,8 @@ public class HistoryController {
      * Guarded so that repeated calls, such as one on every onResume, never register twice.
      */
     public void registerEventBus() {
-        if (!EventBus.c().a(this))
-            EventBus.c().d(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     private void setTimeRange(long startTime, long endTime) {

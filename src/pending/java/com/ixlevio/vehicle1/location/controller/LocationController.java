@@ -68,56 +68,56 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class LocationController extends BaseController {
 
-    @BindView
+    @BindView(R.id.relative_layout)
     RelativeLayout relativeLayout;
-    @BindView
+    @BindView(R.id.mov_short_card_count)
     TextView movCount;
-    @BindView
+    @BindView(R.id.prepaid_card_number)
     TextView prepaidCardNumber;
-    @BindView
+    @BindView(R.id.fuel_card_number)
     TextView fuelCardNumber;
 
-    @BindView
+    @BindView(R.id.top_card)
     CardView cardView;
-    @BindView
+    @BindView(R.id.bottom_sheet_cardview)
     CardView bottomSheet;
-    @BindView
+    @BindView(R.id.frame_layout)
     FrameLayout frameLayout;
-    @BindView
+    @BindView(R.id.vehicle_input)
     LinearLayout vehicleInputLayout;
-    @BindView
+    @BindView(R.id.tv_last_updated)
     TextView lastUpdateStatus;
-    @BindView
+    @BindView(R.id.progressbar)
     SmoothProgressBar smoothProgressBar;
-    @BindView
+    @BindView(R.id.iv_image_motion)
     ImageView imageMotion;
-    @BindView
+    @BindView(R.id.location)
     TextView locationText;
-    @BindView
+    @BindView(R.id.last_movement)
     TextView lastMovementText;
-    @BindView
+    @BindView(R.id.cv_view_reports)
     CardView viewReportsCard;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.zoom)
     FloatingActionButton zoom;
-    @BindView
+    @BindView(R.id.speed_distance_card)
     RelativeLayout speedDistanceCard;
-    @BindView
+    @BindView(R.id.in_short_card)
     RelativeLayout inShortCard;
-    @BindView
+    @BindView(R.id.button_map_view)
     ImageView mapToggleButton;
-    @BindView
+    @BindView(R.id.fuel_card_image)
     ImageView fuelImage;
-    @BindView
+    @BindView(R.id.prepaid_card_image)
     ImageView prepaidImage;
-    @BindView
+    @BindView(R.id.recenter)
     FloatingActionButton recenter;
-    @BindView
+    @BindView(R.id.speed_value_short_card)
     TextView speedValue;
-    @BindView
+    @BindView(R.id.pumps_toggle)
     FloatingActionButton pumpToggle;
-    @BindView
+    @BindView(R.id.location_layout)
     RelativeLayout locationLayout;
     private VehicleMapCamera mapManager;
     private boolean fullScreen;
@@ -310,12 +310,12 @@ public class LocationController extends BaseController {
      * checks these before calling.
      */
     private void drawVehicleMarker() {
-        googleMap.a();
+        googleMap.clear();
         mapManager.cancelAnimation();
         mapManager.animateCameraTo(lastLatLng, null);
         Marker marker = mapManager.addCarMarker(lastLatLng);
         mapManager.setMarkerIcon(marker, markerIconProvider.getSelectedIcon().toMarkerIcon());
-        marker.a(vehicle.getLocation().getOrientation());
+        marker.setRotation(vehicle.getLocation().getOrientation());
         // The circle is created at the default position and moved onto the vehicle only after the
         // animations start. The pulse uses the circleColor set by the last movement-status update.
         createCircle(VehicleMapCamera.Companion.getDefaultLatLng());
@@ -410,7 +410,7 @@ public class LocationController extends BaseController {
         pulseAnimator = ValueAnimator.ofObject(colorEvaluator, circleColor, 0);
         pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
         pulseAnimator.setDuration(2000);
-        pulseAnimator.addUpdateListener(animation -> circle.a((Integer) animation.getAnimatedValue()));
+        pulseAnimator.addUpdateListener(animation -> circle.setFillColor((Integer) animation.getAnimatedValue()));
         pulseAnimator.start();
         // Unlike the pulse animator, radiusAnimator is a single instance created once as ofInt(10,
         // 150). It is ended and restarted here, so the circle's radius sweeps from 10 to 150
@@ -436,7 +436,7 @@ public class LocationController extends BaseController {
     private void observeLocation() {
         // If live data already exists, only a new fetch is triggered. A second observer is not
         // attached, so each update is handled once.
-        if (locationData != null && locationData.c()) {
+        if (locationData != null && locationData.hasActiveObservers()) {
             NetworkUtils.showNetworkStatus(view);
             locationRepository.fetchLocation(vehicleId);
         } else {
@@ -454,7 +454,7 @@ public class LocationController extends BaseController {
                         // position. This check must run before updateSpeed below, because
                         // updateSpeed overwrites lastLatLng.
                         if (currentLocation != null
-                                && (currentLocation.e != newLocation.e || currentLocation.f != newLocation.f)) {
+                                && (currentLocation.latitude != newLocation.latitude || currentLocation.longitude != newLocation.longitude)) {
                             updateCircle(newLocation, location.getOrientation());
                         }
                     }
@@ -770,8 +770,8 @@ public class LocationController extends BaseController {
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(latLng);
         circleOptions.radius(5.0);
-        circleOptions.m(0);
-        circleOptions.l(circleColor);
+        circleOptions.fillColor(0);
+        circleOptions.strokeColor(circleColor);
         circle = googleMap.addCircle(circleOptions);
     }
 }
