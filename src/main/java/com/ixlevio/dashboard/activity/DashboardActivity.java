@@ -1,0 +1,60 @@
+package com.ixlevio.dashboard.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.bharattrackingais.R;
+import com.ixlevio.common.base.BaseActivity;
+
+/**
+ * Hosts one dashboard sub-screen (card detail, FASTag detail, passbooks, money requests...): the
+ * fragment class and its arguments come with the intent, the title goes on the toolbar.
+ */
+public class DashboardActivity extends BaseActivity {
+
+    /**
+     * Status values of a FASTag spending limit (LimitingAttributes.getStatus()).
+     */
+    public static final int LIMIT_STATUS_ACTIVE = 1;
+    public static final int LIMIT_STATUS_BREACHED = 2;
+
+    public static final String EXTRA_FRAGMENT_CLASS = "dashboard_fragment_class";
+    public static final String EXTRA_FRAGMENT_ARGS = "dashboard_fragment_args";
+    public static final String EXTRA_TITLE = "dashboard_title";
+
+    private static final String FRAGMENT_TAG = "dashboard_screen";
+
+    public static Intent createIntent(Context context, Class<? extends Fragment> fragmentClass,
+                                      Bundle args, String title) {
+        Intent intent = new Intent(context, DashboardActivity.class);
+        intent.putExtra(EXTRA_FRAGMENT_CLASS, fragmentClass.getName());
+        intent.putExtra(EXTRA_FRAGMENT_ARGS, args);
+        intent.putExtra(EXTRA_TITLE, title);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initLayout(R.layout.activity_dashboard_host, R.id.dashboard_host_root);
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null && getIntent().hasExtra(EXTRA_FRAGMENT_CLASS)) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT_CLASS));
+            fragment.setArguments(getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGS));
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.dashboard_fragment_container, fragment, FRAGMENT_TAG)
+                    .commit();
+        }
+    }
+
+    @Override
+    public void initViews(View view) {
+        String title = getIntent().getStringExtra(EXTRA_TITLE);
+        setupToolbar(title != null ? title : "", true);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixlevio.document.adapter.display;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bharattrackingais.R;
+import com.bumptech.glide.Glide;
+import com.ixlevio.document.model.Document;
+
+/**
+ * One image of a shown document.
+ */
+public class DocumentDisplayAdapterVIewHodler extends RecyclerView.ViewHolder {
+
+    private final ImageView imageView;
+
+    public DocumentDisplayAdapterVIewHodler(View itemView) {
+        super(itemView);
+        imageView = itemView.findViewById(R.id.document_display_image);
+    }
+
+    public void bind(Document.Attachment attachment) {
+        Glide.with(itemView.getContext()).load(attachment.getUrl()).into(imageView);
+    }
+}
