@@ -18,7 +18,7 @@ import com.ixlevio.analytics3.EventLogger
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.AddMoneySuccessResponse
 import com.ixlevio.factory.ActivityNavigator
-import com.ixlevio.common.dialog.AppDialogFragment
+import com.ixlevio.common.base.AppDialogFragment
 
 /**
  * A null response still shows the dialog, with no fee list and amount text ending in "null".

@@ -150,7 +150,7 @@ public class ApplyFastagFragment extends BaseFragment {
     // Registers in onCreate and unregisters in onDestroy, so events still arrive while the
     // fragment is stopped, including those from the picker dialog; the check prevents double
     // registration.
-    if (!EventBus.c().a(this)) EventBus.c().d(this);
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
   }
 
   @Override public void onDestroyView() {
@@ -161,7 +161,7 @@ public class ApplyFastagFragment extends BaseFragment {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    if (EventBus.c().a(this)) EventBus.c().f(this);
+    if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
   }
 
   @Override public void onStart() {

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.bharattrackingais.R;
 import com.ixlevio.common.base.BaseFragment;
 import com.ixlevio.analytics3.AnalyticsTracker;
-import com.ixlevio.core.di.app.BaseApplication;
+import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class ApplyGpsFragment extends BaseFragment {
 
     @Override
     public void setupComponents() {
-        BaseApplication
+        LocoApplication
                 .getInstance()
                 .getAppComponent().inject(this);
     }

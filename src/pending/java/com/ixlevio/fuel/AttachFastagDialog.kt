@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import com.bharattrackingais.R
 import com.ixlevio.common.manager.data.FasTagDataManager
 import com.ixlevio.component.ComponentFactory
-import com.ixlevio.core.dialog.AppDialogFragment
+import com.ixlevio.common.base.AppDialogFragment
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.utils.ToastUtils
 import com.ixlevio.fastag.FastagHttpApiService

@@ -21,13 +21,13 @@ import com.ixlevio.common.manager.data.FasTagDataManager;
 import com.ixlevio.geo.ErrorLogger;
 import com.ixlevio.analytics3.AnalyticsKeys;
 import com.ixlevio.analytics3.AnalyticsTracker;
-import com.ixlevio.core.di.app.BaseApplication;
+import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.utils.TimeConstants;
 import com.ixlevio.utils.ToastUtils;
 import com.ixlevio.dashboard.activity.DashboardActivity;
 import com.ixlevio.fastag.FastagHttpApiService;
-import com.ixlevio.fastag.data.FastagEvent;
+import com.ixlevio.fastag.ui.FastagEvent;
 import com.ixlevio.fastag.data.LimitingAttributes;
 import com.ixlevio.fastag.model.FasTag;
 import com.ixlevio.initlializer.notify.FastagManagerNotifier;
@@ -196,7 +196,7 @@ public class BlockUnblockFastagController {
         }
 
         // No limit attributes, or the f() check, shows only the create-limit row.
-        if (fastag.getLimitingReqAtributes() == null || fastag.getLimitingReqAtributes().f()) {
+        if (fastag.getLimitingReqAtributes() == null || fastag.getLimitingReqAtributes().isJsonNull()) {
             limitingLl.setVisibility(View.GONE);
             createLimitRl.setVisibility(View.VISIBLE);
         } else {
@@ -308,7 +308,7 @@ public class BlockUnblockFastagController {
     public void bind() {
         EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
-        BaseApplication
+        LocoApplication
                 .getInstance()
                 .getAppComponent().inject(this);
         bindListeners();

@@ -7,7 +7,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bharattrackingais.R
-import com.ixlevio.core.dialog.AppDialogFragment
+import com.ixlevio.common.base.AppDialogFragment
 import com.ixlevio.initlializer.notify.FastagManagerNotifier
 import org.greenrobot.eventbus.EventBus
 

@@ -15,10 +15,10 @@ import com.ixlevio.fastag.model.FasTag;
 import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
 import com.ixlevio.reports.adapter.VehicleItem;
-import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.analytics.ActionTracker;
 import com.ixlevio.component.ComponentFactory;
-import com.ixlevio.core.recycler.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 import com.ixlevio.utils.CurrencyFormatter;
 import com.ixlevio.utils.TimeConstants;
 import com.ixlevio.core.format.DateFormats;
@@ -148,7 +148,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
                 vehicleNumber.setText(R.string.confirm_vehicle);
                 vehicleImage.setImageResource(R.drawable.ic_vehicle_1_unassigned);
                 cardState.setVisibility(View.GONE);
-                vehicleNumber.setTextColor(androidx.core.a.a.a(context, R.color.dark_sky_blue));
+                vehicleNumber.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_sky_blue));
 
                 vehicleNumber.setOnClickListener(view -> {
                     AnalyticsTracker.trackEvent("Fastag_List_Confirm_Vehicle");

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.bharattrackingais.R
 import com.ixlevio.common.base.BaseFragment
-import com.ixlevio.core.analytics.EventTracker
+import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.utils.AlphanumericValidator
 import com.ixlevio.utils.ToastUtils
@@ -69,7 +69,7 @@ class FastagCertificateFragment : BaseFragment() {
         // While a request is pending, taps are ignored without any feedback.
         if (!isRequestPending) {
             // Logged on every accepted tap, including taps that then fail validation.
-            EventTracker.logEvent("Get_fastag_certificate_generate")
+            AnalyticsTracker.logEvent("Get_fastag_certificate_generate")
             val userName = tvUserName.text.toString()
             val address = tvAddress.text.toString()
             val vehicleMake = tvVehicleMakeModel.text.toString()

@@ -92,13 +92,13 @@ public class FastagDetailFragment extends BaseFragment {
         super.onStart();
         // Registration is limited to onStart through onStop, so events posted while stopped are
         // missed.
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

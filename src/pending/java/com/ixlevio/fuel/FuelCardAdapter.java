@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bharattrackingais.R;
 import com.ixlevio.common.base.ComparatorProvider;
 import com.ixlevio.common.manager.data.FuelDataManager;
-import com.ixlevio.core.viewholder.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -26,11 +26,11 @@ public class FuelCardUpdater {
   public void updateFuelCard(Long id) {
     service.getFuelCard(id).enqueue(new ApiCallback<FuelCardItem>() {
       @Override public void handleFailure(Call<FuelCardItem> call, Throwable t) {
-        EventBus.c().b(new DataManagerEvent("data_single_fuel_card_updated_failure"));
+        EventBus.getDefault().post(new DataManagerEvent("data_single_fuel_card_updated_failure"));
       }
 
       @Override public void handleSuccess(Call<FuelCardItem> call, Response<FuelCardItem> response) {
-        EventBus.c().b(new DataManagerEvent("data_single_fuel_card_updated_success", response.a()));
+        EventBus.getDefault().post(new DataManagerEvent("data_single_fuel_card_updated_success", response.body()));
       }
     });
   }
@@ -43,12 +43,12 @@ public class FuelCardUpdater {
     service.getCards(tagIds).enqueue(new Callback<List<FuelCardItem>>() {
 
       @Override public void onResponse(Call<List<FuelCardItem>> call, Response<List<FuelCardItem>> response) {
-        EventBus.c().b(new DataManagerEvent("fuel_data_card_batch_updated_success", response.a()));
+        EventBus.getDefault().post(new DataManagerEvent("fuel_data_card_batch_updated_success", response.body()));
       }
 
       @Override public void onFailure(Call<List<FuelCardItem>> call, Throwable t) {
         // The failure event carries only the throwable's message, which may be null.
-        EventBus.c().b(new DataManagerEvent("fuel_data_card_batch_updated_failure", t.getMessage()));
+        EventBus.getDefault().post(new DataManagerEvent("fuel_data_card_batch_updated_failure", t.getMessage()));
       }
     });
   }

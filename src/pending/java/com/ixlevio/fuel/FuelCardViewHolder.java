@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bharattrackingais.R;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
 import com.ixlevio.component.ComponentFactory;
-import com.ixlevio.core.recycler.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 import com.ixlevio.utils.CurrencyFormatter;
 import com.ixlevio.utils.TimeConstants;
 import com.ixlevio.core.format.DateFormats;
@@ -45,7 +45,7 @@ public class FuelCardViewHolder extends BaseViewHolder<FuelCardItem> {
     @BindView
     TextView lastTxnTime;
 
-    f_2 requestOptions;
+    RequestOptions requestOptions;
 
     private FuelCardItem card;
 

@@ -1,14 +1,27 @@
 package com.ixlevio.fuel;
 
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import i.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Stores the request manager into the holder's requestOptions field.
  */
-public final class FuelCardViewHolderMembersInjector implements b<FuelCardViewHolder> {
-  public static void injectRequestManager(FuelCardViewHolder instance, f_2 requestManager) {
+public final class FuelCardViewHolderMembersInjector implements MembersInjector<FuelCardViewHolder> {
+  private final Provider<RequestOptions> requestManagerProvider;
+
+  public FuelCardViewHolderMembersInjector(Provider<RequestOptions> requestManagerProvider) {
+    this.requestManagerProvider = requestManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(FuelCardViewHolder instance) {
+    injectRequestManager(instance, requestManagerProvider.get());
+  }
+
+  public static void injectRequestManager(FuelCardViewHolder instance, RequestOptions requestManager) {
     instance.requestOptions = requestManager;
   }
 }

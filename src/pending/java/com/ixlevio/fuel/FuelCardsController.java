@@ -187,10 +187,10 @@ public class FuelCardsController {
       // wallet type 1 opens the card details, type 2 the wallet details
       switch (selectedWallet.getType()) {
           case 1:
-            navigator.showCardDetails(selectedWallet);
+            navigator.showPrepaidWallet(selectedWallet);
             break;
           case 2:
-            navigator.showWalletDetails(selectedWallet);
+            navigator.showYesWallet(selectedWallet);
             break;
       }
       }else {

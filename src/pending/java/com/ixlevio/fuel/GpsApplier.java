@@ -3,6 +3,8 @@ package com.ixlevio.fuel;
 import com.ixlevio.network.api.ApiCallback;
 import com.ixlevio.network.api.IxlevioApiService;
 
+import okhttp3.ResponseBody;
+
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -20,16 +22,16 @@ public class GpsApplier {
 
         apiService
                 .sendGpsApplication(uid)
-                .enqueue(new ApiCallback<k.d0>() {
+                .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
-                    public void handleFailure(Call<k.d0> call, Throwable t) {
+                    public void handleFailure(Call<ResponseBody> call, Throwable t) {
                         // The failure event carries the error message, which may be null.
                         EventBus.getDefault().post(new GpsStatusEvent("gps_applied_failure",
                                 t.getMessage()));
                     }
 
                     @Override
-                    public void handleSuccess(Call<k.d0> call, Response<k.d0> response) {
+                    public void handleSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Success carries no data; the response body is not read.
                         EventBus.getDefault().post(new GpsStatusEvent("gps_applied_success"));
                     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.bharattrackingais.R;
-import com.ixlevio.core.dialog.AppDialogFragment;
+import com.ixlevio.common.base.AppDialogFragment;
 import com.ixlevio.databinding.DialogImagePickerBinding;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,14 +31,14 @@ public class ImagePickerDialog extends AppDialogFragment {
 
         // Inflates with a throwaway parent so layout params resolve without attaching the view.
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_image_picker, new LinearLayout(getActivity()), false);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
 
         binding.cameraOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener receives the choice over the EventBus, so a subscriber must be
                 // registered when it is posted.
-                EventBus.c().b(new FuelError("open_default_camera"));
+                EventBus.getDefault().post(new FuelError("open_default_camera"));
                 closeDialog(true);
             }
         });
@@ -46,7 +46,7 @@ public class ImagePickerDialog extends AppDialogFragment {
         binding.galleryOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.c().b(new FuelError("open_default_gallery"));
+                EventBus.getDefault().post(new FuelError("open_default_gallery"));
                 closeDialog(true);
             }
         });
@@ -63,7 +63,7 @@ public class ImagePickerDialog extends AppDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the binding together with the view.
-        binding.h();
+        binding.unbind();
     }
 
     @Override

@@ -46,12 +46,12 @@ public class InsuranceDialog extends ServiceDialog {
   @Override public void onStart() {
     super.onStart();
     // Registration covers only the visible period, so results arriving while stopped are lost.
-    EventBus.c().d(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void onStop() {
     super.onStop();
-    EventBus.c().f(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public String getRequestType() {

@@ -68,7 +68,7 @@ public class NoGpsFragment extends BaseFragment {
         vehicleIdLiveData.observe(this, vehicleId -> {
             VehicleManager vehicleManager = VehicleManager.getInstance();
             boolean isInvalid = vehicleManager.isVehicleInvalid(vehicleId);
-            viewModel.getRefreshEvent().a(isInvalid);
+            viewModel.getRefreshEvent().postValue(isInvalid);
         });
     }
 
@@ -114,11 +114,11 @@ public class NoGpsFragment extends BaseFragment {
             return;
         }
         if (position.equalsIgnoreCase("no_gps_fragment")) {
-            if (vehicleIdLiveData == null || !vehicleIdLiveData.d()) {
+            if (vehicleIdLiveData == null || !vehicleIdLiveData.hasObservers()) {
                 observeGpsStatus();
             }
         } else {
-            if (vehicleIdLiveData != null && vehicleIdLiveData.d()) {
+            if (vehicleIdLiveData != null && vehicleIdLiveData.hasObservers()) {
                 vehicleIdLiveData.removeObservers(this);
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bharattrackingais.R;
 import com.ixlevio.common.base.ComparatorProvider;
 import com.ixlevio.common.manager.data.FuelCardManager;
-import com.ixlevio.core.recycler.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 
 import java.util.List;
 

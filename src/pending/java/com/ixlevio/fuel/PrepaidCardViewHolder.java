@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bharattrackingais.R;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.core.format.DateFormats;
-import com.ixlevio.core.recycler.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 import com.ixlevio.utils.CurrencyFormatter;
 import com.ixlevio.utils.TimeConstants;
 import com.ixlevio.landing.injection.exception.InjectionException;
@@ -52,7 +52,7 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
     @BindView(R.id.last_txn_time)
     TextView lastTxnTime;
 
-    f_2 imageRequestOptions;
+    RequestOptions imageRequestOptions;
 
     /**
      * isSelected is accepted but not used; injection fills imageRequestOptions.

@@ -1,17 +1,29 @@
 package com.ixlevio.fuel;
 
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
- * Sets the f_2 request manager on a PrepaidCardViewHolder's imageRequestOptions field.
+ * Sets the RequestOptions request manager on a PrepaidCardViewHolder's imageRequestOptions field.
  */
 public final class PrepaidCardViewHolderMembersInjector
     implements MembersInjector<PrepaidCardViewHolder> {
+  private final Provider<RequestOptions> requestManagerProvider;
+
+  public PrepaidCardViewHolderMembersInjector(Provider<RequestOptions> requestManagerProvider) {
+    this.requestManagerProvider = requestManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(PrepaidCardViewHolder instance) {
+    injectRequestManager(instance, requestManagerProvider.get());
+  }
 
   public static void injectRequestManager(
-      final PrepaidCardViewHolder instance, final f_2 requestManager) {
+      final PrepaidCardViewHolder instance, final RequestOptions requestManager) {
     instance.imageRequestOptions = requestManager;
   }
 }

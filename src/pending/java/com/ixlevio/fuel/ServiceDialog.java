@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bharattrackingais.R;
 import com.ixlevio.analytics3.AnalyticsKeys;
 import com.ixlevio.analytics3.EventLogger;
-import com.ixlevio.core.dialog.AppDialogFragment;
+import com.ixlevio.common.base.AppDialogFragment;
 
 /**
  * Base for service dialogs: every optional piece stays hidden until a setter shows it, and

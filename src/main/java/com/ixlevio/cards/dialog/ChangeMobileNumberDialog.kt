@@ -30,10 +30,10 @@ class ChangeMobileNumberDialog : DialogFragment() {
         isCancelable = false
         anchorView = arguments?.getParcelable<SelectedViewParcel>(ARG_SELECTED_VIEW)?.currentSelectedView
         val rootView = inflater.inflate(R.layout.dialog_change_mobile_number, container, false)
-        val countryCodeInput = rootView.findViewById<EditText>(R.id.change_number_country_code)
-        val numberInput = rootView.findViewById<EditText>(R.id.change_number_input)
-        rootView.findViewById<View>(R.id.change_number_cancel).setOnClickListener { dismiss() }
-        rootView.findViewById<View>(R.id.change_number_confirm).setOnClickListener {
+        val countryCodeInput = rootView.findViewById<EditText>(R.id.change_number_country_code)!!
+        val numberInput = rootView.findViewById<EditText>(R.id.change_number_input)!!
+        rootView.findViewById<View>(R.id.change_number_cancel)!!.setOnClickListener { dismiss() }
+        rootView.findViewById<View>(R.id.change_number_confirm)!!.setOnClickListener {
             val number = numberInput.text.toString().trim()
             if (number.isEmpty()) {
                 Toast.makeText(context, R.string.fill_empty_fields, Toast.LENGTH_SHORT).show()

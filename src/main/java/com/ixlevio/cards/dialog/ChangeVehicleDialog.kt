@@ -28,10 +28,10 @@ class ChangeVehicleDialog : DialogFragment() {
         isCancelable = false
         val rootView = inflater.inflate(R.layout.dialog_change_vehicle, container, false)
         val vehicles: List<Vehicle> = VehicleManager.getInstance().getDataList() ?: emptyList()
-        val spinner = rootView.findViewById<Spinner>(R.id.change_vehicle_spinner)
+        val spinner = rootView.findViewById<Spinner>(R.id.change_vehicle_spinner)!!
         spinner.adapter = VehicleSpinnerAdapter(rootView.context, vehicles, inflater)
-        rootView.findViewById<View>(R.id.change_vehicle_cancel).setOnClickListener { dismiss() }
-        rootView.findViewById<View>(R.id.change_vehicle_confirm).setOnClickListener {
+        rootView.findViewById<View>(R.id.change_vehicle_cancel)!!.setOnClickListener { dismiss() }
+        rootView.findViewById<View>(R.id.change_vehicle_confirm)!!.setOnClickListener {
             val vehicle = spinner.selectedItem as Vehicle?
             if (vehicle == null) {
                 Toast.makeText(context, R.string.no_vehicle, Toast.LENGTH_SHORT).show()

@@ -32,17 +32,17 @@ class DriversFragmentController(
     @Inject
     lateinit var driversHttpApiService: DriversHttpApiService
 
-    private val progressBar: ProgressBar = view.findViewById(R.id.drivers_progress)
+    private val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.drivers_progress)!!
     private val adapter = DriverAdapter()
 
     init {
         ComponentFactory.getInstance().getAppComponent().inject(this)
         EventBus.getDefault().register(this)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.drivers_list)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.drivers_list)!!
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
-        view.findViewById<View>(R.id.drivers_add).setOnClickListener { cardController.onAddDriverClicked() }
-        view.findViewById<View>(R.id.drivers_remove).apply {
+        view.findViewById<View>(R.id.drivers_add)!!.setOnClickListener { cardController.onAddDriverClicked() }
+        view.findViewById<View>(R.id.drivers_remove)!!.apply {
             // Removing is offered only when a driver is assigned and may be changed.
             visibility = if (showChangeDriverControls && selectedDriverId != null && selectedDriverId > 0)
                 View.VISIBLE else View.GONE

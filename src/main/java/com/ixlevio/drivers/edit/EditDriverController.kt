@@ -31,9 +31,9 @@ class EditDriverController(
     @Inject
     lateinit var driversHttpApiService: DriversHttpApiService
 
-    private val nameInput: EditText = view.findViewById(R.id.edit_driver_name)
-    private val guarantorNameInput: EditText = view.findViewById(R.id.edit_guarantor_name)
-    private val vehicleText: TextView = view.findViewById(R.id.edit_driver_vehicle)
+    private val nameInput: EditText = view.findViewById<EditText>(R.id.edit_driver_name)!!
+    private val guarantorNameInput: EditText = view.findViewById<EditText>(R.id.edit_guarantor_name)!!
+    private val vehicleText: TextView = view.findViewById<TextView>(R.id.edit_driver_vehicle)!!
     private var vehicleId: Long? = driver?.vehicleId
     private var saving = false
 
@@ -50,7 +50,7 @@ class EditDriverController(
                 EventBus.getDefault().post(DriversEventBus("select_vehicle_not_for_first_time", vehicleId))
             }
         }
-        view.findViewById<View>(R.id.edit_driver_save).setOnClickListener { save() }
+        view.findViewById<View>(R.id.edit_driver_save)!!.setOnClickListener { save() }
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
 

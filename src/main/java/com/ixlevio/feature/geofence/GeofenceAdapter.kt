@@ -48,8 +48,8 @@ class GeofenceAdapter(
     }
 
     class GeofenceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val name: TextView = itemView.findViewById(R.id.geofence_row_name)
-        private val radius: TextView = itemView.findViewById(R.id.geofence_row_radius)
+        private val name: TextView = itemView.findViewById<TextView>(R.id.geofence_row_name)!!
+        private val radius: TextView = itemView.findViewById<TextView>(R.id.geofence_row_radius)!!
 
         fun bind(geofence: Geofence) {
             name.text = geofence.name

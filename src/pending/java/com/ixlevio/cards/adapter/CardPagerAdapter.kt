@@ -3,14 +3,14 @@ package com.ixlevio.cards.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentPagerAdapter
 import com.bharattrackingais.R
 import com.ixlevio.cards.ui.PassbookFragment
 import com.ixlevio.cards.ui.SettingsFragment
 import com.ixlevio.component.ComponentFactory
 import javax.inject.Inject
 
-class CardPagerAdapter(fragmentManager: FragmentManager) : t(fragmentManager) {
+class CardPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
 
     @Inject
     lateinit var context: Context
@@ -24,13 +24,13 @@ class CardPagerAdapter(fragmentManager: FragmentManager) : t(fragmentManager) {
         // by inject.
         ComponentFactory.getInstance().provideComponent().inject(this)
         // Title order fixes page order: index 0 is the passbook, index 1 the settings, matching
-        // the positions handed out in a.
+        // the positions handed out in getItem.
         titles.add(context.getString(R.string.passbook))
         titles.add(context.getString(R.string.settings_heading))
     }
 
     // Page fragments are created on first request and reused afterwards
-    override fun a(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         // Any index other than 0 or 1 returns the passbook field as is, which is still null if
         // page 0 was never requested.
         return when(i){

@@ -1,6 +1,21 @@
 package com.ixlevio.cards.adapter;
 
-public final class LongValueInjector implements i.b<CardTransactionAdapter> {
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class LongValueInjector implements MembersInjector<CardTransactionAdapter> {
+  private final Provider<Long> cardIdProvider;
+
+  public LongValueInjector(Provider<Long> cardIdProvider) {
+    this.cardIdProvider = cardIdProvider;
+  }
+
+  @Override
+  public void injectMembers(CardTransactionAdapter instance) {
+    injectLongValue(instance, cardIdProvider.get());
+  }
+
   /**
    * The boxed Long may be null; it is assigned unchanged.
    */

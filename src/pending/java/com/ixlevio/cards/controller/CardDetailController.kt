@@ -36,7 +36,7 @@ import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.core.format.DateFormats
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.data.AppInitialiser
-import com.ixlevio.core.notifier.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 import com.ixlevio.utils.CurrencyFormatter
 import com.ixlevio.utils.TimeConstants
 import com.ixlevio.utils.ToastUtils
@@ -117,7 +117,7 @@ class CardDetailController(
                 // read its tag to set interactor for that action.
                 selectedView = v
                 handleActionClick(v.id)
-                EventBus.getDefault().b(
+                EventBus.getDefault().post(
                     PayloadException(
                         "current_selected_view",
                         v
@@ -166,15 +166,15 @@ class CardDetailController(
         removeMoneyLayout.setOnClickListener(onClickListener)
         changeVehicleAction.setOnClickListener(onClickListener)
         removeVehicleAction.setOnClickListener(onClickListener)
-        tabLayout.a(object : TabLayout.d {
-            override fun c(tab: TabLayout.Tab) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
-            override fun b(tab: TabLayout.Tab) {
-                AnalyticsTracker.trackEvent(tab.c())
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                AnalyticsTracker.trackEvent(tab.text.toString())
             }
 
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
 
@@ -267,7 +267,7 @@ class CardDetailController(
     private fun showInteractorMessage(obj: Any?) {
         // The label of the pending action is joined to the display name of the tapped action, for
         // example the pending credit text followed by the name of the tapped chip.
-        ToastUtils.showShortToast(interactor!!.getLabel() + (obj as CardDetailInteractor).getDisplayName())
+        ToastUtils.showShortToast(interactor!!.label + (obj as CardDetailInteractor).displayName)
     }
 
     private fun hideError() {
@@ -349,7 +349,7 @@ class CardDetailController(
         // second pager page; otherwise the first page.
         if (cardConfig?.isBlocked!!) {
             EventBus.getDefault()
-                .b(ErrorMessageException("show_block_status"))
+                .post(ErrorMessageException("show_block_status"))
             showErrorMessage(context.getString(R.string.card_block_wait))
             viewPager.currentItem = 1
         } else {
@@ -380,8 +380,8 @@ class CardDetailController(
     fun release() {
         // Unregister only when registered, since unregistering an unknown subscriber is not
         // needed; the unbind afterwards releases the bound views.
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         unbinder?.unbind()
     }
@@ -414,7 +414,7 @@ class CardDetailController(
         bindCardData()
         // The current interactor, which may be null, is posted so listeners know whether an action
         // is pending.
-        EventBus.getDefault().b(PayloadException("on_going_listener", interactor))
+        EventBus.getDefault().post(PayloadException("on_going_listener", interactor))
         stopRefreshing()
     }
 
@@ -441,7 +441,7 @@ class CardDetailController(
             "remove_money_user_approved" -> {
                 showErrorMessage(context.getString(R.string.requesting))
                 interactor = selectedView!!.tag as CardDetailInteractor
-                cardsHttpApiService.withdrawMoney(
+                cardsHttpApiService.removeMoney(
                     cardId,
                     cardInternalEventBus.getObject() as CardTransactionRequest
                 )
@@ -488,7 +488,7 @@ class CardDetailController(
             else -> {
             }
         }
-        EventBus.getDefault().b(PayloadException("on_going_listener", interactor))
+        EventBus.getDefault().post(PayloadException("on_going_listener", interactor))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -574,7 +574,7 @@ class CardDetailController(
             else -> {
             }
         }
-        EventBus.getDefault().b(PayloadException("on_going_listener", interactor))
+        EventBus.getDefault().post(PayloadException("on_going_listener", interactor))
         stopRefreshing()
     }
 
@@ -623,7 +623,7 @@ class CardDetailController(
                         override fun onPositiveClick() {
                             // The current vehicleIdList goes with the approval and becomes the
                             // vehicle id passed to disassociateVehicle.
-                            EventBus.getDefault().b(
+                            EventBus.getDefault().post(
                                 ErrorMessageException(
                                     "remove_vehicle_user_approved",
                                     vehicleIdList
@@ -642,7 +642,7 @@ class CardDetailController(
     private fun showInteractorError() {
         errorLL.visibility = View.VISIBLE
         // interactor must be set before this runs; it is forced non-null.
-        alertTextView.text = interactor!!.getLabel()
+        alertTextView.text = interactor!!.label
     }
 
     private fun showErrorMessage(message: String) {

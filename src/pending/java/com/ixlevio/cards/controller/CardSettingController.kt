@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -22,7 +22,7 @@ import com.ixlevio.common.manager.data.PermissionDataManager
 import com.ixlevio.fuel.widget.BaseDebitCard
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.component.ComponentFactory
-import com.ixlevio.utils.events.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,7 +53,7 @@ class CardSettingController(view: View) {
     lateinit var mContext: Context
 
     @JvmField
-    var fragmentManager: m_2? = null
+    var fragmentManager: FragmentManager? = null
 
     private var blocked = false
 

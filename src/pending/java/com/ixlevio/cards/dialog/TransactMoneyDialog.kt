@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 import com.bharattrackingais.R
 import com.ixlevio.cards.model.CardTransactionRequest
 import com.ixlevio.cards.exception.ErrorMessageException
-import com.ixlevio.geo.base.AppDialogFragment
+import com.ixlevio.common.base.AppDialogFragment
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.utils.KeyboardUtils
 import org.greenrobot.eventbus.EventBus

@@ -1,7 +1,7 @@
 package com.ixlevio.cards.service
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.ixlevio.cards.model.CardDetailResponse
 import com.ixlevio.cards.model.CardPassbook
 import com.ixlevio.cards.model.CardTransactionRequest
@@ -10,7 +10,7 @@ import com.ixlevio.cards.exception.MessageException
 import com.ixlevio.initlializer.notify.DataManagerEvent
 import com.ixlevio.landing.vehiclefragment.model.Location
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
-import com.ixlevio.network.http.ApiCallback
+import com.ixlevio.network.api.ApiCallback
 import com.ixlevio.network.api.IxlevioApiService
 import com.ixlevio.network.api.PlaceQuery
 import com.ixlevio.vehicle1.passbook.error.PassbookException
@@ -36,7 +36,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
      */
     private fun buildRequestKey(cardId: Long?) = "card_req_$cardId"
 
-    private val locationLiveData = v<Location>()
+    private val locationLiveData = MutableLiveData<Location>()
     // Card requests in flight, keyed by card id
     private val pendingRequests = hashMapOf<String , PlaceQuery>()
 
@@ -52,16 +52,16 @@ class CardService(private val httpApiService: IxlevioApiService) {
     fun fetchLocation(vehicleId: Long?): LiveData<Location> {
         // The shared LiveData is reset on every fetch, so earlier observers also see it cleared; a
         // failed fetch posts null, so observers must treat null as no location.
-        locationLiveData.b(null)
+        locationLiveData.setValue(null)
         // Every call returns the same LiveData instance; overlapping fetches for different
         // vehicles post into it in whatever order their responses arrive.
         httpApiService.getVehicleLocation(vehicleId).enqueue(object : ApiCallback<Location>() {
             override fun handleFailure(call: Call<Location>, t: Throwable) {
-                locationLiveData.a(null)
+                locationLiveData.postValue(null)
             }
 
             override fun handleSuccess(call: Call<Location>, response: Response<Location>) {
-                locationLiveData.a(response.body())
+                locationLiveData.postValue(response.body())
             }
 
         })
@@ -95,7 +95,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                             // reacting to the event already see no pending request for this card.
                             removeRequest(cardId)
                             EventBus.getDefault()
-                                    ?.b(
+                                    ?.post(
                                             MessageException(
                                                     VEHICLE_DELETION_APPROVED
                                             )
@@ -105,7 +105,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                         override fun handleFailure(call: Call<CardDefaultResponse?>, t: Throwable) {
                             removeRequest(cardId)
                             EventBus.getDefault()
-                                    ?.b(
+                                    ?.post(
                                             MessageException(
                                                     VEHICLE_DELETION_DECLINED,
                                                     t.message!!
@@ -128,13 +128,13 @@ class CardService(private val httpApiService: IxlevioApiService) {
                         ) {
                             removeRequest(cardId)
                             EventBus.getDefault()
-                                    .b(MessageException(VEHICLE_UPDATION_APPROVED))
+                                    .post(MessageException(VEHICLE_UPDATION_APPROVED))
                         }
 
                         override fun handleFailure(call: Call<CardDefaultResponse?>, t: Throwable) {
                             removeRequest(cardId)
                             EventBus.getDefault()
-                                    .b(
+                                    .post(
                                             MessageException(
                                                     VEHICLE_UPDATION_DECLINED,
                                                     t.message!!
@@ -156,7 +156,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                         override fun handleFailure(call: Call<CardDefaultResponse?>, t: Throwable) {
                             removeRequest(cardId)
                             EventBus.getDefault()
-                                    .b(
+                                    .post(
                                             MessageException(
                                                     CHANGE_MOBILE_NUMBER_DECLINED,
                                                     t.message!!
@@ -170,7 +170,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                         ) {
                             removeRequest(cardId)
                             EventBus.getDefault()
-                                    .b(MessageException(CHANGE_MOBILE_NUMBER_APPROVED))
+                                    .post(MessageException(CHANGE_MOBILE_NUMBER_APPROVED))
                         }
                     })
         }
@@ -190,9 +190,9 @@ class CardService(private val httpApiService: IxlevioApiService) {
                             // Successful block leaves the card's entry in pendingRequests; only a
                             // declined or failed block removes it. A null body sends no event and
                             // also keeps the entry.
-                            EventBus.getDefault().b(MessageException(BLOCK_CARD_APPROVED, it))
+                            EventBus.getDefault().post(MessageException(BLOCK_CARD_APPROVED, it))
                         } else {
-                            EventBus.getDefault().b(MessageException(BLOCK_CARD_DECLINED, it.message))
+                            EventBus.getDefault().post(MessageException(BLOCK_CARD_DECLINED, it.message))
                             removeRequest(cardId)
                         }
                     }
@@ -200,7 +200,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
 
                 override fun handleFailure(call: Call<CardDetailResponse?>, t: Throwable) {
                     EventBus.getDefault()
-                            .b(
+                            .post(
                                     MessageException(
                                             BLOCK_CARD_DECLINED,
                                             t.message!!
@@ -223,9 +223,9 @@ class CardService(private val httpApiService: IxlevioApiService) {
                     // body.isSuccess!! throws if the server returns a body whose isSuccess is
                     // null, so a missing flag is not read as a decline.
                     if (body != null && body.isSuccess!!)
-                        EventBus.getDefault().b(MessageException(UNBLOCK_CARD_APPROVED, response.body()))
+                        EventBus.getDefault().post(MessageException(UNBLOCK_CARD_APPROVED, response.body()))
                     else {
-                        EventBus.getDefault().b(MessageException(UNBLOCK_CARD_CECLINED, body?.message))
+                        EventBus.getDefault().post(MessageException(UNBLOCK_CARD_CECLINED, body?.message))
                         removeRequest(cardId)
                     }
                 }
@@ -235,7 +235,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                         t: Throwable
                 ) {
                     EventBus.getDefault()
-                            .b(
+                            .post(
                                     MessageException(
                                             UNBLOCK_CARD_CECLINED,
                                             t.message!!
@@ -275,7 +275,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                     .enqueue(object : ApiCallback<CardDetailResponse?>() {
                         override fun handleFailure(call: Call<CardDetailResponse?>, t: Throwable) {
                             EventBus.getDefault()
-                                    .b(
+                                    .post(
                                             MessageException(
                                                     REMOVE_MONEY_DECLINED,
                                                     t.message!!
@@ -293,9 +293,9 @@ class CardService(private val httpApiService: IxlevioApiService) {
                             // and removed only on decline or failure; a null isSuccess throws
                             // here.
                             if (body != null && body.isSuccess!!) {
-                                EventBus.getDefault().b(MessageException(REMOVE_MONEY_APPROVED, response.body()))
+                                EventBus.getDefault().post(MessageException(REMOVE_MONEY_APPROVED, response.body()))
                             } else {
-                                EventBus.getDefault().b(MessageException(REMOVE_MONEY_DECLINED, body?.message))
+                                EventBus.getDefault().post(MessageException(REMOVE_MONEY_DECLINED, body?.message))
                                 removeRequest(cardId)
                             }
                         }
@@ -309,7 +309,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                     .enqueue(object : ApiCallback<CardDetailResponse?>() {
                         override fun handleFailure(call: Call<CardDetailResponse?>, t: Throwable) {
                             EventBus.getDefault()
-                                    .b(
+                                    .post(
                                             MessageException(
                                                     ADD_MONEY_DECLINED,
                                                     t.message!!
@@ -326,9 +326,9 @@ class CardService(private val httpApiService: IxlevioApiService) {
                             // Approved top-ups keep the pending entry; declined ones and transport
                             // failures remove it.
                             if (body != null && body.isSuccess!!) {
-                                EventBus.getDefault().b(MessageException(ADD_MONEY_APPROVED, response.body()))
+                                EventBus.getDefault().post(MessageException(ADD_MONEY_APPROVED, response.body()))
                             } else {
-                                EventBus.getDefault().b(MessageException(ADD_MONEY_DECLINED, body?.message))
+                                EventBus.getDefault().post(MessageException(ADD_MONEY_DECLINED, body?.message))
                                 removeRequest(cardId)
                             }
                         }
@@ -384,7 +384,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
             override fun handleFailure(call: Call<CardPassbook>, t: Throwable) {
                 removeRequest(cardId)
                 EventBus.getDefault()
-                        .b(
+                        .post(
                                 MessageException(
                                         PAGINATED_DATA_NOT_RECEIVED,
                                         t.message!!
@@ -396,7 +396,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                 removeRequest(cardId)
                 // The body is forwarded even when null, so subscribers of the received event must
                 // handle a missing page.
-                EventBus.getDefault().b(MessageException(PAGINATED_DATA_RECEIVED, response.body()))
+                EventBus.getDefault().post(MessageException(PAGINATED_DATA_RECEIVED, response.body()))
             }
         })
     }
@@ -427,7 +427,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
     class GeofenceHistoryCallback : ApiCallback<GeofenceHistory>() {
         override fun handleFailure(call: Call<GeofenceHistory>, t: Throwable) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             PassbookException(
                                     GEOFENCE_HISTORY_DATA_NOT_RECEIVED,
                                     t.message!!
@@ -441,7 +441,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
         ) {
             response.body()?.let {
                 EventBus.getDefault()
-                        .b(
+                        .post(
                                 PassbookException(
                                         GEOFENCE_HISTORY_DATA_RECEIVED,
                                         it
@@ -453,7 +453,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
 
     class ShareLocationCallback : ApiCallback<ShareLocationResponse>(){
         override fun handleFailure(call: Call<ShareLocationResponse>, t: Throwable) {
-            EventBus.getDefault().b(PassbookException(LINK_GENERATION_FAILURE , t.message!!))
+            EventBus.getDefault().post(PassbookException(LINK_GENERATION_FAILURE , t.message!!))
         }
 
         override fun handleSuccess(
@@ -461,7 +461,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
             response: Response<ShareLocationResponse>
         ) {
             // The body is posted even when null, so a success event may carry no link.
-            EventBus.getDefault().b(PassbookException(LINK_GENERATION_SUCCESS , response.body()))
+            EventBus.getDefault().post(PassbookException(LINK_GENERATION_SUCCESS , response.body()))
         }
 
     }
@@ -473,7 +473,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
         ) {
             response.body()?.let {
                 EventBus.getDefault()
-                        .b(
+                        .post(
                                 PassbookException(
                                         HISTORY_DATA_RECEIVED,
                                         it
@@ -484,7 +484,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
 
         override fun handleFailure(call: Call<PolylineList>, t: Throwable) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             PassbookException(
                                     HISTORY_DATA_NOT_RECEIVED,
                                     t.message!!
@@ -500,7 +500,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
     class PassbookEventsCallback(private val viewType: VehiclePassbookController.PassbookMode) : ApiCallback<Any?>() {
         override fun handleFailure(call: Call<Any?>, t: Throwable) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             PassbookException(
                                     PAGINATED_DATA_NOT_RECEIVED,
                                     viewType,
@@ -515,7 +515,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
             // are first read.
             passbook.vehiclePassbookEventList = response.body() as List<V5VehiclePassbook>?
             EventBus.getDefault()
-                    .b(
+                    .post(
                             PassbookException(
                                     PAGINATED_DATA_RECEIVED,
                                     viewType,
@@ -533,7 +533,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
     class PassbookListCallback(private val viewType: VehiclePassbookController.PassbookMode) : ApiCallback<Any?>() {
         override fun handleFailure(call: Call<Any?>, t: Throwable) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             PassbookException(
                                     PAGINATED_DATA_NOT_RECEIVED,
                                     viewType,
@@ -546,7 +546,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
             val passbook = VehiclePassbook()
             passbook.vehiclePassbookEventList = response.body() as List<V5VehiclePassbook>?
             EventBus.getDefault()
-                    .b(
+                    .post(
                             PassbookException(
                                     PAGINATED_DATA_RECEIVED,
                                     viewType,
@@ -560,7 +560,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
     class TimelineCallback : ApiCallback<TimeLineResponse?>() {
         override fun handleFailure(call: Call<TimeLineResponse?>, t: Throwable) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             PassbookException(
                                     TIMELINE_DATA_NOT_RECEIVED,
                                     t.message!!
@@ -573,7 +573,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                 response: Response<TimeLineResponse?>,
         ) {
             response.body()?.let {
-                EventBus.getDefault().b(
+                EventBus.getDefault().post(
                         PassbookException(
                                 TIMELINE_DATA_RECEIVED,
                                 it
@@ -589,7 +589,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
     class SingleVehicleUpdateCallback : ApiCallback<Vehicle?>() {
         override fun handleFailure(call: Call<Vehicle?>, t: Throwable) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             DataManagerEvent(
                                     DATA_SINGLE_VEHICLE_UPDATED_FAILURE,
                                     t.message!!
@@ -602,7 +602,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                 response: Response<Vehicle?>
         ) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             DataManagerEvent(
                                     DATA_SINGLE_VEHICLE_UPDATED_SUCCESS,
                                     response.body()
@@ -614,7 +614,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
     class BatchVehicleUpdateCallback : ApiCallback<Any?>() {
         override fun handleFailure(call: Call<Any?>, t: Throwable) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             DataManagerEvent(
                                     DATA_VEHICLE_BATCH_UPDATED_FAILURE,
                                     t.message!!
@@ -624,7 +624,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
 
         override fun handleSuccess(call: Call<Any?>, response: Response<Any?>) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             DataManagerEvent(
                                     DATA_VEHICLE_BATCH_UPDATED_SUCCESS,
                                     response.body()
@@ -643,7 +643,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
 
         override fun handleSuccess(call: Call<Any?>, response: Response<Any?>) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             DataManagerEvent(
                                     DATA_VEHICLE_INDEX_UPDATED_SUCCESS,
                                     response.body()
@@ -659,7 +659,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
          */
         override fun handleFailure(call: Call<GetCoordinateAddress?>?, t: Throwable) {
             EventBus.getDefault()
-                    .b(
+                    .post(
                             PassbookException(
                                     ADDRESS_FOR_COORDINATE_FAILURE,
                                     t.message
@@ -673,7 +673,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
         ) {
             // A null body posts nothing, so neither success nor failure is reported.
             response.body()?.let {
-                EventBus.getDefault().b(
+                EventBus.getDefault().post(
                         PassbookException(
                                 ADDRESS_FOR_COORDINATE_SUCCESS,
                                 it

@@ -18,7 +18,7 @@ import com.ixlevio.vehicle1.passbook.error.PassbookException;
 
 import java.util.List;
 
-import k.w;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -166,7 +166,7 @@ public class DocumentUploader {
     /**
      * Reports failure with both a toast and an event; the flag is cleared last on both paths.
      */
-    public void updateDocumentImages(Long vehicleId, String documentId, List<w.b> imageAttachmentParts) {
+    public void updateDocumentImages(Long vehicleId, String documentId, List<MultipartBody.Part> imageAttachmentParts) {
         addingImage = true;
         documentService.updateVehicleDocumentParts(vehicleId, documentId, imageAttachmentParts)
                 .enqueue(new ApiCallback<Object>() {
@@ -192,7 +192,7 @@ public class DocumentUploader {
     /**
      * The trace is stopped on both callbacks so every start has a matching stop.
      */
-    public void createDocument(Long vehicleId, JSONObject payload, List<w.b> imageAttachmentParts) {
+    public void createDocument(Long vehicleId, JSONObject payload, List<MultipartBody.Part> imageAttachmentParts) {
         Trace myTrace = FirebasePerformance.getInstance().newTrace("document_create_api");
         creatingDocument = true;
         myTrace.start();
@@ -230,7 +230,7 @@ public class DocumentUploader {
     /**
      * finish_activity is posted on success and on failure alike, so the screen closes either way.
      */
-    public void updateDocument(Long vehicleId, String documentId, JSONObject payload, List<w.b> newAttachmentParts) {
+    public void updateDocument(Long vehicleId, String documentId, JSONObject payload, List<MultipartBody.Part> newAttachmentParts) {
         updatingDocument = true;
         documentService.updateVehicleDocument(vehicleId, documentId, payload.toString(), newAttachmentParts)
                 .enqueue(new ApiCallback<Object>() {

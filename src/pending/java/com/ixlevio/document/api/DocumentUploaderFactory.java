@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.ixlevio.network.api.IxlevioApiService;
 
-import i.c.c;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new uploader; nothing here is cached between calls.
  */
-public final class DocumentUploaderFactory implements c<DocumentUploader> {
-    private final a<IxlevioApiService> apiServiceProvider;
+public final class DocumentUploaderFactory implements Factory<DocumentUploader> {
+    private final Provider<IxlevioApiService> apiServiceProvider;
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public DocumentUploaderFactory(a<IxlevioApiService> apiServiceProvider, a<Context> contextProvider) {
+    public DocumentUploaderFactory(Provider<IxlevioApiService> apiServiceProvider, Provider<Context> contextProvider) {
         this.apiServiceProvider = apiServiceProvider;
 
         this.contextProvider = contextProvider;
     }
 
-    public static DocumentUploaderFactory create(a<IxlevioApiService> apiServiceProvider, a<Context> contextProvider) {
+    public static DocumentUploaderFactory create(Provider<IxlevioApiService> apiServiceProvider, Provider<Context> contextProvider) {
         return new DocumentUploaderFactory(apiServiceProvider, contextProvider);
     }
 

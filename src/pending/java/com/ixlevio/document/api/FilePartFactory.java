@@ -2,13 +2,13 @@ package com.ixlevio.document.api;
 
 import java.io.File;
 
-import k.b0;
-import k.v;
-import k.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class FilePartFactory {
 
-    public w.b createFilePart(final String partName, File file) {
+    public MultipartBody.Part createFilePart(final String partName, File file) {
         String fileName = file.getName();
 
         // Takes the text after the last dot. With no dot, lastIndexOf gives -1 and the whole path
@@ -16,17 +16,17 @@ public class FilePartFactory {
         String fileExtension = file.getAbsolutePath().substring(
                 file.getAbsolutePath().lastIndexOf(".") + 1);
 
-        b0 attachmentBody;
+        RequestBody attachmentBody;
         // Any extension containing "pdf" becomes application/<ext>; everything else is typed
         // image/<ext>, whatever it really is.
         if (fileExtension.contains("pdf")) {
-            attachmentBody = b0.a(v
-                    .b("application/"+ fileExtension), file);
+            attachmentBody = RequestBody.create(MediaType
+                    .parse("application/"+ fileExtension), file);
         } else {
-            attachmentBody = b0.a(v
-                    .b("image/" + fileExtension), file);
+            attachmentBody = RequestBody.create(MediaType
+                    .parse("image/" + fileExtension), file);
         }
 
-        return w.b.a(partName, file.getName(), attachmentBody);
+        return MultipartBody.Part.createFormData(partName, file.getName(), attachmentBody);
     }
 }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bharattrackingais.R;
-import com.ixlevio.core.dialog.AppDialogFragment;
-import com.ixlevio.docs.input.event.CameraEvent;
+import com.ixlevio.common.base.AppDialogFragment;
+import com.ixlevio.camera.picker.events.CameraEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bharattrackingais.R;
 import com.ixlevio.component.ComponentFactory;
-import com.ixlevio.core.dialog.AppDialogFragment;
+import com.ixlevio.common.base.AppDialogFragment;
 import com.ixlevio.utils.KeyboardUtils;
 import com.ixlevio.utils.ToastUtils;
 import com.ixlevio.document.event.DocumentEvent;

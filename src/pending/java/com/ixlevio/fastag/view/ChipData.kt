@@ -2,15 +2,16 @@ package com.ixlevio.fastag.view
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ixlevio.cards.CardDetailInteractor
 
 /**
  * Parcelable chip value; the parcel order is displayName, number, id, label.
  */
-class ChipData : Parcelable {
+class ChipData : Parcelable, CardDetailInteractor {
     private val id: String?
-    val displayName: String?
+    override val displayName: String?
     private val number: String?
-    val label: String?
+    override val label: String?
 
     constructor(id: String?, displayName: String?, number: String?, label: String?) {
         this.id = id

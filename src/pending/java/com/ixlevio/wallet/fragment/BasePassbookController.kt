@@ -60,7 +60,7 @@ abstract class BasePassbookController(view: View, val walletTypeId: Int) :
      * bind must run before the setup steps that touch bound views.
      */
     init {
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
         ComponentFactory.getInstance().getAppComponent().inject(this)
         ButterKnife.bind(this, rootView)
         // This runs inside the base init, so subclass overrides run before the subclass's own
@@ -153,8 +153,8 @@ abstract class BasePassbookController(view: View, val walletTypeId: Int) :
 
     fun unregisterEventBus() {
         // Unregisters only when registered, so repeated calls do nothing.
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -35,10 +35,10 @@ class IxlevioAccountDetailController(private val view: View, walletType: Int) {
     }
 
     private fun bind(details: IxlevioDetails?) {
-        view.findViewById<TextView>(R.id.load_money_account_name).text = details?.accountName
-        view.findViewById<TextView>(R.id.load_money_account_number).text = details?.accountNumber
-        view.findViewById<TextView>(R.id.load_money_bank_name).text = details?.bankName
-        view.findViewById<TextView>(R.id.load_money_ifsc).text = details?.ifscCode
+        view.findViewById<TextView>(R.id.load_money_account_name)!!.text = details?.accountName
+        view.findViewById<TextView>(R.id.load_money_account_number)!!.text = details?.accountNumber
+        view.findViewById<TextView>(R.id.load_money_bank_name)!!.text = details?.bankName
+        view.findViewById<TextView>(R.id.load_money_ifsc)!!.text = details?.ifscCode
     }
 
     fun release() {

@@ -19,9 +19,9 @@ class LoadMoneyRequestController(
     private val viewModel: LoadMoneyRequestViewModel
 ) {
 
-    private val amountInput: EditText = view.findViewById(R.id.load_money_amount)
-    private val referenceInput: EditText = view.findViewById(R.id.load_money_reference)
-    private val notesInput: EditText = view.findViewById(R.id.load_money_notes)
+    private val amountInput: EditText = view.findViewById<EditText>(R.id.load_money_amount)!!
+    private val referenceInput: EditText = view.findViewById<EditText>(R.id.load_money_reference)!!
+    private val notesInput: EditText = view.findViewById<EditText>(R.id.load_money_notes)!!
 
     private val resultObserver = Observer<Boolean> { accepted ->
         if (accepted) {
@@ -37,7 +37,7 @@ class LoadMoneyRequestController(
     init {
         ComponentFactory.getInstance().getDashboardComponent().inject(this)
         viewModel.requestAccepted.observeForever(resultObserver)
-        view.findViewById<View>(R.id.load_money_submit).setOnClickListener { submit() }
+        view.findViewById<View>(R.id.load_money_submit)!!.setOnClickListener { submit() }
     }
 
     private fun submit() {

@@ -70,7 +70,7 @@ class MoneyRequestListFragmentController(private val recyclerView: RecyclerView,
     }
 
     private class RequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(android.R.id.text1)
-        val subtitle: TextView = itemView.findViewById(android.R.id.text2)
+        val title: TextView = itemView.findViewById<TextView>(android.R.id.text1)!!
+        val subtitle: TextView = itemView.findViewById<TextView>(android.R.id.text2)!!
     }
 }

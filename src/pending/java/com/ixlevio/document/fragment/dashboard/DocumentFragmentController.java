@@ -31,7 +31,7 @@ import com.ixlevio.document.group.DocumentGrouper;
 import com.ixlevio.document.adapter.category.DocumentCategoryAdapter;
 import com.ixlevio.document.dialog.DocumentCategoryDialog;
 import com.ixlevio.document.model.Document;
-import com.ixlevio.document.model.category.DocumentCategory2;
+import com.ixlevio.document.model.group.DocumentCategory2;
 import com.ixlevio.document.service.model.DocumentCategoryRequest;
 import com.ixlevio.document.service.model.DocumentCategoryResponse;
 import com.ixlevio.network.NetworkUtils;
