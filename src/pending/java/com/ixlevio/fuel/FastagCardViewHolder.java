@@ -34,31 +34,31 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
 
-    @BindView
+    @BindView(R.id.card_image)
     ImageView cardImage;
 
-    @BindView
+    @BindView(R.id.card_number)
     TextView cardNumber;
 
-    @BindView
+    @BindView(R.id.vehicle_img)
     ImageView vehicleImage;
 
-    @BindView
+    @BindView(R.id.vehicle_number)
     TextView vehicleNumber;
 
-    @BindView
+    @BindView(R.id.card_balance)
     TextView cardBalance;
 
-    @BindView
+    @BindView(R.id.last_txn_time)
     TextView lastTxnTime;
 
-    @BindView
+    @BindView(R.id.paid)
     TextView paid;
 
-    @BindView
+    @BindView(R.id.card_state)
     TextView cardState;
 
-    @BindView
+    @BindView(R.id.button_apply)
     LocoButton buttonApply;
 
     private FasTag fastag;

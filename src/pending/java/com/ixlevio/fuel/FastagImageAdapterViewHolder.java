@@ -16,15 +16,15 @@ import butterknife.ButterKnife;
  * Shows a picked image as a thumbnail. The file name and image type rows are always hidden here.
  */
 public class FastagImageAdapterViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.bharattrackingais.R.id.document_display_image)
     ImageView imageView;
 
-    @BindView
+    @BindView(com.bharattrackingais.R.id.cancel_button)
     LinearLayout cancel_button;
-    @BindView
+    @BindView(com.bharattrackingais.R.id.image_type)
     LinearLayout imageTypeLl;
 
-    @BindView
+    @BindView(com.bharattrackingais.R.id.file_name_tv)
     TextView fileNameTv;
 
     public FastagImageAdapterViewHolder(View itemView) {

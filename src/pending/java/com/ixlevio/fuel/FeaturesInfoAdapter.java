@@ -44,13 +44,13 @@ public class FeaturesInfoAdapter extends BaseListAdapter<FeaturesInfoAdapter.Fea
      */
     public class FeaturesInfoViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_feature)
         TextView featureName;
 
-        @BindView
+        @BindView(R.id.img_ixlevio_available)
         ImageView imgIxlevioAvailable;
 
-        @BindView
+        @BindView(R.id.img_others_available)
         ImageView imgOthersAvailable;
 
         FeaturesInfoViewHolder(View itemView) {

@@ -27,22 +27,22 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FuelCardViewHolder extends BaseViewHolder<FuelCardItem> {
 
-    @BindView
+    @BindView(R.id.card_image)
     ImageView cardImage;
 
-    @BindView
+    @BindView(R.id.card_number)
     TextView cardNumber;
 
-    @BindView
+    @BindView(R.id.vehicle_img)
     ImageView vehicleImage;
 
-    @BindView
+    @BindView(R.id.vehicle_number)
     TextView vehicleNumber;
 
-    @BindView
+    @BindView(R.id.card_balance)
     TextView cardBalance;
 
-    @BindView
+    @BindView(R.id.last_txn_time)
     TextView lastTxnTime;
 
     RequestOptions requestOptions;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class NoGpsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.placeholder)
     LinearLayout placeholder;
 
     private VehicleDetailViewModel viewModel;

@@ -53,50 +53,50 @@ class CardDetailController(
     view: View
 ) : SwipeRefreshBaseViewHolder(view) {
 
-    @BindView
+    @BindView(R.id.remove_money_layout)
     lateinit var removeMoneyLayout: LinearLayout
 
 
-    @BindView
+    @BindView(R.id.truck_change_layout)
     lateinit var truckChangeLayout: LinearLayout
 
 
-    @BindView
+    @BindView(R.id.balance)
     lateinit var balance: TextView
 
-    @BindView
+    @BindView(R.id.last_txn_ts)
     lateinit var lastTxnTs: TextView
 
-    @BindView
+    @BindView(R.id.vehicle_image)
     lateinit var vehicleImage: ImageView
 
-    @BindView
+    @BindView(R.id.vehicle_state)
     lateinit var vehicleState: TextView
 
-    @BindView
+    @BindView(R.id.img_card)
     lateinit var imgCard: ImageView
 
-    @BindView
+    @BindView(R.id.vehicle_number)
     lateinit var vehicleNumber: TextView
 
-    @BindView
+    @BindView(R.id.remove_vehicle_action)
     lateinit var removeVehicleAction: TextView
 
-    @BindView
+    @BindView(R.id.card_type)
     lateinit var cardType: TextView
 
-    @BindView
+    @BindView(R.id.error_ll)
     lateinit var errorLL: LinearLayout
-    @BindView
+    @BindView(R.id.add_money_layout)
     lateinit var addMoneyLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.alert_text_view)
     lateinit var alertTextView: TextView
-    @BindView
+    @BindView(R.id.change_vehicle_action)
     lateinit var changeVehicleAction: TextView
-    @BindView
+    @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager
-    @BindView
+    @BindView(R.id.tab_layout)
     lateinit var tabLayout: TabLayout
 
     var cardId: Long? = 0L

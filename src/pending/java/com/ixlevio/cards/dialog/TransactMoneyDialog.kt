@@ -23,25 +23,25 @@ import org.greenrobot.eventbus.EventBus
 
 class TransactMoneyDialog : AppDialogFragment() {
 
-    @BindView
+    @BindView(R.id.dialog_headingtext)
     lateinit var dialogHeadingtext: TextView
 
-    @BindView
+    @BindView(R.id.cancel_button_layout)
     lateinit var cancelButtonLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.add_money_button_ll)
     lateinit var addMoneyButtonLL: LinearLayout
 
-    @BindView
+    @BindView(R.id.add_money_button_tv)
     lateinit var addMoneyButtonTv: TextView
 
-    @BindView
+    @BindView(R.id.cancel_button_tv)
     lateinit var cancelButtonTv: TextView
 
-    @BindView
+    @BindView(R.id.transaction_amount)
     lateinit var transactionAmount: EditText
 
-    @BindView
+    @BindView(R.id.notes)
     lateinit var notes: EditText
 
     /**

@@ -26,15 +26,15 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BasePassbookController(view: View, val walletTypeId: Int) :
     SwipeRefreshBaseViewHolder(view) {
 
-    @BindView
+    @BindView(R.id.balance)
     lateinit var balance: TextView
-    @BindView
+    @BindView(R.id.load_money_btn)
     lateinit var loadMoneyBtn: TextView
-    @BindView
+    @BindView(R.id.wallet_type)
     lateinit var walletType: TextView
-    @BindView
+    @BindView(R.id.filter_icon)
     lateinit var filterIcon: AppCompatImageView
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
     var offset: Int = 0

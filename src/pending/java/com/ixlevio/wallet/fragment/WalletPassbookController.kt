@@ -21,11 +21,11 @@ class WalletPassbookController(passbookView: View, walletTypeId: Int) :
 
     private var passbookItems: List<WalletPassbookData>? = null
 
-    @BindView
+    @BindView(R.id.filter_layout)
     lateinit var filterLayout: LinearLayout
-    @BindView
+    @BindView(R.id.filter_divider)
     lateinit var filterDivider: View
-    @BindView
+    @BindView(R.id.net_amount_layout)
     lateinit var netAmountLayout: LinearLayout
     private lateinit var walletPassbookAdapter: WalletPassbookAdapter
     private var passbookCall: Call<List<WalletPassbookData>>? = null
