@@ -51,7 +51,12 @@ public class DocumentListAdapterVIewHolder extends RecyclerView.ViewHolder {
      * the list, or of one of its parents.
      */
     private static long vehicleIdOf(View view) {
-        Fragment fragment = FragmentManager.findFragment(view);
+        Fragment fragment;
+        try {
+            fragment = FragmentManager.findFragment(view);
+        } catch (IllegalStateException e) {
+            return 0L;
+        }
         while (fragment != null) {
             Bundle arguments = fragment.getArguments();
             if (arguments != null && arguments.containsKey("vehicle_id")) {
