@@ -15,10 +15,10 @@ import com.ixlevio.fastag.model.FasTag;
 import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
 import com.ixlevio.reports.adapter.VehicleItem;
-import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.analytics.ActionTracker;
 import com.ixlevio.component.ComponentFactory;
-import com.ixlevio.core.recycler.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 import com.ixlevio.utils.CurrencyFormatter;
 import com.ixlevio.utils.TimeConstants;
 import com.ixlevio.core.format.DateFormats;
@@ -34,31 +34,31 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
 
-    @BindView
+    @BindView(R.id.card_image)
     ImageView cardImage;
 
-    @BindView
+    @BindView(R.id.card_number)
     TextView cardNumber;
 
-    @BindView
+    @BindView(R.id.vehicle_img)
     ImageView vehicleImage;
 
-    @BindView
+    @BindView(R.id.vehicle_number)
     TextView vehicleNumber;
 
-    @BindView
+    @BindView(R.id.card_balance)
     TextView cardBalance;
 
-    @BindView
+    @BindView(R.id.last_txn_time)
     TextView lastTxnTime;
 
-    @BindView
+    @BindView(R.id.paid)
     TextView paid;
 
-    @BindView
+    @BindView(R.id.card_state)
     TextView cardState;
 
-    @BindView
+    @BindView(R.id.button_apply)
     LocoButton buttonApply;
 
     private FasTag fastag;
@@ -148,7 +148,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
                 vehicleNumber.setText(R.string.confirm_vehicle);
                 vehicleImage.setImageResource(R.drawable.ic_vehicle_1_unassigned);
                 cardState.setVisibility(View.GONE);
-                vehicleNumber.setTextColor(androidx.core.a.a.a(context, R.color.dark_sky_blue));
+                vehicleNumber.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_sky_blue));
 
                 vehicleNumber.setOnClickListener(view -> {
                     AnalyticsTracker.trackEvent("Fastag_List_Confirm_Vehicle");

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bharattrackingais.R;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
 import com.ixlevio.component.ComponentFactory;
-import com.ixlevio.core.recycler.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 import com.ixlevio.utils.CurrencyFormatter;
 import com.ixlevio.utils.TimeConstants;
 import com.ixlevio.core.format.DateFormats;
@@ -27,25 +27,25 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FuelCardViewHolder extends BaseViewHolder<FuelCardItem> {
 
-    @BindView
+    @BindView(R.id.card_image)
     ImageView cardImage;
 
-    @BindView
+    @BindView(R.id.card_number)
     TextView cardNumber;
 
-    @BindView
+    @BindView(R.id.vehicle_img)
     ImageView vehicleImage;
 
-    @BindView
+    @BindView(R.id.vehicle_number)
     TextView vehicleNumber;
 
-    @BindView
+    @BindView(R.id.card_balance)
     TextView cardBalance;
 
-    @BindView
+    @BindView(R.id.last_txn_time)
     TextView lastTxnTime;
 
-    f_2 requestOptions;
+    RequestOptions requestOptions;
 
     private FuelCardItem card;
 
