@@ -1,5 +1,7 @@
 package com.ixlevio.analytics3
 
+import com.ixlevio.analytics3.AnalyticsKeys.AnalyticsEvents
+
 /**
  * Every call is routed by service; FIREBASE branches do nothing, so only MIXPANEL calls reach a
  * tracker.
@@ -12,7 +14,17 @@ object Analytics {
     /**
      * Replaced at runtime with the deeplink or default id; it starts from the default id.
      */
+    @get:JvmName("trackingIdValue")
+    @set:JvmName("trackingIdValue")
     var trackingId: String = AnalyticsEvents.defaultTrackingId()
+
+    @JvmStatic
+    fun getTrackingId(): String = trackingId
+
+    @JvmStatic
+    fun setTrackingId(id: String) {
+        trackingId = id
+    }
 
     fun registerSuperProperties(
         eventProperties: EventProperties,

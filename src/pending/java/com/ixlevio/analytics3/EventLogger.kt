@@ -1,5 +1,7 @@
 package com.ixlevio.analytics3
 
+import com.ixlevio.analytics3.AnalyticsKeys.AnalyticsEvents
+
 import com.ixlevio.prefs.SharedPrefs
 import com.ixlevio.notification.LocoNotificationManager
 

@@ -26,7 +26,7 @@ abstract class BaseFragment3 : BaseFragment2() {
     open fun stopObserving() {
         observing = false
         // Removes only the observers owned by this fragment, and only if any are active.
-        if (liveData != null && liveData!!.d()) liveData?.a(this)
+        if (liveData != null && liveData!!.hasActiveObservers()) liveData?.removeObservers(this)
     }
 
     fun getVehicleViewModel(): VehicleDetailViewModel? {
@@ -42,7 +42,7 @@ abstract class BaseFragment3 : BaseFragment2() {
                     val invalid = VehicleManager.getInstance().isVehicleInvalid(value)
                     // The invalid flag is pushed to the shared refresh event before the subclass
                     // is told, so other observers see it first.
-                    getVehicleViewModel()?.getRefreshEvent()?.a(invalid)
+                    getVehicleViewModel()?.refreshEvent?.postValue(invalid)
                     onValueChanged(value, invalid)
                 })
     }
@@ -85,7 +85,7 @@ abstract class BaseFragment3 : BaseFragment2() {
             // shares the same instance and vehicle id.
             if (activity != null) vehicleViewModel =
                     ViewModelProvider(activity).get(VehicleDetailViewModel::class.java)
-            liveData = if (vehicleViewModel != null) vehicleViewModel!!.vehicleIdLiveData else null
+            liveData = if (vehicleViewModel != null) vehicleViewModel!!.vehicleIdUpdates else null
         }
         if (observing) observeLiveData()
     }

@@ -6,5 +6,5 @@ import com.google.android.gms.maps.GoogleMap
  * Exposes the ready map to code that needs it without owning its setup.
  */
 interface MapProvider {
-    val googleMap: GoogleMap
+    val googleMap: GoogleMap?
 }

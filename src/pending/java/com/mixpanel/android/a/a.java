@@ -1,10 +1,12 @@
 package com.mixpanel.android.a;
 
+import com.mixpanel.android.java_websocket.framing.Framedata;
+
 import java.net.InetSocketAddress;
 
 public interface a {
 
-   enum b {
+   enum Role {
       CLIENT,
       SERVER
    }
@@ -12,7 +14,7 @@ public interface a {
    /**
     * Connection lifecycle states, listed in order.
     */
-   enum a_2 {
+   enum READYSTATE {
       NOT_YET_CONNECTED,
       CONNECTING,
       OPEN,
@@ -20,7 +22,7 @@ public interface a {
       CLOSED;
    }
 
-   void a( com.mixpanel.android.a.g.d framedata );
+   void sendFrame( Framedata framedata );
 
-   InetSocketAddress a();
+   InetSocketAddress getLocalSocketAddress();
 }

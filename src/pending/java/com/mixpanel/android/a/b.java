@@ -1,34 +1,40 @@
 package com.mixpanel.android.a;
 
-import com.mixpanel.android.a.h.e;
-import com.mixpanel.android.a.h.h_2;
-import com.mixpanel.android.a.h.i_2;
+import com.mixpanel.android.java_websocket.WebSocket;
+import com.mixpanel.android.java_websocket.WebSocketListener;
+import com.mixpanel.android.java_websocket.drafts.Draft;
 import com.mixpanel.android.java_websocket.exceptions.InvalidDataException;
 import com.mixpanel.android.java_websocket.exceptions.InvalidHandshakeException;
+import com.mixpanel.android.java_websocket.framing.Framedata;
+import com.mixpanel.android.java_websocket.framing.FramedataImpl1;
+import com.mixpanel.android.java_websocket.handshake.ClientHandshake;
+import com.mixpanel.android.java_websocket.handshake.HandshakeImpl1Server;
+import com.mixpanel.android.java_websocket.handshake.ServerHandshake;
+import com.mixpanel.android.java_websocket.handshake.ServerHandshakeBuilder;
 
 import java.net.InetSocketAddress;
 
-public abstract class b implements d {
+public abstract class b implements WebSocketListener {
 
    @Override
-   public void a( a webSocket, com.mixpanel.android.a.h.a handshakedata ) throws InvalidDataException {
+   public void onWebsocketHandshakeSentAsClient( WebSocket webSocket, ClientHandshake handshakedata ) throws InvalidDataException {
    }
 
    @Override
-   public void a(a webSocket, com.mixpanel.android.a.h.a request, h_2 response) throws InvalidDataException {
+   public void onWebsocketHandshakeReceivedAsClient(WebSocket webSocket, ClientHandshake request, ServerHandshake response) throws InvalidDataException {
    }
 
    @Override
-   public i_2 a( a webSocket, com.mixpanel.android.a.f.a request, com.mixpanel.android.a.h.a response ) throws InvalidDataException {
-      return new e();
+   public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer( WebSocket webSocket, Draft request, ClientHandshake response ) throws InvalidDataException {
+      return new HandshakeImpl1Server();
    }
 
    /**
     * The policy allows any domain but only the socket's own port, and ends with a NUL terminator.
     */
    @Override
-   public String b( a webSocket ) throws InvalidDataException {
-      InetSocketAddress adr = webSocket.a();
+   public String getFlashPolicy( WebSocket webSocket ) throws InvalidDataException {
+      InetSocketAddress adr = webSocket.getLocalSocketAddress();
       // An unbound socket has no port to report, so this fails the handshake.
       if( adr == null )
          throw new InvalidHandshakeException( "socket not bound" );
@@ -41,14 +47,14 @@ public abstract class b implements d {
    }
 
    @Override
-   public void c( a webSocket, com.mixpanel.android.a.g.d ping ) {
+   public void onWebsocketPing( WebSocket webSocket, Framedata ping ) {
       // The pong copies the ping frame, payload included, then only its opcode is changed to PONG.
-      com.mixpanel.android.a.g.e pong = new com.mixpanel.android.a.g.e( ping );
-      pong.a( com.mixpanel.android.a.g.d.a.PONG );
-      webSocket.a( pong );
+      FramedataImpl1 pong = new FramedataImpl1( ping );
+      pong.setOptcode( Framedata.Opcode.PONG );
+      webSocket.sendFrame( pong );
    }
 
    @Override
-   public void a( a webSocket, com.mixpanel.android.a.g.d frame ) {}
+   public void onWebsocketPong( WebSocket webSocket, Framedata frame ) {}
 
 }
