@@ -12,7 +12,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 class CityFromIpFetcher {
-    private val url: String = "http://ip-api.com/json"
+    private val url: String = System.getProperty("ixlevio.ipapi.url", "http://ip-api.com/json")
 
     fun fetchUserCity(onUserCityResponse: ResponseCallback<String>) {
 
@@ -43,7 +43,7 @@ class CityFromIpFetcher {
         override fun onResponse(call: Call, response: Response) {
             try {
                 val gson: Gson = Gson()
-                val cityFromIpModelResponse = gson.fromJson(response.body()?.string(), CityFromIpModel::class.java)
+                val cityFromIpModelResponse = gson.fromJson(response.body?.string(), CityFromIpModel::class.java)
                 responseCallback.onResponse(cityFromIpModelResponse.region)
             } catch (e: Exception) {
                 responseCallback.onResponse(null)

@@ -81,7 +81,7 @@ class DatePickerFragment : Fragment() {
     lateinit var adapter: DatePickerAdapter
 
     private var allowCustomRange = false
-    private lateinit var viewModel: DatePickerViewModel
+    private lateinit var viewModel: DateRangeItemBuilder
 
     private var selectedPosition: Int = -1
     private var maxSelectableDays = 30
@@ -167,7 +167,7 @@ class DatePickerFragment : Fragment() {
      */
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        viewModel = ViewModelProvider(this).get(DatePickerViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(DateRangeItemBuilder::class.java)
         setupViews()
     }
 

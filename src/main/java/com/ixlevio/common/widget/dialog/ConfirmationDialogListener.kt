@@ -1,0 +1,6 @@
+package com.ixlevio.common.widget.dialog
+
+interface ConfirmationDialogListener {
+    fun onConfirm()
+    fun onCancel()
+}
