@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import com.bharattrackingais.R
-import com.bumptech.glide.p.f_2
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.ixlevio.common.application.LocoApplication
 import dagger.Module
@@ -32,11 +32,11 @@ class AppModule(private val mLocoApplication: LocoApplication) {
     }
 
     @Provides
-    fun createGlideOptions(): f_2 {
-        // The two b calls configure the options before they are handed out.
-        val requestOptions = f_2()
-        requestOptions.b()
-        requestOptions.b(R.drawable.bg_white)
+    fun createGlideOptions(): RequestOptions {
+        // Both calls configure the options before they are handed out.
+        val requestOptions = RequestOptions()
+        requestOptions.centerCrop()
+        requestOptions.placeholder(R.drawable.bg_white)
         return requestOptions
     }
 

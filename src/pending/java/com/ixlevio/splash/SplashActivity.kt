@@ -45,10 +45,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SplashActivity : BaseActivity2() {
 
-    @BindView
+    @BindView(R.id.splash_image)
     lateinit var splashImage: ImageView
 
-    @BindView
+    @BindView(R.id.internet_bar_parent)
     lateinit var internetBar: View
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
@@ -63,9 +63,9 @@ class SplashActivity : BaseActivity2() {
      */
     private var startTime: Long = 0
 
-    lateinit var activityNavigator : i.a<ActivityNavigator>
+    lateinit var activityNavigator : dagger.Lazy<ActivityNavigator>
 
-    lateinit var iconFactory: i.a<IconFactory>
+    lateinit var iconFactory: dagger.Lazy<IconFactory>
 
     override fun shouldShowToolbar(): Boolean = false
 
@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity2() {
         checkAppUpdate()
         fetchLastKnownLocation()
         // Reads preferences off the main thread; empty strings are passed when nothing is stored.
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val userId = SharedPreferenceUtil.getDefault().getString("user_email", "")
             val userName = SharedPreferenceUtil.getDefault().getString("name", "")
             setCrashlyticsUser(userId, userName)

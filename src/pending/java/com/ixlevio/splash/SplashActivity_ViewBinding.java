@@ -15,7 +15,7 @@ public final class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if the view is absent or of the wrong type.
-    target.splashImage = Utils.c(source, R.id.splash_image, "field 'splashImage'", ImageView.class);
+    target.splashImage = Utils.findRequiredViewAsType(source, R.id.splash_image, "field 'splashImage'", ImageView.class);
     // The bar is kept as a plain View, so no type check is applied.
     target.internetBar = Utils.findRequiredView(source, R.id.internet_bar_parent, "field 'internetBar'");
   }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 
+import com.ixlevio.component.AppGraph;
+import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.datetimepicker.AppDetailsRequester;
 import com.ixlevio.prefs.SharedPrefs;
 
@@ -51,6 +53,10 @@ public class LocoApplication extends Application implements AppDetailsRequester 
 
   public void setCurrentActivity(Activity currentActivity) {
     this.currentActivity = currentActivity;
+  }
+
+  public AppGraph getAppComponent() {
+    return ComponentFactory.getInstance().getAppComponent();
   }
 
   public AssetManager getAssetManager() {

@@ -95,7 +95,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateUtil.Listener {
     }
 
     override fun onUpdateRequested() {
-        EventBus.getDefault().c("DO_UPDATE")
+        EventBus.getDefault().postSticky("DO_UPDATE")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -151,7 +151,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // The event is sent even when the list is empty, for example when every path lookup
             // failed.
-            EventBus.getDefault().b(
+            EventBus.getDefault().post(
                     CameraEvent(
                             "gallery_image_accepted_event",
                             arrayList
@@ -204,7 +204,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected fun setupToolbar(title: String, showBack: Boolean) {
         setToolbarTitle(title)
         val actionBar = getSupportActionBar()
-        actionBar?.d(showBack)
+        actionBar?.setDisplayHomeAsUpEnabled(showBack)
         toolbar.setNavigationOnClickListener(View.OnClickListener {
             navigateBack()
         })

@@ -21,22 +21,22 @@ class LockableBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
             attrs: AttributeSet
     ) : super(context, attrs) {
     }
-    override fun a(
+    override fun onInterceptTouchEvent(
             parent: CoordinatorLayout,
             child: V,
             event: MotionEvent
     ): Boolean {
         // Returning false when disabled leaves the touch event to other views and stops the sheet
         // from starting a drag.
-        return if (touchEnabled) super.a(parent, child, event) else false
+        return if (touchEnabled) super.onInterceptTouchEvent(parent, child, event) else false
     }
 
-    override fun b(
+    override fun onTouchEvent(
             parent: CoordinatorLayout,
             child: V,
             event: MotionEvent
     ): Boolean {
-        return if (touchEnabled) super.b(parent, child, event) else false
+        return if (touchEnabled) super.onTouchEvent(parent, child, event) else false
     }
 
     fun setTouchEnabled(enabled: Boolean) {
