@@ -1,6 +1,6 @@
 package com.ixlevio.contacts
 
-import com.ixlevio.utils.event.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 
 /**
  * Carries an error message as a BaseEvent.

@@ -3,12 +3,12 @@ package com.ixlevio.geo
 import com.ixlevio.common.model.CountryCodesModel
 import com.ixlevio.geo.event.RegionEvent
 import com.ixlevio.network.api.ApiCallback
-import com.ixlevio.network.api.service.HttpApiService
+import com.ixlevio.network.api.IxlevioApiService
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
 
-class CountryCodeRepository(private var httpApiService: HttpApiService) {
+class CountryCodeRepository(private var httpApiService: IxlevioApiService) {
 
     /**
      * The result is never returned; it arrives later as a RegionEvent on the default EventBus, so

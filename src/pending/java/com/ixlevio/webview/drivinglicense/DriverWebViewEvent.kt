@@ -1,6 +1,6 @@
 package com.ixlevio.webview.drivinglicense
 
-import com.ixlevio.core.events.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 
 /**
  * Message-keyed event, optionally with a payload, that the web view posts to the activity.

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.activity.viewModels
 import com.bharattrackingais.R
 import com.ixlevio.common.base.BaseActivity
-import com.ixlevio.core.view.ViewUtils
+import com.ixlevio.core.ui.ViewUtils
 import com.ixlevio.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_web_general.*
 

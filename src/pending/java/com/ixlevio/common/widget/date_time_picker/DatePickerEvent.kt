@@ -1,6 +1,6 @@
 package com.ixlevio.common.widget.date_time_picker
 
-import com.ixlevio.core.events.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 
 /**
  * key must be non-null; null throws at the !!. host may be null when none was set.
