@@ -1,0 +1,23 @@
+// Stand-in for fused location's LocationSettingsResult (play-services-location, which needs Google Play services): the status of a settings check and the provider states it saw.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public final class LocationSettingsResult implements Result {
+  private final Status status;
+  private final LocationSettingsStates states;
+
+  public LocationSettingsResult(Status status, LocationSettingsStates states) {
+    this.status = status;
+    this.states = states;
+  }
+
+  @Override public Status getStatus() {
+    return status;
+  }
+
+  public LocationSettingsStates getLocationSettingsStates() {
+    return states;
+  }
+}
