@@ -1,0 +1,8 @@
+// Stand-in for the Kotlin Android Extensions synthetic views of layout fragment_support (the kotlin-android-extensions plugin is no longer available): each property looks its view up by id, and like the plugin's is null-tolerant (platform-typed).
+package kotlinx.android.synthetic.main.fragment_support
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bharattrackingais.R
+
+val Fragment.cl_driver_phone_no get() = View::class.java.cast(view?.findViewById<View>(R.id.cl_driver_phone_no))
