@@ -17,7 +17,7 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
   private boolean drawIcons = true;
   private boolean highlightEnabled = true;
   private IValueFormatter valueFormatter;
-  private float valueTextSize = 17f;
+  private float valueTextSize = 9f;
   private int valueTextColor = Color.BLACK;
   private float formSize = 8f;
   private float formLineWidth = 3f;

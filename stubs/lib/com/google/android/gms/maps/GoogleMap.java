@@ -67,6 +67,10 @@ public class GoogleMap {
   private boolean myLocationEnabled;
   private boolean buildingsEnabled = true;
   private int nextId;
+  private int paddingLeft;
+  private int paddingTop;
+  private int paddingRight;
+  private int paddingBottom;
   private boolean cameraEventPosted;
   private CancelableCallback pendingCallback;
   OnCameraIdleListener onCameraIdleListener;
@@ -89,7 +93,17 @@ public class GoogleMap {
   }
 
   public final Projection getProjection() {
-    return new Projection(camera, view.getWidth(), view.getHeight(), view.getResources().getDisplayMetrics().density);
+    return new Projection(camera, view.getWidth(), view.getHeight(), view.getResources().getDisplayMetrics().density,
+        paddingLeft, paddingTop, paddingRight, paddingBottom);
+  }
+
+  /** The camera target sits in the middle of the area left inside the padding. */
+  public final void setPadding(int left, int top, int right, int bottom) {
+    paddingLeft = left;
+    paddingTop = top;
+    paddingRight = right;
+    paddingBottom = bottom;
+    view.invalidate();
   }
 
   public final float getMaxZoomLevel() {
@@ -143,13 +157,19 @@ public class GoogleMap {
     applyCamera(update, callback);
   }
 
+  public final void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+    if (durationMs <= 0) throw new IllegalArgumentException("durationMs must be positive");
+    applyCamera(update, callback);
+  }
+
   public final void stopAnimation() {
     cancelPendingCallback();
   }
 
   private void applyCamera(CameraUpdate update, CancelableCallback callback) {
-    CameraPosition next = update.transform.apply(camera, view.getWidth(), view.getHeight(),
-        view.getResources().getDisplayMetrics().density);
+    int width = view.getWidth() == 0 ? 0 : Math.max(1, view.getWidth() - paddingLeft - paddingRight);
+    int height = view.getHeight() == 0 ? 0 : Math.max(1, view.getHeight() - paddingTop - paddingBottom);
+    CameraPosition next = update.transform.apply(camera, width, height, view.getResources().getDisplayMetrics().density);
     float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom));
     camera = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
     cancelPendingCallback();

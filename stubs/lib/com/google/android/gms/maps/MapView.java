@@ -76,7 +76,7 @@ public class MapView extends FrameLayout {
   @Override protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
     Projection projection = map.getProjection();
-    drawBackground(canvas);
+    drawBackground(canvas, projection);
     for (Circle circle : new ArrayList<>(map.circles)) {
       circle.draw(canvas, projection);
     }
@@ -96,7 +96,7 @@ public class MapView extends FrameLayout {
     drawControls(canvas);
   }
 
-  private void drawBackground(Canvas canvas) {
+  private void drawBackground(Canvas canvas, Projection projection) {
     int type = map.getMapType();
     int background;
     int grid;
@@ -118,8 +118,9 @@ public class MapView extends FrameLayout {
     CameraPosition camera = map.getCameraPosition();
     double scale = Projection.scale(camera.zoom, density);
     double tile = scale / Math.pow(2, Math.floor(camera.zoom));
-    double originX = Projection.worldX(camera.target.longitude) * scale - getWidth() / 2.0;
-    double originY = Projection.worldY(camera.target.latitude) * scale - getHeight() / 2.0;
+    Point center = projection.toScreenLocation(camera.target);
+    double originX = Projection.worldX(camera.target.longitude) * scale - center.x;
+    double originY = Projection.worldY(camera.target.latitude) * scale - center.y;
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(density);
     paint.setColor(grid);
@@ -278,8 +279,10 @@ public class MapView extends FrameLayout {
         if (!dragging && Math.hypot(x - downX, y - downY) > touchSlop) dragging = true;
         if (dragging && map.getUiSettings().isScrollGesturesEnabled()) {
           CameraPosition camera = map.getCameraPosition();
-          LatLng target = map.getProjection().fromScreenLocation(
-              new Point(Math.round(getWidth() / 2f - (x - lastX)), Math.round(getHeight() / 2f - (y - lastY))));
+          Projection projection = map.getProjection();
+          Point center = projection.toScreenLocation(camera.target);
+          LatLng target = projection.fromScreenLocation(
+              new Point(Math.round(center.x - (x - lastX)), Math.round(center.y - (y - lastY))));
           map.moveCameraByGesture(new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing));
         }
         lastX = x;

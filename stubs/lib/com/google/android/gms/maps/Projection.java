@@ -13,12 +13,17 @@ public final class Projection {
   private final int width;
   private final int height;
   private final double scale;
+  private final double centerX;
+  private final double centerY;
 
-  Projection(CameraPosition camera, int width, int height, float density) {
+  Projection(CameraPosition camera, int width, int height, float density, int paddingLeft, int paddingTop,
+      int paddingRight, int paddingBottom) {
     this.camera = camera;
     this.width = width;
     this.height = height;
     this.scale = scale(camera.zoom, density);
+    this.centerX = paddingLeft + (width - paddingLeft - paddingRight) / 2.0;
+    this.centerY = paddingTop + (height - paddingTop - paddingBottom) / 2.0;
   }
 
   static double worldX(double longitude) {
@@ -48,12 +53,12 @@ public final class Projection {
     if (dx > 0.5) dx -= 1;
     if (dx < -0.5) dx += 1;
     double dy = worldY(location.latitude) - worldY(camera.target.latitude);
-    return new Point((int) Math.round(width / 2.0 + dx * scale), (int) Math.round(height / 2.0 + dy * scale));
+    return new Point((int) Math.round(centerX + dx * scale), (int) Math.round(centerY + dy * scale));
   }
 
   public LatLng fromScreenLocation(Point point) {
-    double x = worldX(camera.target.longitude) + (point.x - width / 2.0) / scale;
-    double y = worldY(camera.target.latitude) + (point.y - height / 2.0) / scale;
+    double x = worldX(camera.target.longitude) + (point.x - centerX) / scale;
+    double y = worldY(camera.target.latitude) + (point.y - centerY) / scale;
     return new LatLng(latitudeOf(Math.max(0, Math.min(1, y))), longitudeOf(x));
   }
 

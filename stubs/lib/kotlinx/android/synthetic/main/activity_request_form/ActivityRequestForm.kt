@@ -4,6 +4,7 @@ package kotlinx.android.synthetic.main.activity_request_form
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.bharattrackingais.R
 import com.google.android.material.textfield.TextInputLayout
@@ -14,4 +15,5 @@ val Activity.input_layout_number get() = findViewById<TextInputLayout>(R.id.inpu
 val Activity.progress_bar get() = findViewById<View>(R.id.progress_bar)
 val Activity.rv_vehicle_type get() = findViewById<RecyclerView>(R.id.rv_vehicle_type)
 val Activity.sendRequestButton get() = findViewById<View>(R.id.sendRequestButton)
+val Activity.toolbar get() = findViewById<Toolbar>(R.id.toolbar)
 val Activity.tyreDeliveryAddressEt get() = findViewById<EditText>(R.id.tyreDeliveryAddressEt)

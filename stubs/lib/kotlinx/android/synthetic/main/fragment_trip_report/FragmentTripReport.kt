@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bharattrackingais.R
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 val Fragment.bottom_sheet_cardview get() = CardView::class.java.cast(view?.findViewById<View>(R.id.bottom_sheet_cardview))
 val Fragment.complete_seekbar_relativeLayout get() = RelativeLayout::class.java.cast(view?.findViewById<View>(R.id.complete_seekbar_relativeLayout))
@@ -16,7 +17,9 @@ val Fragment.movement_count_tv get() = TextView::class.java.cast(view?.findViewB
 val Fragment.player_card get() = View::class.java.cast(view?.findViewById<View>(R.id.player_card))
 val Fragment.progress_bar_content get() = View::class.java.cast(view?.findViewById<View>(R.id.progress_bar_content))
 val Fragment.progress_bar_map get() = View::class.java.cast(view?.findViewById<View>(R.id.progress_bar_map))
+val Fragment.recenter get() = FloatingActionButton::class.java.cast(view?.findViewById<View>(R.id.recenter))
 val Fragment.recycler_view get() = RecyclerView::class.java.cast(view?.findViewById<View>(R.id.recycler_view))
+val Fragment.scroll get() = FloatingActionButton::class.java.cast(view?.findViewById<View>(R.id.scroll))
 val Fragment.top_header get() = View::class.java.cast(view?.findViewById<View>(R.id.top_header))
 val Fragment.total_movement_distance get() = TextView::class.java.cast(view?.findViewById<View>(R.id.total_movement_distance))
 val Fragment.vehicle_number get() = TextView::class.java.cast(view?.findViewById<View>(R.id.vehicle_number))

@@ -13,6 +13,7 @@ val Fragment.bottom_sheet_cardview get() = View::class.java.cast(view?.findViewB
 val Fragment.collapsable_view get() = ViewGroup::class.java.cast(view?.findViewById<View>(R.id.collapsable_view))
 val Fragment.constraintLayout get() = View::class.java.cast(view?.findViewById<View>(R.id.constraintLayout))
 val Fragment.fullscreen_fab get() = ImageView::class.java.cast(view?.findViewById<View>(R.id.fullscreen_fab))
+val Fragment.line get() = View::class.java.cast(view?.findViewById<View>(R.id.line))
 val Fragment.map_container get() = View::class.java.cast(view?.findViewById<View>(R.id.map_container))
 val Fragment.progress_bar get() = View::class.java.cast(view?.findViewById<View>(R.id.progress_bar))
 val Fragment.recenter_fab get() = FloatingActionButton::class.java.cast(view?.findViewById<View>(R.id.recenter_fab))
