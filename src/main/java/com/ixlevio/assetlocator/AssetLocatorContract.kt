@@ -10,8 +10,8 @@ interface AssetLocatorContract {
     fun showAddress(address: CharSequence)
     fun showLocation(latLng: LatLng)
     fun onPlaceSelected(address: LatLng)
-    fun showVehicles(vehicleLocations: MutableList<VehicleLocation>)
-    fun showVehicleRoute(vehicleLocations: MutableList<VehicleLocation>)
-    fun showPolyline(latLngList: MutableList<LatLng>)
+    fun showVehicles(vehicleLocations: List<VehicleLocation>)
+    fun showVehicleRoute(vehicleLocations: List<VehicleLocation>)
+    fun showPolyline(latLngList: List<LatLng>)
     fun fetchNearbyVehicles(from: LatLng)
 }

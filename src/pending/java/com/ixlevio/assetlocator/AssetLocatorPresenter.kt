@@ -34,15 +34,15 @@ class AssetLocatorPresenter(private val assetLocatorView: AssetLocatorView) : As
         EventBus.getDefault().post(LocatorEvent("on_place_selected", address))
     }
 
-    override fun showVehicles(vehicleLocations: MutableList<VehicleLocation>) {
+    override fun showVehicles(vehicleLocations: List<VehicleLocation>) {
         assetLocatorView.showVehicles(vehicleLocations)
     }
 
-    override fun showVehicleRoute(vehicleLocations: MutableList<VehicleLocation>) {
+    override fun showVehicleRoute(vehicleLocations: List<VehicleLocation>) {
         assetLocatorView.showVehicleRoute(vehicleLocations)
     }
 
-    override fun showPolyline(latLngList: MutableList<LatLng>) {
+    override fun showPolyline(latLngList: List<LatLng>) {
         assetLocatorView.showPolyline(latLngList)
         assetLocatorView.hideLoading()
     }

@@ -9,12 +9,12 @@ import com.ixlevio.assetlocator.model.VehicleLocation
 interface AssetLocatorView {
     fun showAddress(address: CharSequence?)
     fun showLocation(latLng: LatLng)
-    fun showVehicles(vehicleLocations: MutableList<VehicleLocation>)
-    fun showVehicleRoute(vehicleLocations: MutableList<VehicleLocation>)
+    fun showVehicles(vehicleLocations: List<VehicleLocation>)
+    fun showVehicleRoute(vehicleLocations: List<VehicleLocation>)
     /**
      * Receiving the polyline is the point where the presenter ends the loading state.
      */
-    fun showPolyline(latLngList: MutableList<LatLng>)
+    fun showPolyline(latLngList: List<LatLng>)
     fun showLoading()
     fun hideLoading()
 }

@@ -40,7 +40,7 @@ import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.analytics3.EventLogger
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
-import com.ixlevio.core.events.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 import com.ixlevio.map.VehicleMapCamera
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.data.ScreenLogger
@@ -103,22 +103,22 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
     @Inject
     lateinit var iconFactory: IconFactory
 
-    @BindView
+    @BindView(R.id.recenter)
     lateinit var recenter: FloatingActionButton
 
-    @BindView
+    @BindView(R.id.rv_nearest_vehicles)
     lateinit var rvNearestVehicles: RecyclerView
 
-    @BindView
+    @BindView(R.id.edit_location)
     lateinit var editLocationParent: LinearLayout
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.search_location)
     lateinit var searchLocation: TextView
 
-    @BindView
+    @BindView(R.id.no_location_found)
     lateinit var noLocationFound: View
 
     private var unbinder: Unbinder? = null
@@ -131,7 +131,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
 
     private fun initMapFragment() {
         mapFragment =
-            childFragmentManager.a(R.id.map) as TouchSupportMapFragment?
+            childFragmentManager.findFragmentById(R.id.map) as TouchSupportMapFragment?
         mapFragment!!.getMapAsync(this)
     }
 
@@ -148,7 +148,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
         // `mapManager` returns this renderer, so it stays null until the map is ready.
         mapRenderer = VehicleMapCamera(this.googleMap!!, this.context)
         googleMap.setOnInfoWindowClickListener { marker ->
-            val locationDetail = marker.c() as VehicleLocation?
+            val locationDetail = marker.tag as VehicleLocation?
             if (locationDetail != null) {
                 activityNavigator.navigateToVehicleDetail(
                     activity,
@@ -161,7 +161,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
         currentLocationUtil = LocationHelper(this.context)
         editLocationParent.setOnClickListener(this)
         recenter.setOnClickListener(this)
-        this.googleMap!!.a(true)
+        this.googleMap!!.isBuildingsEnabled = true
         checkPermissionTakePermission()
         // Returning true consumes every map touch; a press only closes the config FAB.
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
@@ -175,7 +175,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
         // Guards against adding the config fragment twice if the map becomes ready again on the
         // same fragment.
         if (!locationFragment.isAdded) {
-            childFragmentManager.b().a(R.id.map_config_container, locationFragment).a()
+            childFragmentManager.beginTransaction().add(R.id.map_config_container, locationFragment).commit()
             setupBackKeyListener()
         }
     }
@@ -204,7 +204,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
         mapRenderer?.addMarker(source, R.drawable.ic_location_pointer)
     }
 
-    override fun showAddress(charSequence: CharSequence) {
+    override fun showAddress(charSequence: CharSequence?) {
         searchLocation.text = charSequence
     }
 
@@ -228,9 +228,9 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
                 )
             )
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_icon))
-            markerOptions.a(eachLocation.orientation!!.toFloat())
-            markerOptions.d(eachLocation.vehicleNumber)
-            markerOptions.c(TimeConstants.formatTime(eachLocation.time, context))
+            markerOptions.rotation(eachLocation.orientation!!.toFloat())
+            markerOptions.title(eachLocation.vehicleNumber)
+            markerOptions.snippet(TimeConstants.formatTime(eachLocation.time, context))
             val vehicleMarker: Marker? = googleMap!!.addMarker(markerOptions)
             // The tag is read back by the info-window click listener to open that vehicle's
             // details.
@@ -264,7 +264,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
         rvNearestVehicles.layoutManager = linearLayoutManager
         val mDividerItemDecoration = DividerItemDecoration(
             rvNearestVehicles.context,
-            linearLayoutManager.I()
+            linearLayoutManager.orientation
         )
         rvNearestVehicles.addItemDecoration(mDividerItemDecoration)
         rvNearestVehicles.adapter = nalRecyclerAdapter
@@ -313,7 +313,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
                 // A new location clears the map first, then shows the point and starts a fresh
                 // nearby search.
                 val latLng = event.`object` as LatLng
-                googleMap!!.a()
+                googleMap!!.clear()
                 presenter.showLocation(latLng)
                 progressBar.visibility = View.VISIBLE
                 presenter.fetchNearbyVehicles(latLng)
@@ -321,12 +321,12 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
             LocatorEvent.ON_VEHICLE_SELECTED -> {
                 if (routePolyline != null) {
                     // Removes only the previous route so that one route shows at a time.
-                    routePolyline!!.b()
+                    routePolyline!!.remove()
                 }
                 val data = event.`object` as Int
                 // The event payload is a list index; an index past the current results throws.
                 val details = vehicleLocations[data]
-                markers[data].h()
+                markers[data].showInfoWindow()
                 presenter.showPolyline(mapUtils.decodePolyline(details.polylinePoints))
             }
             LocatorEvent.ON_NAL_RESPONSE_SUCCESS -> {
@@ -354,7 +354,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
                 if (isSafe()) {
                     if (location != null) {
                         val latLng = LatLng(location.latitude, location.longitude)
-                        googleMap!!.a()
+                        googleMap!!.clear()
                         presenter.showAddress(getString(R.string.your_location))
                         presenter.showLocation(latLng)
                         progressBar.visibility = View.VISIBLE
@@ -385,12 +385,12 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered from attach to detach, so events can arrive while no view exists.
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -399,8 +399,8 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
             unbinder!!.unbind()
         }
         // Unregistering here as well means events stop once views are unbound.
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

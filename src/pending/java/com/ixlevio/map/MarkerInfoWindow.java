@@ -21,7 +21,7 @@ public class MarkerInfoWindow {
   private View infoView = createInfoView();
 
   public void bindMarkerData(MarkerData markerData) {
-    TextView title = (TextView) infoView.findViewById(butterknife.R.id.title);
+    TextView title = (TextView) infoView.findViewById(R.id.title);
     TextView subTitle = (TextView) infoView.findViewById(R.id.sub_title);
     TextView description = (TextView) infoView.findViewById(R.id.description);
 

@@ -64,7 +64,7 @@ import com.ixlevio.menu.MenuItem2;
 import com.ixlevio.menu.MenuItemAdapter;
 import com.ixlevio.menu.ViewVersionCache;
 import com.ixlevio.notification.LocoNotificationManager;
-import com.ixlevio.report.fragment.ReportFragment;
+import com.ixlevio.reports.fragment.ReportFragment;
 import com.ixlevio.report.navigation.ReportNavigator;
 import com.ixlevio.reports.model.ReportCardData;
 import com.ixlevio.vehicle1.passbook.error.PassbookError;
@@ -102,25 +102,25 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
         @Override
         public void onItemClick(int i, MenuItem2 item) {
             overflowMenu.dismiss();
-            EventLogger.companion.logMenuItemClicked(getScreenName(), item.getTitle());
+            EventLogger.Companion.logMenuItemClicked(getScreenName(), item.getTitle());
             if (getString(R.string.profile_title_menu).equalsIgnoreCase(item.getTitle())) {
                 navigator.openProfile(LandingActivity.this);
-                ViewVersionCache.companion.getInstance().saveViewVersion("HOME_OVERFLOW_PROFILE_NAME", 2);
+                ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_PROFILE_NAME", 2);
                 profileItem.setHighlighted(false);
                 AnalyticsTracker.logEvent("Home_Profile");
             } else if (getString(R.string.geofence_title).equalsIgnoreCase(item.getTitle())) {
                 navigator.openGeofences(LandingActivity.this);
-                ViewVersionCache.companion.getInstance().saveViewVersion("HOME_OVERFLOW_GEOFENCE_NAME", 0);
+                ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_GEOFENCE_NAME", 0);
                 geofenceItem.setHighlighted(false);
                 AnalyticsTracker.logEvent("Home_Geofence");
             } else if (getString(R.string.manage_driver).equalsIgnoreCase(item.getTitle())) {
                 navigator.openManageDrivers(LandingActivity.this);
-                ViewVersionCache.companion.getInstance().saveViewVersion("HOME_OVERFLOW_MANAGE_DRIVER_NAME", 0);
+                ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_MANAGE_DRIVER_NAME", 0);
                 driverItem.setHighlighted(false);
                 AnalyticsTracker.logEvent("Home_Drivers");
             } else if (getString(R.string.helpdesk_title_menu).equalsIgnoreCase(item.getTitle())) {
                 navigator.openHelpdesk(LandingActivity.this);
-                ViewVersionCache.companion.getInstance().saveViewVersion("HOME_OVERFLOW_HELPDESK_NAME", 0);
+                ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_HELPDESK_NAME", 0);
                 helpdeskItem.setHighlighted(false);
                 AnalyticsTracker.logEvent("Home_HelpDesk");
             }
@@ -134,7 +134,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
             return;
         }
 
-        EventLogger.companion.logMenuOpened(screenName);
+        EventLogger.Companion.logMenuOpened(screenName);
     }
 
     private void isAppInitialised() {
@@ -166,25 +166,25 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
         driverItem = new MenuItem2(getResources().getDrawable(R.drawable.circle_red_white_border), getString(R.string.manage_driver));
         helpdeskItem = new MenuItem2(getResources().getDrawable(R.drawable.circle_red_white_border), getString(R.string.helpdesk_title_menu));
 
-        if (ViewVersionCache.companion.getInstance().isViewOutdated("HOME_OVERFLOW_PROFILE_NAME")) {
+        if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_PROFILE_NAME")) {
             profileItem.setHighlighted(true);
         } else {
             profileItem.setHighlighted(false);
         }
 
-        if (ViewVersionCache.companion.getInstance().isViewOutdated("HOME_OVERFLOW_GEOFENCE_NAME")) {
+        if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_GEOFENCE_NAME")) {
             geofenceItem.setHighlighted(true);
         } else {
             geofenceItem.setHighlighted(false);
         }
 
-        if (ViewVersionCache.companion.getInstance().isViewOutdated("HOME_OVERFLOW_MANAGE_DRIVER_NAME")) {
+        if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_MANAGE_DRIVER_NAME")) {
             driverItem.setHighlighted(true);
         } else {
             driverItem.setHighlighted(false);
         }
 
-        if (ViewVersionCache.companion.getInstance().isViewOutdated("HOME_OVERFLOW_HELPDESK_NAME")) {
+        if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_HELPDESK_NAME")) {
             helpdeskItem.setHighlighted(true);
         } else {
             helpdeskItem.setHighlighted(false);
@@ -239,7 +239,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
     }
 
     private void updateOverflowIcon(){
-        if (ViewVersionCache.companion.getInstance().isViewOutdated("HOME_OVERFLOW_NAME")) {
+        if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_NAME")) {
             threeDotsItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_three_dot_d_bullet));
         } else {
             threeDotsItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_three_dot));
@@ -465,8 +465,8 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
             AnalyticsTracker.logEvent("Home_Three_Dot");
             overflowMenu.showAsDropDown(findViewById(R.id.action_three_dots));
 
-            if (ViewVersionCache.companion.getInstance().isViewOutdated("HOME_OVERFLOW_NAME")) {
-                ViewVersionCache.companion.getInstance().saveViewVersion("HOME_OVERFLOW_NAME", 1);
+            if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_NAME")) {
+                ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_NAME", 1);
                 if(threeDotsItem!=null)threeDotsItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_three_dot));
             }
         }
@@ -557,7 +557,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
     @Override
     protected void initViews(View view) {
         setupToolbar("", false);
-        getSupportActionBar().c(getResources().getDrawable(R.drawable.bg_toolbar_icon_and_text));
+        getSupportActionBar().setStackedBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar_icon_and_text));
         viewHolder = new LandingActivityViewHolder(view, getSupportFragmentManager());
     }
 }

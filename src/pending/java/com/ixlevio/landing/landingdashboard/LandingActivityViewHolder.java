@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -27,10 +27,10 @@ import com.ixlevio.common.manager.data.AccessConfigManager;
 import com.ixlevio.common.widget.NonSwipableViewPager;
 import com.ixlevio.analytics3.Analytics;
 import com.ixlevio.analytics3.AnalyticsKeys;
-import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.analytics3.EventLogger;
 import com.ixlevio.analytics3.EventProperties;
-import com.ixlevio.core.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 import com.ixlevio.core.events.ChartLegendEvent;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.factory.ActivityNavigator;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Owns the landing screen's tab bar, pager and the two floating buttons, and listens on the
  * EventBus for refresh, fastag and chart-legend events until release() is called.
  */
-public class LandingActivityViewHolder implements TabLayout.d {
+public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.view_pager)
     NonSwipableViewPager viewPager;
@@ -106,12 +106,12 @@ public class LandingActivityViewHolder implements TabLayout.d {
      * Order matters: views are bound before injection and pager setup, because setupPagerAdapter
      * and the fab calls below use the bound views.
      */
-    LandingActivityViewHolder(View rootView, m_2 fragmentManager) {
+    LandingActivityViewHolder(View rootView, FragmentManager fragmentManager) {
         this.rootView = rootView;
         this.context = rootView.getContext();
         // Registration happens before binding, so an event posted during construction would reach
         // handlers that touch unbound fields.
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         this.unbinder = ButterKnife.bind(this, rootView);
         ComponentFactory.getComponent().getViewComponent().inject(this);
         setupPagerAdapter(fragmentManager);
@@ -119,15 +119,15 @@ public class LandingActivityViewHolder implements TabLayout.d {
         fabRequestFastag.setOnClickListener(fastagClickListener);
         // The fastag button starts hidden and is shown only by toggleFastagFab when
         // canShowFastagFab() holds.
-        fabRequestFastag.b();
+        fabRequestFastag.hide();
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         reportCurrentTab();
         this.selectedTab = tab;
-        AnalyticsTracker.trackTabSelected(tab.e());
-        currentFragment = pagerAdapter.getFragmentAt(tab.c());
+        AnalyticsTracker.trackTabSelected(tab.getText());
+        currentFragment = pagerAdapter.getItem(tab.getPosition());
         // Both buttons are recomputed for the new fragment; the title branches below may hide them
         // again.
         toggleMapFab(true);
@@ -141,7 +141,7 @@ public class LandingActivityViewHolder implements TabLayout.d {
 
         // Tabs are matched by their displayed title, so the casts below rely on each title
         // belonging to that fragment type.
-        if (tab.e().toString().equalsIgnoreCase(context.getString(R.string.landing_dash_title))) {
+        if (tab.getText().toString().equalsIgnoreCase(context.getString(R.string.landing_dash_title))) {
             VehicleManager.getInstance().syncVehiclesIfStale();
             showOrHideInAppNotif((DashboardFragment) currentFragment, 0, "Dashboard");
             // The dashboard never shows the fastag button, even if the earlier check allowed it.
@@ -154,7 +154,7 @@ public class LandingActivityViewHolder implements TabLayout.d {
                     dashboardTabView.findViewById(R.id.view_alert_red_circle).setVisibility(View.INVISIBLE);
                 }
             }
-        } else if (tab.e().toString().equalsIgnoreCase(context.getString(R.string.landing_cards_title))) {
+        } else if (tab.getText().toString().equalsIgnoreCase(context.getString(R.string.landing_cards_title))) {
             showOrHideInAppNotif((CardListFragment) currentFragment, 1, "Cards");
             if (ViewVersionCache.Companion.getInstance().isViewOutdated("PAYCARD_TAB_NAME")) {
                 ViewVersionCache.Companion.getInstance().saveViewVersion("PAYCARD_TAB_NAME", 0);
@@ -163,11 +163,11 @@ public class LandingActivityViewHolder implements TabLayout.d {
                     dashboardTabView.findViewById(R.id.view_alert_red_circle).setVisibility(View.INVISIBLE);
                 }
             }
-        } else if (tab.e().toString().equalsIgnoreCase(context.getString(R.string.fastag_text))) {
+        } else if (tab.getText().toString().equalsIgnoreCase(context.getString(R.string.fastag_text))) {
             // The fastag title is treated as a card list and shares in-app notification slot 1
             // with Cards.
             showOrHideInAppNotif((CardListFragment) currentFragment, 1, "TAB_FASTAG");
-        } else if (tab.e().toString().equalsIgnoreCase(context.getString(R.string.landing_vehicel_title))) {
+        } else if (tab.getText().toString().equalsIgnoreCase(context.getString(R.string.landing_vehicel_title))) {
             showOrHideInAppNotif((VehicleListFragment) currentFragment, 2, "Vehicles");
             // The vehicle dot is cleared only once vehicle data has loaded, matching the condition
             // used when the dot is drawn.
@@ -178,7 +178,7 @@ public class LandingActivityViewHolder implements TabLayout.d {
                     dashboardTabView.findViewById(R.id.view_alert_red_circle).setVisibility(View.INVISIBLE);
                 }
             }
-        } else if (tab.e().toString().equalsIgnoreCase(context.getString(R.string.landign_report_title))) {
+        } else if (tab.getText().toString().equalsIgnoreCase(context.getString(R.string.landign_report_title))) {
             showOrHideInAppNotif((ReportFragment) currentFragment, 3, "Reports");
             if (ViewVersionCache.Companion.getInstance().isViewOutdated("REPORTS_TAB_NAME")) {
                 ViewVersionCache.Companion.getInstance().saveViewVersion("REPORTS_TAB_NAME", 0);
@@ -191,16 +191,16 @@ public class LandingActivityViewHolder implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Leaving the last tab hides the keyboard it may have opened
-        if (tab.c() == pagerAdapter.getCount() - 1) {
+        if (tab.getPosition() == pagerAdapter.getCount() - 1) {
             KeyboardUtils.hideKeyboard(rootView, context);
         }
 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -256,7 +256,7 @@ public class LandingActivityViewHolder implements TabLayout.d {
     private void trackTabFragment(TabLayout.Tab tab) {
         // Sets currentFragment again, so screen tracking follows the tab even when called on its
         // own.
-        this.currentFragment = pagerAdapter.getFragmentAt(tab.c());
+        this.currentFragment = pagerAdapter.getItem(tab.getPosition());
         Activity activity = LocoApplication.getInstance().getCurrentActivity();
         if (activity != null) {
             if (currentFragment instanceof CardListFragment) {
@@ -279,10 +279,10 @@ public class LandingActivityViewHolder implements TabLayout.d {
 
         String screen;
         // A tab with no text is counted as the dashboard.
-        if (selectedTab.e() == null) {
+        if (selectedTab.getText() == null) {
             screen = context.getString(R.string.landing_dash_title);
         } else {
-            screen = selectedTab.e().toString();
+            screen = selectedTab.getText().toString();
         }
 
         if (TextUtils.isEmpty(screen)) {
@@ -370,12 +370,12 @@ public class LandingActivityViewHolder implements TabLayout.d {
      * the selection listener.
      */
     private void selectFirstTab() {
-        TabLayout.Tab tab = tabLayout.a(0);
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.h();
+            tab.select();
             selectedTab = tab;
         }
-        currentFragment = pagerAdapter.getFragmentAt(0);
+        currentFragment = pagerAdapter.getItem(0);
     }
 
     private void updateSwipeRefreshEnabled() {
@@ -384,7 +384,7 @@ public class LandingActivityViewHolder implements TabLayout.d {
 
     public Fragment getCurrentPageFragment() {
         if (pagerAdapter != null && viewPager != null) {
-            return pagerAdapter.getFragmentAt(viewPager.getCurrentItem());
+            return pagerAdapter.getItem(viewPager.getCurrentItem());
         }
         return null;
     }
@@ -419,7 +419,7 @@ public class LandingActivityViewHolder implements TabLayout.d {
      */
     public void release() {
         ComponentFactory.getComponent().clear();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         pagerAdapter.clearFragments();
         pagerAdapter = null;
@@ -530,34 +530,34 @@ public class LandingActivityViewHolder implements TabLayout.d {
         // showing it also clears the list's search state.
         if (toShow && currentFragment instanceof VehicleListFragment &&
                 !VehicleManager.getInstance().areAllExpired() && VehicleManager.getInstance().hasGpsInstalled()) {
-            mapFab.e();
+            mapFab.show();
             ((VehicleListFragment) currentFragment).clearSearchState();
         } else {
-            mapFab.b();
+            mapFab.hide();
         }
     }
 
     public void toggleFastagFab(boolean toShow) {
         if (toShow && canShowFastagFab()) {
-            fabRequestFastag.e();
+            fabRequestFastag.show();
         } else {
-            fabRequestFastag.b();
+            fabRequestFastag.hide();
         }
     }
 
-    private void setupPagerAdapter(m_2 fragmentManager) {
+    private void setupPagerAdapter(FragmentManager fragmentManager) {
         pagerAdapter = new LandingPagerAdapter(fragmentManager, context);
         viewPager.setAdapter(pagerAdapter);
         // Keeps three pages on each side alive, so tab fragments are not recreated when switching.
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         selectFirstTab();
         viewPager.setOnTouchListener((view, motionEvent) -> onViewPagerTouch(view, motionEvent));
         // Custom tab views are set after setupWithViewPager, since that call rebuilds the tabs
         // from the adapter.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(createTabView(i));
         }
     }
@@ -583,19 +583,19 @@ public class LandingActivityViewHolder implements TabLayout.d {
     public void selectTabByName(String tabName) {
         switch (tabName) {
             case "vahan_info":
-                viewPager.setCurrentItem(pagerAdapter.tabPositions.get("vahan_info"), true);
+                viewPager.setCurrentItem(pagerAdapter.tabIndexByKey.get("vahan_info"), true);
                 break;
             case "card":
-                viewPager.setCurrentItem(pagerAdapter.tabPositions.get("card"), true);
+                viewPager.setCurrentItem(pagerAdapter.tabIndexByKey.get("card"), true);
                 break;
             case "vehicle":
-                viewPager.setCurrentItem(pagerAdapter.tabPositions.get("vehicle"), true);
+                viewPager.setCurrentItem(pagerAdapter.tabIndexByKey.get("vehicle"), true);
                 break;
             case "report":
-                viewPager.setCurrentItem(pagerAdapter.tabPositions.get("report"), true);
+                viewPager.setCurrentItem(pagerAdapter.tabIndexByKey.get("report"), true);
                 break;
             default:
-                viewPager.setCurrentItem(pagerAdapter.tabPositions.get("dashboard"), true);
+                viewPager.setCurrentItem(pagerAdapter.tabIndexByKey.get("dashboard"), true);
                 break;
         }
     }

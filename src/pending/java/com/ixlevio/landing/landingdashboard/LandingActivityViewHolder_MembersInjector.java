@@ -2,9 +2,21 @@ package com.ixlevio.landing.landingdashboard;
 
 import com.ixlevio.factory.ActivityNavigator;
 
-import i.b;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class LandingActivityViewHolder_MembersInjector implements b<LandingActivityViewHolder> {
+public final class LandingActivityViewHolder_MembersInjector implements MembersInjector<LandingActivityViewHolder> {
+  private final Provider<ActivityNavigator> analyticsHelperProvider;
+
+  public LandingActivityViewHolder_MembersInjector(
+      Provider<ActivityNavigator> analyticsHelperProvider) {
+    this.analyticsHelperProvider = analyticsHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(LandingActivityViewHolder instance) {
+    injectAnalyticsHelper(instance, analyticsHelperProvider.get());
+  }
 
     /**
      * Sets the navigator field that the holder's click listeners use.

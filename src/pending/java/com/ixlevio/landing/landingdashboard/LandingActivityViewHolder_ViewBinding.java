@@ -22,11 +22,11 @@ public class LandingActivityViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or wrong view type fails here, at construction, naming the field.
-    target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", NonSwipableViewPager.class);
-    target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.swipeRefreshLayout = Utils.c(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mapFab = Utils.c(source, R.id.map_open, "field 'mapFab'", FloatingActionButton.class);
-    target.fabRequestFastag = Utils.c(source, R.id.fab_request_fastag, "field 'fabRequestFastag'", FloatingActionButton.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NonSwipableViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mapFab = Utils.findRequiredViewAsType(source, R.id.map_open, "field 'mapFab'", FloatingActionButton.class);
+    target.fabRequestFastag = Utils.findRequiredViewAsType(source, R.id.fab_request_fastag, "field 'fabRequestFastag'", FloatingActionButton.class);
   }
 
   @Override

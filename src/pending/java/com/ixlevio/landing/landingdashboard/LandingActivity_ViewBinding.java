@@ -16,7 +16,7 @@ public class LandingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the activity's root coordinator layout.
-    target.coordinatorLayout = Utils.c(source, R.id.parent_landing_activity_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.parent_landing_activity_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bharattrackingais.R;
 import com.ixlevio.common.manager.data.AccessConfigManager;
@@ -14,9 +14,9 @@ import com.ixlevio.utils.SessionManager;
 import com.ixlevio.landing.cardfragment.fragment.CardListFragment;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
 import com.ixlevio.landing.vehiclefragment.fragment.VehicleListFragment;
-import com.ixlevio.report.fragment.ReportFragment;
+import com.ixlevio.reports.fragment.ReportFragment;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
-import com.ixlevio.vehicle.vahan.info.UrlFeatureGate;
+import com.ixlevio.landing.injection.vehicle.UrlLoadable.UrlFeatureGate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Adapter which provides pages for host.
  */
-public class LandingPagerAdapter extends t {
+public class LandingPagerAdapter extends FragmentPagerAdapter {
 
   private VehicleListFragment vehicleListFragment;
   private HashMap<Integer, Fragment> fragments = new HashMap<>();
@@ -139,7 +139,7 @@ public class LandingPagerAdapter extends t {
   }
 
   /**
-   * Only fragments are emptied; titles stay, so getCount() is unchanged while a(position) then
+   * Only fragments are emptied; titles stay, so getCount() is unchanged while getItem(position) then
    * returns null.
    */
   public void clearFragments() {
@@ -178,7 +178,7 @@ public class LandingPagerAdapter extends t {
    * Looks up the page by its tab index, and gives null for an index that was never filled.
    */
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return fragments.get(position);
   }
 }

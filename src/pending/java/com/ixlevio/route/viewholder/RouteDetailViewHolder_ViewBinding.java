@@ -20,24 +20,24 @@ public class RouteDetailViewHolder_ViewBinding extends SwipeRefreshBaseViewHolde
 
     // Each lookup throws if the view is missing or not of the given type, so the layout must
     // contain every listed id.
-    target.totalAmount = Utils.c(source, R.id.total, "field \'totalAmount\'", TextView.class);
+    target.totalAmount = Utils.findRequiredViewAsType(source, R.id.total, "field \'totalAmount\'", TextView.class);
     // List order follows the argument order, so code indexing textViews relies on name, start
     // point, end point, trip count.
-    target.textViews = Utils.b(
-        Utils.c(source, R.id.name, "field \'textViews\'", TextView.class),
-        Utils.c(source, R.id.start_point, "field \'textViews\'", TextView.class),
-        Utils.c(source, R.id.end_point, "field \'textViews\'", TextView.class),
-        Utils.c(source, R.id.trip_count, "field \'textViews\'", TextView.class));
+    target.textViews = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.name, "field \'textViews\'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.start_point, "field \'textViews\'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.end_point, "field \'textViews\'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.trip_count, "field \'textViews\'", TextView.class));
     // Fuel, maintenance, food; buttonList below keeps the same order, so index i pairs an edit
     // text with its button.
-    target.editTextList = Utils.b(
-        Utils.c(source, R.id.fuel, "field \'editTextList\'", EditText.class),
-        Utils.c(source, R.id.maintenance, "field \'editTextList\'", EditText.class),
-        Utils.c(source, R.id.food, "field \'editTextList\'", EditText.class));
-    target.buttonList = Utils.b(
-        Utils.c(source, R.id.fuel_button, "field \'buttonList\'", Button.class),
-        Utils.c(source, R.id.maintenance_button, "field \'buttonList\'", Button.class),
-        Utils.c(source, R.id.food_button, "field \'buttonList\'", Button.class));
+    target.editTextList = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.fuel, "field \'editTextList\'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.maintenance, "field \'editTextList\'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.food, "field \'editTextList\'", EditText.class));
+    target.buttonList = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.fuel_button, "field \'buttonList\'", Button.class),
+        Utils.findRequiredViewAsType(source, R.id.maintenance_button, "field \'buttonList\'", Button.class),
+        Utils.findRequiredViewAsType(source, R.id.food_button, "field \'buttonList\'", Button.class));
   }
 
   @Override

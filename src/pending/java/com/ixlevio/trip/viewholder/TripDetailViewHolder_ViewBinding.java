@@ -25,22 +25,22 @@ public class TripDetailViewHolder_ViewBinding extends SwipeRefreshBaseViewHolder
 
     // Each lookup throws if its id is missing or of another type, so the layout must define all
     // eight views.
-    target.recyclerView = Utils.c(source, R.id.card_passbook_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.c(source, R.id.main_progress, "field 'progressBar'", ProgressBar.class);
-    target.linearLayout = Utils.c(source, R.id.error_layout, "field 'linearLayout'", LinearLayout.class);
-      target.mTripTitle = Utils.c(source,R.id.tv_detail_title,
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.card_passbook_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.main_progress, "field 'progressBar'", ProgressBar.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'linearLayout'", LinearLayout.class);
+      target.mTripTitle = Utils.findRequiredViewAsType(source,R.id.tv_detail_title,
               "field 'mTripTitle'",LocoTextView.class);
 
-      target.mMaker = Utils.c(source,R.id.tv_detail_maker,
+      target.mMaker = Utils.findRequiredViewAsType(source,R.id.tv_detail_maker,
               "field 'mMaker'",LocoTextView.class);
 
-      target.mCurrentStatus = Utils.c(source,R.id.tv_detail_current_status,
+      target.mCurrentStatus = Utils.findRequiredViewAsType(source,R.id.tv_detail_current_status,
               "field 'mCurrentStatus'",LocoTextView.class);
 
-      target.mCurrentLocation = Utils.c(source,R.id.tv_detail_current_location,
+      target.mCurrentLocation = Utils.findRequiredViewAsType(source,R.id.tv_detail_current_location,
               "field 'mCurrentLocation'",LocoTextView.class);
 
-      target.mCardsAssigned = Utils.c(source,R.id.tv_detail_cards_assigned,
+      target.mCardsAssigned = Utils.findRequiredViewAsType(source,R.id.tv_detail_cards_assigned,
               "field 'mCardsAssigned'",LocoTextView.class);
   }
 

@@ -40,7 +40,7 @@ class PaymentModeAdapter(val conFeeData: List<ConvenienceFeeResponse.PaymentMeth
         val context: Context = itemView.context!!
 
         fun setCheckImage(imageView: ImageView, check: Int) {
-            imageView.setImageDrawable(ContextCompat.getDrawable(LocoApplication.f(), check))
+            imageView.setImageDrawable(ContextCompat.getDrawable(LocoApplication.getAppContext(), check))
         }
 
         fun setData(data: ConvenienceFeeResponse.PaymentMethods.Enabled.Method, position: Int, selectedPosition: Int, enabled: Boolean) {

@@ -43,7 +43,7 @@ import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.landing.dashboard.wallet.PrepaidWalletCardController;
 import com.ixlevio.landing.dashboard.wallet.YesWalletCardController;
 import com.ixlevio.landing.landingdashboard.listener.PageChangeListener;
-import com.ixlevio.requestform.event.FabIconEvent;
+import com.ixlevio.requestform.events.FabIconEvent;
 import com.ixlevio.search.tabs.ActionableTabFactory;
 import com.ixlevio.landing.injection.search.BaseFragment;
 import com.ixlevio.fastag.view.ScreenNamed;
@@ -72,7 +72,7 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
     @BindView(R.id.placeholder)
     ConstraintLayout placeholder;
 
-    @BindView(butterknife.R.id.text)
+    @BindView(R.id.text)
     TextView placeholderText;
 
     @BindView(R.id.placeholder_image)
@@ -108,9 +108,9 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
 
     private void postFabIconEvent(boolean fabIcon) {
         if (fabIcon) {
-            EventBus.getDefault().b(new FabIconEvent("show_fab_icon", fabIcon));
+            EventBus.getDefault().post(new FabIconEvent("show_fab_icon", fabIcon));
         } else {
-            EventBus.getDefault().b(new FabIconEvent("hide_fab_icon", fabIcon));
+            EventBus.getDefault().post(new FabIconEvent("hide_fab_icon", fabIcon));
         }
     }
 
@@ -237,7 +237,7 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
     public void onMenuItemActionCollapse() {
         super.onMenuItemActionCollapse();
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a((Drawable) null);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable((Drawable) null);
         }
         // Clearing the query and refreshing restores the unfiltered list when search closes.
         cardFilterController.filterCards("");
@@ -249,7 +249,7 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
     public void onMenuItemActionExpand() {
         super.onMenuItemActionExpand();
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(getResources().getDrawable(R.drawable.bg_action_bar));
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_action_bar));
         }
         cardFilterController.filterCards("");
         AnalyticsTracker.trackEvent("Frag_Card_Search");
@@ -284,13 +284,13 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
         super.onStart();
         // Registration is tied to start/stop, so events sent while stopped are missed; onResume
         // refreshes to catch up.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
         // Order matters: views must be bound before the widget and controllers use them, and
         // injection must happen before controllers are built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-            ((AppCompatActivity) getActivity()).getSupportActionBar().b(getContext().getResources().getDrawable(R.drawable.ic_search_back_black));
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(getContext().getResources().getDrawable(R.drawable.ic_search_back_black));
         bindButterKnife(root);
         subscribeWalletUpdates();
         initActionWidget();

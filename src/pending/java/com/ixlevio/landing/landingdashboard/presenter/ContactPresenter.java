@@ -7,7 +7,7 @@ import com.ixlevio.prefs.SharedPrefs;
 import com.ixlevio.utils.AppUtils;
 import com.ixlevio.fastag.model.SuccessMessageResponse;
 import com.ixlevio.landing.landingdashboard.model.ContactInfo;
-import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.network.api.IxlevioApiService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 public class ContactPresenter {
 
-  ApiService api;
+  IxlevioApiService api;
 
   /**
    * Stores the phone number and email in non-deleting prefs. A null body or a failure leaves the
@@ -45,13 +45,13 @@ public class ContactPresenter {
       return;
     }
     ReferrerDetails referrerDetails = new ReferrerDetails(referrer, AppUtils.getDeviceId());
-    api.postReferrerDetails(referrerDetails).enqueue(new Callback<SuccessMessageResponse>() {
+    api.postInstallationSource(referrerDetails).enqueue(new Callback<SuccessMessageResponse>() {
       @Override public void onResponse(Call<SuccessMessageResponse> call,
                                        Response<SuccessMessageResponse> response) {
         if(response.isSuccessful()){
           // Writing an empty string after a successful post makes the isEmpty check above skip any
           // later call, so each referrer is sent once. On failure it stays and is sent again.
-          SharedPrefs.getNonDeleting().saveString("INSTALL_REFERRER_FETCHED", "");
+          SharedPrefs.getNonDeleting().putString("INSTALL_REFERRER_FETCHED", "");
         }
       }
 

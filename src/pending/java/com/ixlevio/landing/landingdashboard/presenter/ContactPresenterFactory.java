@@ -1,6 +1,8 @@
 package com.ixlevio.landing.landingdashboard.presenter;
 
-public final class ContactPresenterFactory implements i.c.c<ContactPresenter> {
+import dagger.internal.Factory;
+
+public final class ContactPresenterFactory implements Factory<ContactPresenter> {
   @Override
   public ContactPresenter get() {
     return newInstance();

@@ -2,7 +2,21 @@ package com.ixlevio.landing.landingdashboard.presenter;
 
 import com.ixlevio.network.api.service.ApiService;
 
-public final class ContactPresenterMembersInjector implements i.b<ContactPresenter> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class ContactPresenterMembersInjector implements MembersInjector<ContactPresenter> {
+  private final Provider<ApiService> apiProvider;
+
+  public ContactPresenterMembersInjector(Provider<ApiService> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public void injectMembers(ContactPresenter instance) {
+    injectApi(instance, apiProvider.get());
+  }
+
   /**
    * Assigns the ApiService that ContactPresenter's network calls depend on.
    */

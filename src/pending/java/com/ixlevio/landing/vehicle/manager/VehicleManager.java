@@ -21,7 +21,7 @@ import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.initlializer.notify.VehicleManagerNotifier;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 
-import h.d.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -256,7 +256,7 @@ public class VehicleManager extends ExpiringDataManager<Vehicle> {
 
   @Override
   protected boolean onInit() {
-    f_2.b("alex onInit:");
+    Logger.d("alex onInit:");
     // Loads everything from VehicleDataManager's response. That manager is listed as a dependency,
     // so it initialises first.
     updateAllData(VehicleDataManager.getInstance().getResponse().getVehicleList());

@@ -35,7 +35,7 @@ public class VehicleFilterSpinnerAdapter extends BaseSpinnerAdapter<ActionableTa
         this.inflater = inflater;
         // Registration comes before tabs is assigned. Any event delivered in between finds tabs
         // still null, though onEventMainThread does not read it.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         ComponentFactory.getInstance().getAppComponent().injectVehicleFilterSpinnerAdapter(this);
         this.tabs = tabs;
     }
@@ -108,7 +108,7 @@ public class VehicleFilterSpinnerAdapter extends BaseSpinnerAdapter<ActionableTa
      * This must be paired with the registration in the constructor.
      */
     public void unregister() {
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

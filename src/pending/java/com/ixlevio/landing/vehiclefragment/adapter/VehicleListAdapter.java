@@ -33,11 +33,11 @@ public class VehicleListAdapter extends BaseListAdapter2<Vehicle> {
         Vehicle vehicle = VehicleManager.getInstance().getItemFromId(uniqueId);
         // The check order sets priority: expired wins over no-GPS.
         if (vehicle.isExpired()) {
-            EventBus.getDefault().b(new InjectionException("open_veh_expired_fragment", uniqueId));
+            EventBus.getDefault().post(new InjectionException("open_veh_expired_fragment", uniqueId));
         } else if (!vehicle.isGpsInstalled()) {
-            EventBus.getDefault().b(new InjectionException("open_no_gps_fragment", uniqueId));
+            EventBus.getDefault().post(new InjectionException("open_no_gps_fragment", uniqueId));
         } else {
-            EventBus.getDefault().b(new InjectionException("open_vehicle_detail_fragment", uniqueId));
+            EventBus.getDefault().post(new InjectionException("open_vehicle_detail_fragment", uniqueId));
         }
     };
     /**

@@ -28,7 +28,7 @@ import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.landing.injection.search.BaseFragment;
 import com.ixlevio.landing.vehicle.manager.VehicleTabs;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
-import com.ixlevio.landing.landingdashboard.listener.DashboardTabListener;
+import com.ixlevio.landing.landingdashboard.listener.PageChangeListener;
 import com.ixlevio.landing.vehiclefragment.controller.VehicleFragmentController;
 import com.ixlevio.landing.vehiclefragment.controller.VehicleStateController;
 
@@ -40,11 +40,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * Vehicle list tab of the dashboard. Reacts to tab changes, search expand and collapse, and
  * VEHICLE_LIST_UPDATED events by forwarding them to the fragment controller.
  */
-public class VehicleListFragment extends BaseFragment implements DashboardTabListener {
-  @BindView ViewGroup actionWidgetLayout;
-  @BindView LinearLayout chipParentLayout;
-  @BindView LinearLayout actionWidget;
-  @BindView LinearLayout noVehicleLayout;
+public class VehicleListFragment extends BaseFragment implements PageChangeListener {
+  @BindView(R.id.ll_filters) ViewGroup actionWidgetLayout;
+  @BindView(R.id.chip_layout) LinearLayout chipParentLayout;
+  @BindView(R.id.action_widget) LinearLayout actionWidget;
+  @BindView(R.id.no_vehicle_layout) LinearLayout noVehicleLayout;
   private VehicleFragmentController fragmentController;
   private VehicleStateController chipPresenter;
   ActionWidget actionWidgetHelper;
@@ -102,7 +102,7 @@ public class VehicleListFragment extends BaseFragment implements DashboardTabLis
         this::refreshChips,
         this::markSearchExpanded);
     chipPresenter = new VehicleStateController(this, actionWidgetHelper,
-        VehicleTabs.create(getContext()), getLayoutInflater());
+        VehicleTabs.buildVehicleTabs(getContext()), getLayoutInflater());
   }
 
   public void clearSearchState() {
@@ -130,7 +130,7 @@ public class VehicleListFragment extends BaseFragment implements DashboardTabLis
     // Copied to a local so the null check and the call use the same reference.
     final BaseController currentPresenter = chipPresenter;
     if (currentPresenter != null) {
-      currentPresenter.setItems(VehicleTabs.create(getContext()));
+      currentPresenter.setItems(VehicleTabs.buildVehicleTabs(getContext()));
     }
   }
 

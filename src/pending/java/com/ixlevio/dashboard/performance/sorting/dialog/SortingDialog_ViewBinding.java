@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.bharattrackingais.R;
 
 /**
- * Binds the list and title; title comes from butterknife.R.id.title, not the app's R.
+ * Binds the list and title.
  */
 public class SortingDialog_ViewBinding implements Unbinder {
   private SortingDialog target;
@@ -22,7 +22,7 @@ public class SortingDialog_ViewBinding implements Unbinder {
     // Throws if the inflated layout lacks the view or it is not a RecyclerView.
     target.recyclerView =
         Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class BannerPagerAdapter extends PagerAdapter {
   }
 
   private void bindItem(View item, int position) {
-    TextView title = item.findViewById(butterknife.R.id.title);
+    TextView title = item.findViewById(R.id.title);
     TextView subTitle = item.findViewById(R.id.sub_title);
     TextView runningText = item.findViewById(R.id.running_text);
     ImageView imageView = item.findViewById(R.id.iv_banner_image);

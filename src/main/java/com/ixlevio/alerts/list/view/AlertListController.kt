@@ -1,0 +1,6 @@
+package com.ixlevio.alerts.list.view
+
+/**
+ * Controller of the alert list view.
+ */
+class AlertListController
