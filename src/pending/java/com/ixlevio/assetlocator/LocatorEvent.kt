@@ -1,6 +1,6 @@
 package com.ixlevio.assetlocator
 
-import com.ixlevio.core.events.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 
 /**
  * Event posted on EventBus for the asset locator; `message` is one of the constants below and

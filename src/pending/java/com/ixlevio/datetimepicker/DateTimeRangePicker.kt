@@ -6,10 +6,13 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
+import com.bharattrackingais.R
 import java.util.Date
 import java.util.TimeZone
-import m.r.a
+import rx.Observable
+import rx.functions.Action1
+import rx.subjects.BehaviorSubject
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -37,9 +40,9 @@ class DateTimeRangePicker(
 
     var timeZone = TimeZone.getTimeZone(userTimezone)
         private set
-    var startDateSubject = a.i<DateTime>()
+    var startDateSubject = BehaviorSubject.create<DateTime>()
         private set
-    var endDateSubject = a.i<DateTime>()
+    var endDateSubject = BehaviorSubject.create<DateTime>()
         private set
     /**
      * Default window runs from one month and one day before now up to now, in the user's time
@@ -52,16 +55,16 @@ class DateTimeRangePicker(
 
     val showTimePickerState = ObservableField<Boolean>()
 
-    val errorMessage = v<String>()
+    val errorMessage = MutableLiveData<String>()
 
     init {
         // Each subject drives the visibility and texts of its own half of the range, clearing them
         // when its value is null.
-        startDateSubject.a(m.l.b<DateTime> {
+        startDateSubject.subscribe(Action1<DateTime> {
             bindDateTime(it, startDateText, startTimeText, startVisibility)
         })
 
-        endDateSubject.a(m.l.b<DateTime> {
+        endDateSubject.subscribe(Action1<DateTime> {
             bindDateTime (
                 it,
                 endDateText,
@@ -71,9 +74,9 @@ class DateTimeRangePicker(
         })
 
         // Confirm is recomputed whenever either subject emits, so it tracks the latest pair.
-        m.d.a(startDateSubject, endDateSubject,
+        Observable.combineLatest(startDateSubject, endDateSubject,
             NonNullDatePairCombiner.instance)
-            .a(m.l.b<Boolean> {
+            .subscribe(Action1<Boolean> {
                 confirmEnabled.set(it)
             })
     }
@@ -85,9 +88,9 @@ class DateTimeRangePicker(
         return Intent()
             .putExtra(
                 startTimeKey,
-                startDateSubject.g()?.millis
+                startDateSubject.value?.millis
             )
-            .putExtra(endTimeKey, endDateSubject.g()?.millis)
+            .putExtra(endTimeKey, endDateSubject.value?.millis)
             .putExtra(
                 TIME_ZONE,
                 timeZone!!.id
@@ -119,11 +122,11 @@ class DateTimeRangePicker(
         // untouched.
         if (arguments.containsKey(startTimeKey)) {
             val milliseconds = arguments.getLong(startTimeKey)
-            startDateSubject.a(DateTime(milliseconds, DateTimeZone.forTimeZone(timeZone)))
+            startDateSubject.onNext(DateTime(milliseconds, DateTimeZone.forTimeZone(timeZone)))
         }
         if (arguments.containsKey(endTimeKey)) {
             val milliseconds = arguments.getLong(endTimeKey)
-            endDateSubject.a(DateTime(milliseconds, DateTimeZone.forTimeZone(timeZone)))
+            endDateSubject.onNext(DateTime(milliseconds, DateTimeZone.forTimeZone(timeZone)))
         }
     }
 
@@ -133,7 +136,7 @@ class DateTimeRangePicker(
      */
     val startTimeListener =
         TimePickerDialog.OnTimeSetListener { _, hourOfDay: Int, minute: Int ->
-            startDateSubject.g()?.let { subjectValue ->
+            startDateSubject.value?.let { subjectValue ->
                 val newValue = subjectValue
                     .withHourOfDay(hourOfDay)
                     .withMinuteOfHour(minute)
@@ -144,13 +147,13 @@ class DateTimeRangePicker(
 
     val endTimeListener =
         TimePickerDialog.OnTimeSetListener { _, hourOfDay: Int, minute: Int ->
-            endDateSubject.g()?.let { subjectValue ->
+            endDateSubject.value?.let { subjectValue ->
                 val newValue = subjectValue
                     .withHourOfDay(hourOfDay)
                     .withMinuteOfHour(minute)
                 // The end of the range may not lie in the future
                 if (newValue > DateTime.now(DateTimeZone.forTimeZone(timeZone))) {
-                    errorMessage.a(resources.getString(R.string.time_greater_error))
+                    errorMessage.postValue(resources.getString(R.string.time_greater_error))
                 } else {
                     setIfInRange(
                         endDateSubject,
@@ -167,20 +170,20 @@ class DateTimeRangePicker(
      */
     fun setSelectedDates(selectedDates: List<Date>) {
         if (selectedDates.isEmpty()) {
-            startDateSubject.a(null as DateTime?)
-            endDateSubject.a(null as DateTime?)
+            startDateSubject.onNext(null as DateTime?)
+            endDateSubject.onNext(null as DateTime?)
         } else {
             val nextStartDate =
                 DateTime(selectedDates.first().time, DateTimeZone.forTimeZone(timeZone))
             // Keep the time of day that was already chosen
-            val startDate = if (startDateSubject.h()) {
+            val startDate = if (startDateSubject.hasValue()) {
                 // A new day keeps the time already picked, e.g. 09:30 on the 3rd becomes 09:30 on
                 // the 7th.
-                nextStartDate.withTime(startDateSubject.g()?.toLocalTime())
+                nextStartDate.withTime(startDateSubject.value?.toLocalTime())
             } else {
                 nextStartDate
             }
-            startDateSubject.a(startDate)
+            startDateSubject.onNext(startDate)
 
             // Dates picked here are not checked against minDate, maxDate or maxDayRange.
             val nextEndDate = if (selectedDates.size == 1) {
@@ -189,12 +192,12 @@ class DateTimeRangePicker(
                 DateTime(selectedDates.last().time, DateTimeZone.forTimeZone(timeZone))
             }
 
-            val endDate = if (endDateSubject.h()) {
-                nextEndDate.withTime(endDateSubject.g()?.toLocalTime())
+            val endDate = if (endDateSubject.hasValue()) {
+                nextEndDate.withTime(endDateSubject.value?.toLocalTime())
             } else {
                 nextEndDate
             }
-            endDateSubject.a(endDate)
+            endDateSubject.onNext(endDate)
         }
     }
 
@@ -205,13 +208,13 @@ class DateTimeRangePicker(
         return date >= minDate && date <= maxDate
     }
 
-    private fun setIfInRange(subject: a<DateTime>, date: DateTime) {
+    private fun setIfInRange(subject: BehaviorSubject<DateTime>, date: DateTime) {
         if (isInRange(date)) {
-            subject.a(date)
+            subject.onNext(date)
         } else {
             // The message template takes the min and max formatted with date and time, in that
             // order.
-            errorMessage.a(String.format(
+            errorMessage.postValue(String.format(
                 resources.getString(R.string.invalid_date_message),
                 timeFormatter.formatDateTime(minDate),
                 timeFormatter.formatDateTime(maxDate)

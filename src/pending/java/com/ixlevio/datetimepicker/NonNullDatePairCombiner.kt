@@ -1,14 +1,14 @@
 package com.ixlevio.datetimepicker
 
-import m.l.o
+import rx.functions.Func2
 import org.joda.time.DateTime
 
 // Emits true only while both ends of the range are set
-internal class NonNullDatePairCombiner : o<DateTime, DateTime, Boolean> {
+internal class NonNullDatePairCombiner : Func2<DateTime, DateTime, Boolean> {
     /**
      * Either end being null makes the result false, which keeps the confirm action disabled.
      */
-    override fun a(startDate: DateTime?, endDate: DateTime?): Boolean {
+    override fun call(startDate: DateTime?, endDate: DateTime?): Boolean {
         return startDate != null && endDate != null
     }
 

@@ -2,6 +2,7 @@ package com.ixlevio.datetimepicker
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import com.bharattrackingais.R
 
 object ViewUtils {
     @JvmStatic

@@ -32,14 +32,14 @@ public class MarkerInfoWindow {
 
   private GoogleMap.InfoWindowAdapter infoWindowAdapter = new GoogleMap.InfoWindowAdapter() {
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
       // Fixed width of 400 pixels, with height following the content.
       infoView.setLayoutParams(new LinearLayout.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
       return infoView;
     }
 
     @Override
-    public View c(Marker marker) {
+    public View getInfoContents(Marker marker) {
       return null;
     }
   };
@@ -59,8 +59,8 @@ public class MarkerInfoWindow {
   public void attachMarker(ClusterManager cluster, GoogleMap map) {
     // Routes the cluster's info windows through this adapter, then installs the cluster's adapter
     // on the map.
-    cluster.c().a(infoWindowAdapter);
-    map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) cluster.d());
+    cluster.getMarkerCollection().setInfoWindowAdapter(infoWindowAdapter);
+    map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) cluster.getMarkerManager());
     // The cluster manager receives camera, marker and info window events so it can re-cluster and
     // dispatch clicks.
     map.setOnCameraIdleListener(cluster);

@@ -39,9 +39,9 @@ class VehicleMapCamera(
   private var isFollowing: Boolean = true
 
   init {
-    map?.uiSettings?.b(false)
-    map?.b(false)
-    map?.a(true)
+    map?.uiSettings?.isMapToolbarEnabled = false
+    map?.isTrafficEnabled = false
+    map?.isBuildingsEnabled = true
     resetCamera()
   }
 
@@ -66,8 +66,8 @@ class VehicleMapCamera(
     map?.let {
       val builder = CameraPosition.Builder()
       builder.target(lng)
-      builder.c(it.cameraPosition.f)
-      map?.b(CameraUpdateFactory.newCameraPosition(builder.build()))
+      builder.zoom(it.cameraPosition.zoom)
+      map?.moveCamera(CameraUpdateFactory.newCameraPosition(builder.build()))
     }
   }
 
@@ -76,23 +76,23 @@ class VehicleMapCamera(
    * cannot shift the camera back.
    */
   fun resetCamera() {
-    map?.b(initialUpdate)
+    map?.moveCamera(initialUpdate)
     cancelAnimation()
   }
 
   fun setGesturesEnabled(enable: Boolean) {
-    map?.uiSettings?.c(enable)
+    map?.uiSettings?.setAllGesturesEnabled(enable)
   }
 
   fun setCompassEnabled(enable: Boolean) {
-    map?.uiSettings?.a(enable)
+    map?.uiSettings?.isCompassEnabled = enable
   }
 
   fun addCameraIdleListener() {
     map?.setOnCameraIdleListener { //region Camera Idle Listener
       // Any zoom other than exactly followZoom counts as the user taking over the camera, so
       // follow mode ends and gestures come back; returning to followZoom locks gestures again.
-      if (map?.cameraPosition?.f != followZoom) {
+      if (map?.cameraPosition?.zoom != followZoom) {
         isFollowing = false
         setGesturesEnabled(true)
       } else {
@@ -124,7 +124,7 @@ class VehicleMapCamera(
       marker = it.addMarker(markerOptions)
     }
     // This reads marker even when map is null, so it throws unless a marker was assigned earlier.
-    marker.a(0.5f, 0.65f)
+    marker.setAnchor(0.5f, 0.65f)
     return marker
   }
 
@@ -135,7 +135,7 @@ class VehicleMapCamera(
       val darkBlue = ContextCompat.getColor(LocoApplication.getInstance(), R.color.polyline_blue)
       stylePolyline(options, darkBlue)
       for (i in path.indices) {
-        options.add(LatLng(path[i].e, path[i].f))
+        options.add(LatLng(path[i].latitude, path[i].longitude))
       }
       polyline = map?.addPolyline(options)
     }
@@ -150,19 +150,19 @@ class VehicleMapCamera(
       // uses 10%.
       val padding = (height * 0.01).toInt()
       val update = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
-      map?.b(update)
+      map?.moveCamera(update)
     }
   }
 
   private fun stylePolyline(polyline: PolylineOptions?, color: Int) {
-    polyline?.l(color)
-    polyline?.a(13f)
-    polyline?.a(RoundCap())
+    polyline?.color(color)
+    polyline?.width(13f)
+    polyline?.startCap(RoundCap())
   }
 
   fun moveToLocation(point: LatLng) {
     map?.let {
-      it.a(CameraUpdateFactory.newLatLngZoom(point, it.cameraPosition.f))
+      it.animateCamera(CameraUpdateFactory.newLatLngZoom(point, it.cameraPosition.zoom))
     }
   }
 
@@ -170,7 +170,7 @@ class VehicleMapCamera(
     val boundsBuilder = buildPolylineBounds(polyline)
     boundsBuilder?.let {
       // 48 px of padding around the fitted bounds.
-      map?.b(CameraUpdateFactory.newLatLngBounds(it.build(), 48))
+      map?.moveCamera(CameraUpdateFactory.newLatLngBounds(it.build(), 48))
     }
   }
 
@@ -187,10 +187,10 @@ class VehicleMapCamera(
 
     polyline?.points?.forEach {
       anyPoint = true
-      north = if (north == null) it.e else max(it.e, north!!)
-      south = if (south == null) it.e else min(it.e, south!!)
-      east = if (east == null) it.f else max(it.f, east!!)
-      west = if (west == null) it.f else min(it.f, west!!)
+      north = if (north == null) it.latitude else max(it.latitude, north!!)
+      south = if (south == null) it.latitude else min(it.latitude, south!!)
+      east = if (east == null) it.longitude else max(it.longitude, east!!)
+      west = if (west == null) it.longitude else min(it.longitude, west!!)
     }
 
     if (anyPoint) {
@@ -212,7 +212,7 @@ class VehicleMapCamera(
 
   fun animateToLocation(point: LatLng, zoom: Int) {
     val update = CameraUpdateFactory.newLatLngZoom(point, zoom.toFloat())
-    map?.a(update)
+    map?.animateCamera(update)
   }
 
   fun animateToBoundsWithPadding(bounds: LatLngBounds) {
@@ -221,7 +221,7 @@ class VehicleMapCamera(
       val height = it.resources.displayMetrics.heightPixels
       val padding = (height * 0.1).toInt()
       val update = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
-      map?.a(update)
+      map?.animateCamera(update)
     }
   }
 
@@ -231,7 +231,7 @@ class VehicleMapCamera(
    */
   fun animateVehicle(toPosition: LatLng, rotation: Float, circle: Circle) {
     animateVehicleMove(toPosition, map, circle)
-    animateMarkerRotation(marker, rotation, marker.b())
+    animateMarkerRotation(marker, rotation, marker.rotation)
   }
 
   private fun getProjectedMarkerPosition(googleMap: GoogleMap): LatLng? {
@@ -262,8 +262,8 @@ class VehicleMapCamera(
         // further frame is scheduled.
         if (finalLatlng == null) return
         if (startLatLng != null) {
-          newLng = t * finalLatlng.f + (1 - t) * startLatLng!!.f
-          newLat = t * finalLatlng.e + (1 - t) * startLatLng!!.e
+          newLng = t * finalLatlng.longitude + (1 - t) * startLatLng!!.longitude
+          newLat = t * finalLatlng.latitude + (1 - t) * startLatLng!!.latitude
         }
         if (newLat != null && newLng != null) {
           lastPosition = LatLng(newLat!!, newLng!!)
@@ -302,7 +302,7 @@ class VehicleMapCamera(
             val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
             val rot = t * toRotation + (1 - t) * startRotation
             // When -rot exceeds 180 the angle is halved, e.g. -300 is applied as -150.
-            marker?.a(if (-rot > 180) rot / 2 else rot)
+            marker?.rotation = if (-rot > 180) rot / 2 else rot
             if (t < 1.0) {
               handler.postDelayed(this, 16)
             }
@@ -330,9 +330,9 @@ class VehicleMapCamera(
       val circleOptions = CircleOptions()
       circleOptions.radius(radius.toDouble())
       circleOptions.center(location)
-      circleOptions.l(color)
-      circleOptions.m(fillColor)
-      circleOptions.a(DensityUtils.dpToPxInt(2f).toFloat())
+      circleOptions.strokeColor(color)
+      circleOptions.fillColor(fillColor)
+      circleOptions.strokeWidth(DensityUtils.dpToPxInt(2f).toFloat())
       return it.addCircle(circleOptions)
     }
     return null
@@ -344,7 +344,7 @@ class VehicleMapCamera(
    */
   fun animateCameraTo(coordinate: LatLng,cb: DashboardCallback? = null) {
     val update = CameraUpdateFactory.newLatLngZoom(coordinate, followZoom)
-    map?.a(update)
+    map?.animateCamera(update)
     cb?.let {
       map?.setOnCameraIdleListener {
         it.onComplete()

@@ -8,21 +8,21 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.e0
+import androidx.lifecycle.ViewModel
 import com.bharattrackingais.R
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.core.analytics.AnalyticsEvents
 import com.ixlevio.utils.AppUtils
 import com.ixlevio.landing.dashboard.model.VehicleStatsModel
-import com.ixlevio.landing.vehicle.manager.VehicleFragmentDataManager
-import h.b.a.a.d.k_2
-import h.b.a.a.d.p
-import h.b.a.a.d.q
-import h.b.a.a.d.r
-import h.b.a.a.e.f_2
-import h.b.a.a.j.j_2
+import com.ixlevio.landing.vehicle.manager.VehicleManager as VehicleFragmentDataManager
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.IValueFormatter
+import com.github.mikephil.charting.utils.ViewPortHandler
 
-class VehicleStatsViewModel : e0() {
+class VehicleStatsViewModel : ViewModel() {
 
     private val vehicleStats = ArrayList<VehicleStatsModel>()
 
@@ -43,22 +43,22 @@ class VehicleStatsViewModel : e0() {
      * Categories with zero vehicles are skipped so the chart has no empty slices; colors stay
      * paired with values because both are added together.
      */
-    fun getPieData(resources: Resources?): p {
-        val yVal = ArrayList<r>()
+    fun getPieData(resources: Resources?): PieData {
+        val yVal = ArrayList<PieEntry>()
         val colors = ArrayList<Int>()
         buildVehicleStats(resources).forEach {
             if (it.count != 0) {
-                yVal.add(r(it.count.toFloat()))
+                yVal.add(PieEntry(it.count.toFloat()))
                 colors.add(it.color)
             }
         }
-        val dataSet = q(yVal, "")
-        dataSet.a(colors)
-        dataSet.b(false)
-        val data = p(dataSet)
-        data.a(12f)
-        data.b(0)
-        data.a(IntValueFormatter)
+        val dataSet = PieDataSet(yVal, "")
+        dataSet.setColors(colors)
+        dataSet.setDrawIcons(false)
+        val data = PieData(dataSet)
+        data.setValueTextSize(12f)
+        data.setValueTextColor(0)
+        data.setValueFormatter(IntValueFormatter)
         return data
     }
 
@@ -177,8 +177,8 @@ class VehicleStatsViewModel : e0() {
     /**
      * Shows slice values as whole numbers, e.g. 7.0 as "7".
      */
-    private object IntValueFormatter : f_2 {
-        override fun a(value: Float, entry: k_2?, dataSetIndex: Int, viewPortHandler: j_2?): String {
+    private object IntValueFormatter : IValueFormatter {
+        override fun getFormattedValue(value: Float, entry: Entry?, dataSetIndex: Int, viewPortHandler: ViewPortHandler?): String {
             return value.toInt().toString()
         }
     }

@@ -1,7 +1,7 @@
 package com.ixlevio.dashboard.api
 
 import com.bumptech.glide.Glide
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.geo.UrlWithoutQuery
 import com.ixlevio.analytics3.Analytics
@@ -22,7 +22,7 @@ import com.ixlevio.landing.dashboard.model.InAppNotifResponse
 import com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel
 import com.ixlevio.landing.dashboard.model.performance.DashboardVehicleCard
 import com.ixlevio.landing.dashboard.model.wallet.Wallet
-import com.ixlevio.landing.landingdashboard.model.BannerListResponse
+import com.ixlevio.landing.landingdashboard.model.DashboardBannersResponse as BannerListResponse
 import com.ixlevio.network.api.ApiCallback
 import com.ixlevio.network.api.IxlevioApiService
 import com.ixlevio.notification.InAppEventBus
@@ -365,10 +365,10 @@ class DashboardRepository(private var httpApiService: IxlevioApiService) {
      * This is a plain Retrofit Callback rather than ApiCallback, so onResponse receives every HTTP
      * status code unfiltered.
      */
-    private class PgAddMoneyCallback : Callback<l?> {
+    private class PgAddMoneyCallback : Callback<JsonObject?> {
         public override fun onResponse(
-            call: Call<l?>,
-            response: Response<l?>
+            call: Call<JsonObject?>,
+            response: Response<JsonObject?>
         ) {
             // Only 422 is singled out and carries the error body text. Every other code, including
             // other error codes, posts PG_ADD_MONEY_SUCCESS with response.body(), which is null
@@ -391,7 +391,7 @@ class DashboardRepository(private var httpApiService: IxlevioApiService) {
         }
 
         public override fun onFailure(
-            call: Call<l?>,
+            call: Call<JsonObject?>,
             t: Throwable
         ) {
             EventBus.getDefault().post(

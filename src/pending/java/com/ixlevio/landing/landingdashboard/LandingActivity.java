@@ -384,7 +384,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
             case "service_dailog": {
                 String dailog = ((Uri) event.getObject()).getQueryParameter("dailog");
                 delayHandler.postDelayed(() -> {
-                    ((DashboardFragment) viewHolder.getCurrentFragment()).showDialog(dailog);
+                    ((DashboardFragment) viewHolder.getCurrentFragment()).filterOffers(dailog);
                 }, 1500);
                 break;
             }

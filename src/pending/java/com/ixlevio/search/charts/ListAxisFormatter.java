@@ -1,13 +1,14 @@
 package com.ixlevio.search.charts;
 
-import h.b.a.a.e.d;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.List;
 
 /**
  * Maps an axis position to a label from the list, by index.
  */
-public class ListAxisFormatter implements d {
+public class ListAxisFormatter implements IAxisValueFormatter {
 
 	private List<String> label;
 
@@ -17,7 +18,7 @@ public class ListAxisFormatter implements d {
 
 	// Returns the label at the axis position, or an empty string when there is none.
 	@Override
-	public String a(float value, h.b.a.a.c.a axis) {
+	public String getFormattedValue(float value, AxisBase axis) {
 		try {
 			// The float position is truncated, so 2.7 shows the label at index 2.
 			return label.get((int) value);

@@ -15,15 +15,18 @@ import com.ixlevio.reports.input.InputGroup;
 import com.ixlevio.reports.input.InputSession;
 import com.ixlevio.utils.TimeConstants;
 
-import h.b.a.a.c.h_2;
-import h.b.a.a.c.i_2;
-import h.b.a.a.c.j_2;
-import h.b.a.a.d.c;
-import h.b.a.a.d.g_2;
-import h.b.a.a.d.k_2;
-import h.b.a.a.d.l_2;
-import h.b.a.a.d.m_2;
-import h.b.a.a.h.d;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,51 +37,50 @@ public class ReportChartRenderer {
     /**
      * Bar chart coloured from the speed_report_array resource, one label per bar.
      */
-    public void setupSpeedBarChart(Context context, BarChart barChart, List<c>
-            l, ArrayList<String> label, d listener) {
+    public void setupSpeedBarChart(Context context, BarChart barChart, List<BarEntry>
+            l, ArrayList<String> label, OnChartValueSelectedListener listener) {
 
 
-        h.b.a.a.d.b dataSet = new h.b.a.a.d.b(l, "");
-        dataSet.a(context.getResources().getIntArray(R.array.speed_report_array));
-        ArrayList<h.b.a.a.d.b> dataSets = new ArrayList<>();
+        BarDataSet dataSet = new BarDataSet(l, "");
+        dataSet.setColors(context.getResources().getIntArray(R.array.speed_report_array));
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
 
-        h.b.a.a.d.a chartData = new h.b.a.a.d.a(dataSet);
+        BarData chartData = new BarData(dataSet);
 
         ListAxisFormatter xIndex = new ListAxisFormatter(label);
 
-        i_2 xAxis = barChart.getXAxis();
-        xAxis.a(i_2.a.BOTTOM);
-        xAxis.b(false);
-        xAxis.a(xIndex);
-        xAxis.d(1.0f);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(xIndex);
+        xAxis.setGranularity(1.0f);
 
-        j_2 leftAxis = barChart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.a(j_2.b.OUTSIDE_CHART);
-        leftAxis.g(15.0f);
+        YAxis leftAxis = barChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15.0f);
         // The number of left-axis labels is set to the number of x labels, so axis density follows
         // the data size.
-        leftAxis.n = label.size();
-        leftAxis.c(false);
+        leftAxis.setLabelCount(label.size(), false);
 
-        j_2 rightAxis = barChart.getAxisRight();
-        rightAxis.a(false);
+        YAxis rightAxis = barChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         // Bars take half the slot width, leaving gaps between them.
-        chartData.b(0.5f);
-        chartData.a(true);
+        chartData.setBarWidth(0.5f);
+        chartData.setHighlightEnabled(true);
         barChart.setData(chartData);
         barChart.setOnChartValueSelectedListener(listener);
         barChart.setScaleEnabled(false);
         barChart.setHighlightFullBarEnabled(false);
 
         // An empty description hides the chart's default description text.
-        h.b.a.a.c.c description = new h.b.a.a.c.c();
-        description.a("");
+        Description description = new Description();
+        description.setText("");
         barChart.setDescription(description);
 
-        barChart.getLegend().a(false);
+        barChart.getLegend().setEnabled(false);
 
         barChart.invalidate();
     }
@@ -87,55 +89,54 @@ public class ReportChartRenderer {
      * Same layout as the speed chart but with one colour and a fixed left axis from 0 to 24,
      * suited to hours in a day.
      */
-    public void setupColorBarChart(Context context, BarChart barChart, List<c>
-            l, ArrayList<String> label, d listener) {
+    public void setupColorBarChart(Context context, BarChart barChart, List<BarEntry>
+            l, ArrayList<String> label, OnChartValueSelectedListener listener) {
 
 
-        h.b.a.a.d.b dataSet = new h.b.a.a.d.b(l, "");
+        BarDataSet dataSet = new BarDataSet(l, "");
         int color = context.getResources().getColor(R.color.topheader_blue);
-        dataSet.a(new int[]{
+        dataSet.setColors(new int[]{
                 color
         });
-        ArrayList<h.b.a.a.d.b> dataSets = new ArrayList<>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
 
-        h.b.a.a.d.a chartData = new h.b.a.a.d.a(dataSet);
+        BarData chartData = new BarData(dataSet);
 
         ListAxisFormatter xIndex = new ListAxisFormatter(label);
 
-        i_2 xAxis = barChart.getXAxis();
-        xAxis.a(i_2.a.BOTTOM);
-        xAxis.b(false);
-        xAxis.a(xIndex);
-        xAxis.d(1.0f);
-        xAxis.a(4f);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(xIndex);
+        xAxis.setGranularity(1.0f);
+        xAxis.setYOffset(4f);
 
-        j_2 leftAxis = barChart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.a(j_2.b.OUTSIDE_CHART);
-        leftAxis.g(15.0f);
-        leftAxis.n = label.size();
-        leftAxis.c(false);
+        YAxis leftAxis = barChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15.0f);
+        leftAxis.setLabelCount(label.size(), false);
         // With the maximum at 24, values above 24 hours fall off the top of the chart.
-        leftAxis.c(0f);
-        leftAxis.b(24f);
-        leftAxis.a(4f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(24f);
+        leftAxis.setYOffset(4f);
 
-        j_2 rightAxis = barChart.getAxisRight();
-        rightAxis.a(false);
+        YAxis rightAxis = barChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        chartData.b(0.5f);
-        chartData.a(true);
+        chartData.setBarWidth(0.5f);
+        chartData.setHighlightEnabled(true);
         barChart.setData(chartData);
         barChart.setOnChartValueSelectedListener(listener);
         barChart.setScaleEnabled(false);
         barChart.setHighlightFullBarEnabled(false);
 
-        h.b.a.a.c.c description = new h.b.a.a.c.c();
-        description.a("");
+        Description description = new Description();
+        description.setText("");
         barChart.setDescription(description);
 
-        barChart.getLegend().a(false);
+        barChart.getLegend().setEnabled(false);
 
         barChart.invalidate();
     }
@@ -145,9 +146,9 @@ public class ReportChartRenderer {
      */
     public void renderBarChart(Context context, BarChart mChart, Map<String,
             ? extends ReportData> reportModelList, List<String>
-                                       reportListDataHeaders, d listener) {
+                                       reportListDataHeaders, OnChartValueSelectedListener listener) {
 
-        List<c> barEntries = new ArrayList<>();
+        List<BarEntry> barEntries = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
         int i = 0;
         // Iterates over a copy so the caller's header list is never touched during the loop.
@@ -166,8 +167,8 @@ public class ReportChartRenderer {
             }
             // The entry's x position is the header index, matching the label added at the same
             // index.
-            g_2 iE = new c(i, (float) TimeConstants.toHours(totalIgnTime), i);
-            iE.a(s);
+            BarEntry iE = new BarEntry(i, (float) TimeConstants.toHours(totalIgnTime), i);
+            iE.setData(s);
             barEntries.add(iE);
             labels.add(s);
 
@@ -175,7 +176,7 @@ public class ReportChartRenderer {
         }
         // With no headers the chart is cleared instead of being configured with empty data.
         if (labels.size() == 0) {
-            mChart.e();
+            mChart.clear();
         } else {
             setupColorBarChart(context, mChart, barEntries, labels, listener);
         }
@@ -189,10 +190,10 @@ public class ReportChartRenderer {
      */
     public void renderLineChart(Context context, String reportType, LineChart
             chart, Map<String, ? extends ReportData> reportModelList, List<String>
-                                        reportListDataHeaders, d listener) {
+                                        reportListDataHeaders, OnChartValueSelectedListener listener) {
 
 
-        List<k_2> lineEntries = new ArrayList<>();
+        List<Entry> lineEntries = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
         int i = 0;
         List<String> repList = new ArrayList<>(reportListDataHeaders);
@@ -209,7 +210,7 @@ public class ReportChartRenderer {
                     value = entry.getValue();
                 // The x position counts entries across all headers, while labels get one per
                 // header, so labels only line up when each header has one entry.
-                k_2 d = new k_2(i, value);
+                Entry d = new Entry(i, value);
                 lineEntries.add(d);
                 String.valueOf(i);
                 String.valueOf(value);
@@ -218,7 +219,7 @@ public class ReportChartRenderer {
             labels.add(s);
         }
         if (labels.size() == 0) {
-            chart.e();
+            chart.clear();
         } else {
             configureLineChart(context, chart, lineEntries, labels,
                     listener);
@@ -230,56 +231,55 @@ public class ReportChartRenderer {
     /**
      * Dashed line in the alert orange colour with a marker view shown on selection.
      */
-    private void configureLineChart(Context context, LineChart lineChart, List<k_2> lineEntries, ArrayList<String> label, d listener) {
+    private void configureLineChart(Context context, LineChart lineChart, List<Entry> lineEntries, ArrayList<String> label, OnChartValueSelectedListener listener) {
 
-        h_2 markerView = new CustomMarkerView(context, R.layout.custom_marker_view);
+        MarkerView markerView = new CustomMarkerView(context, R.layout.custom_marker_view);
         markerView.setChartView(lineChart);
         lineChart.setMarker(markerView);
 
-        m_2 lineDataSet = new m_2(lineEntries, "");
+        LineDataSet lineDataSet = new LineDataSet(lineEntries, "");
 
-        lineDataSet.b(10f, 5f, 0f);
-        lineDataSet.a(10f, 5f, 0f);
-        lineDataSet.f(Color.BLACK);
-        lineDataSet.h(Color.BLACK);
-        lineDataSet.e(0.1f);
-        lineDataSet.f(1f);
-        lineDataSet.d(false);
-        lineDataSet.a(false);
-        lineDataSet.c(true);
-        lineDataSet.c(1f);
-        lineDataSet.a(new DashPathEffect(new float[]{10, 5}, 0));
+        lineDataSet.enableDashedLine(10f, 5f, 0f);
+        lineDataSet.enableDashedHighlightLine(10f, 5f, 0f);
+        lineDataSet.setColor(Color.BLACK);
+        lineDataSet.setCircleColor(Color.BLACK);
+        lineDataSet.setLineWidth(0.1f);
+        lineDataSet.setCircleRadius(1f);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
 
-        lineDataSet.d(1.0f);
+        lineDataSet.setFormSize(1.0f);
         int color = context.getResources().getColor(R.color.alerttext_orange);
-        lineDataSet.g(color);
+        lineDataSet.setFillColor(color);
 
-        List<h.b.a.a.g.b.e> dataSets = new ArrayList<>();
+        List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
 
-        l_2 data = new l_2(dataSets);
+        LineData data = new LineData(dataSets);
 
         ListAxisFormatter xIndex = new ListAxisFormatter(label);
 
-        i_2 xAxis = lineChart.getXAxis();
-        xAxis.a(xIndex);
-        xAxis.a(i_2.a.BOTTOM);
-        xAxis.b(false);
-        xAxis.d(1.0f);
-        xAxis.a(4f);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setValueFormatter(xIndex);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1.0f);
+        xAxis.setYOffset(4f);
 
-        j_2 leftAxis = lineChart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.a(j_2.b.OUTSIDE_CHART);
-        leftAxis.g(15.0f);
-        leftAxis.n = label.size();
-        leftAxis.c(false);
-        leftAxis.a(4f);
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15.0f);
+        leftAxis.setLabelCount(label.size(), false);
+        leftAxis.setYOffset(4f);
 
-        lineChart.getAxisRight().a(false);
+        lineChart.getAxisRight().setEnabled(false);
 
         // Starts a 2500 ms animation before the data is set.
-        lineChart.a(2500);
+        lineChart.animateX(2500);
         lineChart.setData(data);
         lineChart.setOnChartValueSelectedListener(listener);
         lineChart.setScaleEnabled(false);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bharattrackingais.R;
 import com.ixlevio.common.widget.LocoTextView;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder;
 import com.ixlevio.trips.data.TripDetailLoader;
@@ -14,22 +15,22 @@ import com.ixlevio.trips.data.TripDetailLoader;
 public class TripDetailViewHolder extends SwipeRefreshBaseViewHolder {
 
     private TripDetailLoader helper;
-    @BindView
+    @BindView(R.id.card_passbook_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.main_progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.error_layout)
     LinearLayout linearLayout;
 
-    @BindView
+    @BindView(R.id.tv_detail_title)
     LocoTextView mTripTitle;
-    @BindView
+    @BindView(R.id.tv_detail_maker)
     LocoTextView mMaker;
-    @BindView
+    @BindView(R.id.tv_detail_current_status)
     LocoTextView mCurrentStatus;
-    @BindView
+    @BindView(R.id.tv_detail_current_location)
     LocoTextView mCurrentLocation;
-    @BindView
+    @BindView(R.id.tv_detail_cards_assigned)
     LocoTextView mCardsAssigned;
 
 

@@ -22,7 +22,7 @@ import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.ConvenienceFeeRespo
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.SelectPaymentModeViewModel
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.payment.PaymentErrorCode
-import com.ixlevio.utils.NetworkUtils
+import com.ixlevio.network.NetworkUtils
 import com.ixlevio.utils.RefIdGenerator
 import com.ixlevio.utils.ToastUtils
 

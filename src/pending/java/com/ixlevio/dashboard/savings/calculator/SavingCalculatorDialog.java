@@ -27,19 +27,19 @@ import com.ixlevio.utils.ViewColorUtils;
  * a result layout.
  */
 public class SavingCalculatorDialog extends ThemedBottomSheetFragment {
-    @BindView
+    @BindView(R.id.amount)
     EditText principle;
-    @BindView
+    @BindView(R.id.recalculate)
     TextView recalculate;
-    @BindView
+    @BindView(R.id.input_layout)
     ConstraintLayout inputLayout;
-    @BindView
+    @BindView(R.id.result)
     ConstraintLayout resultLayout;
-    @BindView
+    @BindView(R.id.fab_cal_discount)
     FloatingActionButton calculateDiscount;
-    @BindView
+    @BindView(R.id.result_amount)
     TextView resultAmount;
-    @BindView
+    @BindView(R.id.view)
     View view;
 
     private Unbinder unbinder;
@@ -92,7 +92,7 @@ public class SavingCalculatorDialog extends ThemedBottomSheetFragment {
 
     @Override
     public void setupViews() {
-        KeyboardUtils.setAdjustResize(l().getWindow());
+        KeyboardUtils.setAdjustResize(getDialog().getWindow());
         setBackgroundDrawableRes(R.drawable.bg_savings_calculator_white);
         // Posted so focus and clearing happen after layout; the null check covers the view being
         // unbound before the post runs.

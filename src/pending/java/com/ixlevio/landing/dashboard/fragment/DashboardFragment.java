@@ -35,10 +35,10 @@ import com.ixlevio.vehiclestats.VehicleStatsViewModel;
 import com.ixlevio.landing.util.exception.LandingException;
 import com.ixlevio.dashboard.api.DashboardRepository;
 import com.ixlevio.common.widget.infiniteviewpager.InfiniteViewPager;
-import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.core.data.DashboardDataEvent;
 import com.ixlevio.component.ComponentFactory;
-import com.ixlevio.core.events.VehicleLegendEvent;
+import com.ixlevio.core.events.ChartLegendEvent;
 import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.prefs.SharedPrefs;
 import com.ixlevio.fuel.GpsStatusEvent;
@@ -282,7 +282,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
             // Each row posts its own status name and type, captured per loop iteration.
             legendItem.setOnClickListener(v -> {
-                EventBus.getDefault().post(new VehicleLegendEvent(statsModel.getName(), statsModel.getType()));
+                EventBus.getDefault().post(new ChartLegendEvent(statsModel.getName(), statsModel.getType()));
             });
 
             legendLayout.addView(legendItem);
@@ -300,7 +300,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
     private void updatePieChart() {
         pieChart.setCenterText(viewModel.buildTitle(getResources()));
-        pieChart.setData(viewModel.buildPieData(getResources()));
+        pieChart.setData(viewModel.getPieData(getResources()));
         pieChart.invalidate();
     }
 
@@ -309,7 +309,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
      */
     private void configurePieChart() {
         pieChart.getDescription().setEnabled(false);
-        pieChart.getViewPortHandler().k();
+        pieChart.getViewPortHandler().getContentRect();
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
@@ -318,7 +318,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         pieChart.setHighlightPerTapEnabled(false);
         pieChart.getLegend().setEnabled(false);
         pieChart.setDrawEntryLabels(false);
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         // Data is set on the next frame, after the chart has been laid out, and then animated over
         // 1400 ms on both axes.
         pieChart.post(() -> {

@@ -23,7 +23,7 @@ import com.ixlevio.dashboard.api.DashboardRepository;
 import com.ixlevio.landing.util.time.TimeAgoFormatter;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.landing.dashboard.model.wallet.WalletMeta;
-import com.ixlevio.utils.analytics.AnalyticsTracker;
+import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.utils.CurrencyFormatter;
 import com.ixlevio.utils.ToastUtils;
 import com.ixlevio.component.ComponentFactory;

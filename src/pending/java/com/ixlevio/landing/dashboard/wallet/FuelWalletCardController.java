@@ -6,7 +6,7 @@ import com.bharattrackingais.R;
 import com.ixlevio.landing.injection.exception.InjectionException;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.network.NetworkUtils;
-import com.ixlevio.utils.analytics.AnalyticsTracker;
+import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -10,7 +10,7 @@ import com.ixlevio.landing.injection.exception.InjectionException;
 import com.ixlevio.landing.util.exception.LandingException;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.network.NetworkUtils;
-import com.ixlevio.utils.analytics.AnalyticsTracker;
+import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -1,14 +1,14 @@
 package com.ixlevio.landing.landingdashboard.presenter;
 
-import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.network.api.IxlevioApiService;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ContactPresenterMembersInjector implements MembersInjector<ContactPresenter> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<IxlevioApiService> apiProvider;
 
-  public ContactPresenterMembersInjector(Provider<ApiService> apiProvider) {
+  public ContactPresenterMembersInjector(Provider<IxlevioApiService> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -18,9 +18,9 @@ public final class ContactPresenterMembersInjector implements MembersInjector<Co
   }
 
   /**
-   * Assigns the ApiService that ContactPresenter's network calls depend on.
+   * Assigns the IxlevioApiService that ContactPresenter's network calls depend on.
    */
-  public static void injectApi(ContactPresenter instance, ApiService api) {
+  public static void injectApi(ContactPresenter instance, IxlevioApiService api) {
     instance.api = api;
   }
 }

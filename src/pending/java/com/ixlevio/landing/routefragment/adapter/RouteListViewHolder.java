@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bharattrackingais.R;
-import com.ixlevio.core.viewholder.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 
 /**
  * Calls the BaseViewHolder constructor with null. The annotated fields are assigned by the

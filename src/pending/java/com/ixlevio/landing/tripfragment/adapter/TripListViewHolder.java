@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bharattrackingais.R;
-import com.ixlevio.core.viewholder.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 
 /**
  * Has the same five view ids as RouteListViewHolder and passes null to the BaseViewHolder

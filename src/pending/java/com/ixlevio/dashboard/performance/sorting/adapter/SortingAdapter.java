@@ -55,7 +55,7 @@ public class SortingAdapter extends BaseListAdapter<SortingAdapter.Holder, SortO
 
   class Holder extends RecyclerView.ViewHolder {
 
-    @BindView TextView text;
+    @BindView(R.id.text) TextView text;
 
     /**
      * Reassigned on every bind, because RecyclerView reuses holders for different rows.

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bharattrackingais.R;
 import com.ixlevio.dashboard.performance.sorting.dialog.SortingDialog;
 import com.ixlevio.landing.util.exception.LandingException;
 
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SortingController {
 
-  @BindView CardView linearLayout;
+  @BindView(R.id.spinner_sort) CardView linearLayout;
   private int sortType;
   private FragmentManager fragmentManager;
   /**

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bharattrackingais.R;
-import com.ixlevio.core.dialog.AppDialogFragment;
+import com.ixlevio.common.base.AppDialogFragment;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.dashboard.performance.sorting.adapter.SortingAdapter;
 import com.ixlevio.landing.util.exception.LandingException;
@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SortingDialog extends AppDialogFragment {
 
-  @BindView RecyclerView recyclerView;
-  @BindView TextView title;
+  @BindView(R.id.recycler_view) RecyclerView recyclerView;
+  @BindView(R.id.title) TextView title;
 
   SortOptionProvider dataProvider;
 
@@ -79,7 +79,7 @@ public class SortingDialog extends AppDialogFragment {
         getActivity().getLayoutInflater().inflate(R.layout.dialog_sorting, new LinearLayout(getActivity()), false);
     // Binding must come before setupRecyclerView, which uses title and recyclerView.
     ButterKnife.bind(this, view);
-    a(true);
+    setCancelable(true);
 
     Dialog dialog = new Dialog(getActivity());
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -105,7 +105,7 @@ public class SortingDialog extends AppDialogFragment {
     if (e.getMessage().equals("sorting_type_selected")) {
       // Reacts to any selection event on the bus, including ones posted from elsewhere with the
       // same message.
-      c(true);
+      dismissAllowingStateLoss();
     }
   }
 }
