@@ -1,14 +1,14 @@
 package com.ixlevio.assetlocator
 
 import com.ixlevio.assetlocator.model.VehicleLocation
-import com.ixlevio.network.http.ApiCallback
-import com.ixlevio.network.http.api.HttpApiService
+import com.ixlevio.network.api.ApiCallback
+import com.ixlevio.network.api.IxlevioApiService
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
 
 class NalLocationService(
-        private val httpApiService: HttpApiService
+        private val httpApiService: IxlevioApiService
 ) {
     fun fetchNearbyVehicles(lat: Double, lng: Double, radius: Int) {
         // The request runs asynchronously; this method returns before any result arrives.

@@ -43,7 +43,7 @@ import com.ixlevio.component.ComponentFactory
 import com.ixlevio.core.event.BaseEvent
 import com.ixlevio.map.VehicleMapCamera
 import com.ixlevio.factory.ActivityNavigator
-import com.ixlevio.data.ScreenLogger
+import com.ixlevio.data.AppRatingManager.ScreenLogger
 import com.ixlevio.utils.LocationHelper
 import com.ixlevio.utils.MapUtils
 import com.ixlevio.utils.TimeConstants
@@ -237,7 +237,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
             vehicleMarker!!.setTag(eachLocation)
             mapRenderer?.setMarkerIcon(
                 vehicleMarker,
-                iconFactory.defaultIconObject.getIconRes()
+                iconFactory.selectedIcon.getIconRes()
             )
             markers.add(vehicleMarker)
         }
@@ -275,7 +275,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
      */
     override fun hideLoading() {
         if (routePolyline != null && mapRenderer != null) {
-            mapRenderer!!.fitPolyline(routePolyline)
+            mapRenderer!!.fitPolyline(routePolyline!!)
         }
     }
 
@@ -346,8 +346,8 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
         }
     }
 
-    private val locationListener = object : LocationHelper.LocationCallback {
-        override fun onLocationChanged(location: Location?) {
+    private val locationListener = object : LocationHelper.LocationCallback() {
+        override fun onLocation(location: Location?) {
             // The callback may arrive off the main thread; isSafe() skips it if the fragment can
             // no longer touch its views.
             activity?.runOnUiThread {

@@ -79,7 +79,7 @@ class DashboardRepository(private var httpApiService: IxlevioApiService) {
 
     fun loadRequestList(walletId: Int) {
         val response = httpApiService.getAddMoneyRequests(walletId)
-        response?.enqueue(RequestListCallback())
+        (response as Call<Any?>?)?.enqueue(RequestListCallback())
     }
 
     /**
@@ -258,7 +258,7 @@ class DashboardRepository(private var httpApiService: IxlevioApiService) {
             ) {
                 // The notification is stored before the sticky post, so a subscriber that reads
                 // InAppNotificationManager on receipt already finds it.
-                InAppNotificationManager.setNotification(notif)
+                InAppNotificationManager.notification = notif
                 // Warm the image cache with the campaign's picture
                 Glide.with(LocoApplication.getInstance())
                     .load(notif.imagePath?.let { UrlWithoutQuery(it) })

@@ -43,7 +43,7 @@ class SelectPaymentModeFragment : BaseFragment() {
             requireView().findViewById<AppCompatButton>(id.addMoneyButton).alpha =
                 ENABLE_ALPHA_VALUE
             (requireView().findViewById<RecyclerView>(id.paymentModeRv).adapter as PaymentModeAdapter)
-                .setSelectedPosition(position)
+                .selectedPosition = position
             (requireView().findViewById<RecyclerView>(id.paymentModeRv).adapter as PaymentModeAdapter)
                 .notifyDataSetChanged()
         }
