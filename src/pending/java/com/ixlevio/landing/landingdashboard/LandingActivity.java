@@ -274,7 +274,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
         if (this.viewHolder != null && this.viewHolder.viewPager != null && this.viewHolder.viewPager.getCurrentItem() != 0) {
             this.viewHolder.refreshCurrentTab();
         } else {
-            if (InAppNotificationManager.INSTANCE.isNotificationShown()) {
+            if (InAppNotificationManager.INSTANCE.getNotificationShown()) {
                 InAppNotificationManager.INSTANCE.reset();
             }
             super.onBackPressed();
@@ -532,7 +532,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
                 navigator.openWalletPassbook(this, (Integer) event.getObject());
                 break;
             case "open_attach_fastag_dialog":
-                AttachFastagDialog.FACTORY.newInstance(String.valueOf(event.getObject())).show(getSupportFragmentManager(), "attach_fastag_dialog");
+                AttachFastagDialog.Companion.newInstance(String.valueOf(event.getObject())).show(getSupportFragmentManager(), "attach_fastag_dialog");
                 break;
         }
     }

@@ -37,7 +37,6 @@ import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.utils.KeyboardUtils;
 import com.ixlevio.utils.ToastUtils;
 import com.ixlevio.appconfig.InAppNotificationManager;
-import com.ixlevio.analytics.ProfileTracker;
 import com.ixlevio.landing.injection.vehicle.UrlLoadable;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
 import com.ixlevio.landing.cardfragment.fragment.CardListFragment;
@@ -87,7 +86,7 @@ public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListene
     private long screenStartTime = 0;
 
     private View.OnClickListener mapClickListener = view -> {
-        ProfileTracker.SimpleTracker.INSTANCE.trackSimple("Vehicles");
+        com.ixlevio.analytics.AnalyticsTracker.ProfileTracker.INSTANCE.trackSimple("Vehicles");
         AnalyticsTracker.trackEvent("Veh_Vehicle_Map_Button_Click");
         analyticsHelper.openVehicleMap(context);
     };
@@ -95,7 +94,7 @@ public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListene
     private View.OnClickListener fastagClickListener = view -> {
         analyticsHelper.openFastagRequest(rootView.getContext());
         AnalyticsTracker.trackEvent("Fastags_add_new");
-        ProfileTracker.ActionTracker.INSTANCE.trackEvent("Cards");
+        com.ixlevio.analytics.AnalyticsTracker.ActionTracker.INSTANCE.trackEvent("Cards");
     };
 
     private Fragment currentFragment;
@@ -473,7 +472,7 @@ public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListene
             } else if (tabPosition == 1) {
                 toggleFastagFab(false);
             }
-        } else if (InAppNotificationManager.INSTANCE.isNotificationShown()) {
+        } else if (InAppNotificationManager.INSTANCE.getNotificationShown()) {
             fragment.removeInAppNotif();
             if (tabPosition == 2) {
                 toggleMapFab(true);
@@ -508,7 +507,7 @@ public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListene
         String eventName = AnalyticsKeys.AnalyticsEvents.getChartEventName();
         EventProperties eventProperties = new EventProperties();
         eventProperties.put(AnalyticsKeys.AnalyticsEvents.getChartLegendKey(), event.getMessage());
-        ProfileTracker.INSTANCE.logEvent(eventName, "Dashboard", eventProperties);
+        com.ixlevio.analytics.AnalyticsTracker.INSTANCE.logEvent(eventName, "Dashboard", eventProperties);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -191,12 +191,12 @@ class CheckPaymentLoadingFragment : BaseFragment() {
                 EventProperties().apply {
                     put(AnalyticsKeys.AnalyticsEvents.BACK_PRESSED, isBackPressed)
                     put(AnalyticsKeys.AnalyticsEvents.SCREEN_TIME, screenTime)
-                    put(AnalyticsKeys.AnalyticsEvents.TRACKING_ID, Analytics.getTrackingId())
+                    put(AnalyticsKeys.AnalyticsEvents.TRACKING_ID, Analytics.trackingId)
                     put(AnalyticsKeys.AnalyticsEvents.SESSION_TIME, (System.currentTimeMillis() - resumeTime))
                 }
         )
         // Set after logging, so the next screen's events carry this tracking id.
-        Analytics.setTrackingId("PG Transaction Loader")
+        Analytics.trackingId = "PG Transaction Loader"
     }
 
     override fun onDetach() {

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.bharattrackingais.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.ixlevio.analytics.ScreenTracker;
+import com.ixlevio.analytics.AnalyticsTracker.ScreenTracker;
 import com.ixlevio.appconfig.FeatureGatingManager;
 import com.ixlevio.appconfig.InAppNotificationManager;
 import com.ixlevio.landing.injection.search.BaseFragment;
@@ -241,7 +241,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             campaignManager.loadFeatureGating(null);
         }
 
-        if (!InAppNotificationManager.INSTANCE.isNotificationShown() && EventBus.getDefault().getStickyEvent(LandingException.class) == null) {
+        if (!InAppNotificationManager.INSTANCE.getNotificationShown() && EventBus.getDefault().getStickyEvent(LandingException.class) == null) {
             campaignManager.loadInAppNotification();
         }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bharattrackingais.R;
 import com.ixlevio.common.manager.data.AccessConfigManager;
 import com.ixlevio.common.manager.data.WalletDataManager;
-import com.ixlevio.analytics.ScreenTracker;
+import com.ixlevio.analytics.AnalyticsTracker.ScreenTracker;
 import com.ixlevio.landing.util.exception.LandingException;
 import com.ixlevio.dashboard.api.DashboardRepository;
 import com.ixlevio.landing.util.time.TimeAgoFormatter;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.bharattrackingais.R;
 import com.bumptech.glide.Glide;
-import com.ixlevio.analytics.ScreenTracker;
+import com.ixlevio.analytics.AnalyticsTracker.ScreenTracker;
 import com.ixlevio.landing.injection.exception.InjectionException;
 import com.ixlevio.dashboard.savings.calculator.SavingCalculatorDialog;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;

@@ -8,7 +8,7 @@ import com.ixlevio.common.manager.data.VehicleStateManager;
 import com.ixlevio.analytics3.AnalyticsKeys;
 import com.ixlevio.analytics3.EventProperties;
 import com.ixlevio.analytics3.Analytics;
-import com.ixlevio.analytics3.AnalyticsService;
+import com.ixlevio.analytics3.Analytics.AnalyticsService;
 import com.ixlevio.data.ExpiringDataManager;
 import com.ixlevio.data.Initialisable;
 import com.ixlevio.data.InitialisableEvent;
@@ -106,8 +106,8 @@ public class VehicleManager extends ExpiringDataManager<Vehicle> {
         getNonExpiredVehicles().size());
     eventProperties.put(AnalyticsKeys.AnalyticsEvents.getExpiredWithGpsCountKey(),
         getExpiredWithGpsCount());
-    Analytics.registerSuperProperties(eventProperties, AnalyticsService.MIXPANEL);
-    Analytics.registerSuperPropertiesOnce(eventProperties, AnalyticsService.MIXPANEL);
+    Analytics.INSTANCE.registerSuperProperties(eventProperties, AnalyticsService.MIXPANEL);
+    Analytics.INSTANCE.registerSuperPropertiesOnce(eventProperties, AnalyticsService.MIXPANEL);
   }
 
   /**

@@ -37,7 +37,7 @@ public class BannerCarousel {
         items = new ArrayList<>();
         pager.setVisibility(View.VISIBLE);
 
-        tracker = new PerformanceTrace(ControllerNames.getOfferController());
+        tracker = new PerformanceTrace(ControllerNames.INSTANCE.getOfferController());
         tracker.start();
         context = pager.getContext();
         // Banners must be added before the adapter is built, because the adapter keeps this same
