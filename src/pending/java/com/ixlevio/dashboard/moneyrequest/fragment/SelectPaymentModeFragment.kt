@@ -22,7 +22,7 @@ import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.ConvenienceFeeRespo
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.SelectPaymentModeViewModel
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.payment.PaymentErrorCode
-import com.ixlevio.utils.NetworkUtils
+import com.ixlevio.network.NetworkUtils
 import com.ixlevio.utils.RefIdGenerator
 import com.ixlevio.utils.ToastUtils
 
@@ -43,7 +43,7 @@ class SelectPaymentModeFragment : BaseFragment() {
             requireView().findViewById<AppCompatButton>(id.addMoneyButton).alpha =
                 ENABLE_ALPHA_VALUE
             (requireView().findViewById<RecyclerView>(id.paymentModeRv).adapter as PaymentModeAdapter)
-                .setSelectedPosition(position)
+                .selectedPosition = position
             (requireView().findViewById<RecyclerView>(id.paymentModeRv).adapter as PaymentModeAdapter)
                 .notifyDataSetChanged()
         }

@@ -8,7 +8,7 @@ import com.ixlevio.common.manager.data.VehicleStateManager;
 import com.ixlevio.analytics3.AnalyticsKeys;
 import com.ixlevio.analytics3.EventProperties;
 import com.ixlevio.analytics3.Analytics;
-import com.ixlevio.analytics3.AnalyticsService;
+import com.ixlevio.analytics3.Analytics.AnalyticsService;
 import com.ixlevio.data.ExpiringDataManager;
 import com.ixlevio.data.Initialisable;
 import com.ixlevio.data.InitialisableEvent;
@@ -21,7 +21,7 @@ import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.initlializer.notify.VehicleManagerNotifier;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 
-import h.d.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -106,8 +106,8 @@ public class VehicleManager extends ExpiringDataManager<Vehicle> {
         getNonExpiredVehicles().size());
     eventProperties.put(AnalyticsKeys.AnalyticsEvents.getExpiredWithGpsCountKey(),
         getExpiredWithGpsCount());
-    Analytics.registerSuperProperties(eventProperties, AnalyticsService.MIXPANEL);
-    Analytics.registerSuperPropertiesOnce(eventProperties, AnalyticsService.MIXPANEL);
+    Analytics.INSTANCE.registerSuperProperties(eventProperties, AnalyticsService.MIXPANEL);
+    Analytics.INSTANCE.registerSuperPropertiesOnce(eventProperties, AnalyticsService.MIXPANEL);
   }
 
   /**
@@ -256,7 +256,7 @@ public class VehicleManager extends ExpiringDataManager<Vehicle> {
 
   @Override
   protected boolean onInit() {
-    f_2.b("alex onInit:");
+    Logger.d("alex onInit:");
     // Loads everything from VehicleDataManager's response. That manager is listed as a dependency,
     // so it initialises first.
     updateAllData(VehicleDataManager.getInstance().getResponse().getVehicleList());
