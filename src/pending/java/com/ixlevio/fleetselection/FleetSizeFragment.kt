@@ -23,10 +23,10 @@ import com.ixlevio.utils.OnboardingNavigator
 import com.ixlevio.utils.ToastUtils
 import com.ixlevio.databinding.FragmentSelectFleetSizeBinding
 import com.ixlevio.analytics2.EventTracker
-import com.ixlevio.fleetinfo.api.FuelRepository
+import com.ixlevio.fleet.api.FuelRepository
 import com.ixlevio.listeners.FleetSizeCallbacks
-import com.ixlevio.fleetinfo.model.FleetDataEvent
-import com.ixlevio.fleetinfo.model.OnboardRequest
+import com.ixlevio.fleet.upload.FleetUploadEvent
+import com.ixlevio.fleet.upload.FleetModel
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity
 import com.ixlevio.requestform.VehicleType
 import com.ixlevio.requestform.VehicleTypeItem
@@ -87,7 +87,7 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
             progress_bar.visibility = View.VISIBLE
             // If no vehicle was read from the arguments, no request is sent, yet sizeSent still
             // becomes true and the progress bar stays visible.
-            selectedVehicle?.num?.let { onboardHttpApiService.sendOnboardRequest(OnboardRequest(it, fleetSize)) }
+            selectedVehicle?.num?.let { onboardHttpApiService.uploadFleet(FleetModel(it, fleetSize)) }
             sizeSent = true
         }
     }
@@ -104,7 +104,7 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
         postponeEnterTransition()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sharedElementEnterTransition =
-                TransitionInflater.from(context).inflateTransition(android.R.transition.move)
+                TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
         }
     }
 
@@ -147,11 +147,11 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFleetDataUpload(event: FleetDataEvent) {
+    fun onFleetDataUpload(event: FleetUploadEvent) {
         progress_bar.visibility = View.GONE
         sizeSent = false
         when (event.message) {
-            FleetDataEvent.Messages.successMessage() -> {
+            FleetUploadEvent.successMessage -> {
                 // The flag is written before navigating so it is already stored when the next
                 // screen starts.
                 SharedPrefs.getNonDeleting()!!.putBoolean("FLEET_INFO_UPLOADED", true)
@@ -161,7 +161,7 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
                     ActivityNavigator.navigateToDashboard(requireActivity())
                 }
             }
-            FleetDataEvent.Messages.failureMessage() -> {
+            FleetUploadEvent.failureMessage -> {
                 ToastUtils.showShortToast(event.`object`.toString())
             }
         }

@@ -1,6 +1,6 @@
 package com.ixlevio.notification
 
-import com.ixlevio.geo.events.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 
 /**
  * Event objects posted on the bus; the message is one of the constants below.

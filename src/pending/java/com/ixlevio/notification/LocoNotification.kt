@@ -1,7 +1,7 @@
 package com.ixlevio.notification
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 
 /**
  * Gson model of a notification payload. The companion constants are the type codes that
@@ -18,7 +18,7 @@ class LocoNotification {
     var type: Int? = null
 
     @SerializedName("meta")
-    var meta: l_2? = null
+    var meta: JsonElement? = null
 
     companion object {
         const val FASTAG_DISPATCHED_SUCCESSFULLY_SINGLE = 0

@@ -12,7 +12,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 
-import androidx.core.app.j_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.bharattrackingais.R
@@ -23,11 +23,11 @@ import com.ixlevio.analytics3.AnalyticsKeys
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.notification.receivers.DeepLinkReceiver
-import com.ixlevio.payment.PgResponseValidator
+import com.ixlevio.addmoney.AddMoneyValidator
 
 import java.util.Date
 
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The object keeps an application context in a static field. That is why the lint warning is
@@ -79,47 +79,47 @@ object LocoNotificationManager {
 
         // This first builder is built and then discarded
         val builder =
-            j_2.e(context, CHANNEL_ID)
-        builder.a(largeIconBitmap)
-        builder.e(getNotificationIcon())
-        builder.a(Date().time)
-        builder.b(title)
-        builder.d(true)
-        builder.b(false)
-        builder.a(ContextCompat.getColor(context, R.color.icon_color))
-        builder.a(true)
-        builder.c(desc)
-        builder.f(1)
-        builder.a(desc)
-        builder.d(2)
-        builder.a(soundUri)
-        val contentStyle = j_2.c()
-        contentStyle.a(desc)
-        builder.a(contentStyle)
-        builder.a(intent)
-        builder.b(1)
-        builder.a()
+            NotificationCompat.Builder(context, CHANNEL_ID)
+        builder.setLargeIcon(largeIconBitmap)
+        builder.setSmallIcon(getNotificationIcon())
+        builder.setWhen(Date().time)
+        builder.setContentTitle(title)
+        builder.setAutoCancel(true)
+        builder.setOngoing(false)
+        builder.setColor(ContextCompat.getColor(context, R.color.icon_color))
+        builder.setOnlyAlertOnce(true)
+        builder.setContentText(desc)
+        builder.setVisibility(1)
+        builder.setTicker(desc)
+        builder.setDefaults(2)
+        builder.setSound(soundUri)
+        val contentStyle = NotificationCompat.BigTextStyle()
+        contentStyle.bigText(desc)
+        builder.setStyle(contentStyle)
+        builder.setContentIntent(intent)
+        builder.setPriority(1)
+        builder.build()
 
         // Only this builder's result is posted.
         val notificationBuilder =
-            j_2.e(context, CHANNEL_ID)
-        notificationBuilder.a(largeIconBitmap)
-        notificationBuilder.e(getNotificationIcon())
-        notificationBuilder.a(Date().time)
-        notificationBuilder.b(title)
-        notificationBuilder.d(true)
-        notificationBuilder.a(true)
-        notificationBuilder.c(desc)
-        notificationBuilder.f(1)
-        notificationBuilder.a(desc)
-        notificationBuilder.d(2)
-        notificationBuilder.a(soundUri)
-        val notificationStyle = j_2.c()
-        notificationStyle.a(desc)
-        notificationBuilder.a(notificationStyle)
-        notificationBuilder.a(intent)
-        notificationBuilder.b(1)
-        notification = notificationBuilder.a()
+            NotificationCompat.Builder(context, CHANNEL_ID)
+        notificationBuilder.setLargeIcon(largeIconBitmap)
+        notificationBuilder.setSmallIcon(getNotificationIcon())
+        notificationBuilder.setWhen(Date().time)
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setOnlyAlertOnce(true)
+        notificationBuilder.setContentText(desc)
+        notificationBuilder.setVisibility(1)
+        notificationBuilder.setTicker(desc)
+        notificationBuilder.setDefaults(2)
+        notificationBuilder.setSound(soundUri)
+        val notificationStyle = NotificationCompat.BigTextStyle()
+        notificationStyle.bigText(desc)
+        notificationBuilder.setStyle(notificationStyle)
+        notificationBuilder.setContentIntent(intent)
+        notificationBuilder.setPriority(1)
+        notification = notificationBuilder.build()
         // getNotificationManager() also creates the channel on API 26+. A notification posted to a
         // channel that does not exist is not shown there.
         getNotificationManager().notify(notificationId, notification)
@@ -131,7 +131,7 @@ object LocoNotificationManager {
      */
     private fun checkNotificationType(type: Int) {
         if (type == NOTIF_TYPE_PG_SUCCESS || type == NOTIF_TYPE_PG_FAILED || type == NOTIF_TYPE_PG_DELAYED) {
-            c.c().b(NotificationEvent(NotificationEvent.NOTIFICATION_PG_RECEIVED))
+            EventBus.getDefault().post(NotificationEvent(NotificationEvent.NOTIFICATION_PG_RECEIVED))
         }
     }
 
@@ -209,7 +209,7 @@ object LocoNotificationManager {
         // example, {"type":19} becomes "type":19 and then {"type":19} again. With no meta the
         // result is {}, which parses to a MetaData with every field null.
         json.append("{")
-        notification.meta?.d()?.substring(1, notification.meta?.d()?.length!!.minus(1))
+        notification.meta?.asString?.substring(1, notification.meta?.asString?.length!!.minus(1))
             ?.run {
                 json.append(this)
             }
@@ -217,7 +217,7 @@ object LocoNotificationManager {
 
         val data = gson.fromJson(json.toString(), MetaData::class.java)
         // A failed validation is only logged. The type check below still runs.
-        if (!PgResponseValidator.isValid(data)) {
+        if (!AddMoneyValidator.validateMeta(data)) {
             Crashlytics.log(data.toString())
         }
         // A null type skips the bus event entirely.

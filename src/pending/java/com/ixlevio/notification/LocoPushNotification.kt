@@ -1,7 +1,7 @@
 package com.ixlevio.notification
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 
 /**
  * Push payload fields as Gson reads them. page becomes the deep link extra, and id is passed
@@ -13,7 +13,7 @@ data class LocoPushNotification(
     @SerializedName("id")
     val id: Int,
     @SerializedName("meta")
-    val meta: l_2? = null,
+    val meta: JsonElement? = null,
     @SerializedName("page")
     val page: String?,
     @SerializedName("title")

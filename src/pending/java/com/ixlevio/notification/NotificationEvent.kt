@@ -1,6 +1,6 @@
 package com.ixlevio.notification
 
-import com.ixlevio.geo.events.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 
 /**
  * Bus event carrying a message string and, optionally, an object.

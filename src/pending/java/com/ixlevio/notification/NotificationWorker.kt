@@ -18,7 +18,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
 
     }
 
-    override fun getConditionToRun(): Boolean {
+    override val conditionToRun: Boolean get() {
         // Runs only once more than 15 minutes have passed since the last execution; the stored
         // time must be non-null.
         return System.currentTimeMillis() - getLastExecutedTime()!! > REPEATING_TIME_IN_MINS

@@ -237,7 +237,7 @@ class RequestFormActivity : BaseActivity2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeeplinkRecieved(eventBus: DeeplinkEvent) {
         when (eventBus.message) {
-            "service_request" -> eventBus.getObject().let {
+            "service_request" -> eventBus.`object`.let {
                 // The "service" query parameter picks the type; missing or unknown values fall
                 // back to a FASTag request.
                 val intData = (it as Uri).getQueryParameter("service")
@@ -278,7 +278,7 @@ class RequestFormActivity : BaseActivity2() {
             }
             "on_req_form_dialog_dismiss" -> clearInputs()
             "on_req_form_response_failure" -> {
-                (event.getObject() as? Throwable)?.let {
+                (event.`object` as? Throwable)?.let {
                     // Falls back to the shared unknown-error text when the throwable has no cause
                     // or message.
                     val reason = it.cause?.message ?: AnalyticsKeys.AnalyticsEvents.unknownErrorMessage

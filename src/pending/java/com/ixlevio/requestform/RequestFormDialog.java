@@ -2,7 +2,7 @@ package com.ixlevio.requestform;
 
 import com.bharattrackingais.R;
 import com.ixlevio.fuel.ServiceDialog;
-import com.ixlevio.requestform.events.RequestFormEvent;
+import com.ixlevio.requestform.model.FormUploadEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,6 +28,6 @@ public class RequestFormDialog extends ServiceDialog {
         // The dialog is dismissed before the event is posted, so subscribers never see it still on
         // screen.
         dismiss();
-        EventBus.c().b(new RequestFormEvent("on_req_form_dialog_dismiss", ""));
+        EventBus.getDefault().post(new FormUploadEvent("on_req_form_dialog_dismiss", ""));
     }
 }

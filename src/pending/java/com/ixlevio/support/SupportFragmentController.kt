@@ -74,7 +74,7 @@ class SupportFragmentController(
                 // createProgressDialog must have run before the first valid submit, or this throws
                 // because progressDialog is an uninitialized lateinit.
                 progressDialog.show()
-                AnalyticsTracker.c("Helpdesk_Submit")
+                AnalyticsTracker.trackClick("Helpdesk_Submit")
             }
         }
     }
@@ -175,7 +175,7 @@ class SupportFragmentController(
     private object CallUsClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             EventBus.getDefault().post(SupportEvent(SupportEvent.makeCall))
-            AnalyticsTracker.c("Helpdesk_Call_Us")
+            AnalyticsTracker.trackClick("Helpdesk_Call_Us")
         }
     }
 
@@ -190,7 +190,7 @@ class SupportFragmentController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(supportEventBUs: SupportEvent) {
-        if (supportEventBUs.message == SupportEvent.querySuccessfull) {
+        if (supportEventBUs.message == SupportEvent.querySuccessful) {
             resetFormAfterSubmit()
         } else if (supportEventBUs.message == SupportEvent.queryDeclined) {
             // Assumes a declined event always carries a String; anything else throws

@@ -4,9 +4,26 @@ import android.content.Context;
 
 import com.ixlevio.support.network.SupportRequestSender;
 
-import i.b;
+import dagger.MembersInjector;
 
-public final class SupportFragmentControllerInjector implements b<SupportFragmentController> {
+import javax.inject.Provider;
+
+public final class SupportFragmentControllerInjector implements MembersInjector<SupportFragmentController> {
+  private final Provider<SupportRequestSender> supportHttpApiServiceProvider;
+  private final Provider<Context> contextProvider;
+
+  public SupportFragmentControllerInjector(Provider<SupportRequestSender> supportHttpApiServiceProvider,
+      Provider<Context> contextProvider) {
+    this.supportHttpApiServiceProvider = supportHttpApiServiceProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public void injectMembers(SupportFragmentController instance) {
+    injectListener(instance, supportHttpApiServiceProvider.get());
+    injectContext(instance, contextProvider.get());
+  }
+
   /**
    * A SupportRequestSender is stored in the field named supportHttpApiService.
    */

@@ -18,12 +18,12 @@ public final class SupportFragmentController_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup throws at bind time if its id is missing, so all five views are required.
-    target.whatText = Utils.c(source, R.id.what_text, "field 'whatText'", TextInputEditText.class);
-    target.whereText = Utils.c(source, R.id.where_text, "field 'whereText'", TextInputEditText.class);
-    target.submitButton = Utils.c(source, R.id.single_button, "field 'submitButton'", AppCompatButton.class);
-    target.callUsButton = Utils.c(source, R.id.button_white, "field 'callUsButton'", AppCompatButton.class);
+    target.whatText = Utils.findRequiredViewAsType(source, R.id.what_text, "field 'whatText'", TextInputEditText.class);
+    target.whereText = Utils.findRequiredViewAsType(source, R.id.where_text, "field 'whereText'", TextInputEditText.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.single_button, "field 'submitButton'", AppCompatButton.class);
+    target.callUsButton = Utils.findRequiredViewAsType(source, R.id.button_white, "field 'callUsButton'", AppCompatButton.class);
     // The vehicle field must be an InstantAutoComplete, not a plain text field.
-    target.vehicleNumberAutoComplete = Utils.c(source, R.id.input_txt, "field 'vehicleNumberAutoComplete'", InstantAutoComplete.class);
+    target.vehicleNumberAutoComplete = Utils.findRequiredViewAsType(source, R.id.input_txt, "field 'vehicleNumberAutoComplete'", InstantAutoComplete.class);
   }
 
   @Override

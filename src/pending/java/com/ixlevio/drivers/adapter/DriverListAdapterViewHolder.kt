@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat
 import butterknife.BindView
 
 import com.bharattrackingais.R
-import com.ixlevio.core.recycler.BaseViewHolder
+import com.ixlevio.core.adapter.BaseViewHolder
 import com.ixlevio.drivers.model.base.DriverModel
 import com.ixlevio.landing.vehicle.manager.VehicleManager
 

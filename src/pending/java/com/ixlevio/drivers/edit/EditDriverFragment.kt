@@ -18,7 +18,7 @@ import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.utils.ToastUtils
 import com.ixlevio.drivers.model.base.DriverModel
-import com.ixlevio.events.drivers.DriversEventBus
+import com.ixlevio.driver.event.DriversEventBus
 
 import javax.inject.Inject
 

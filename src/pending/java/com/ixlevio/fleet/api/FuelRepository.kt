@@ -3,13 +3,13 @@ package com.ixlevio.fleet.api
 import com.ixlevio.fleet.upload.FleetUploadEvent
 import com.ixlevio.fleet.upload.FleetModel
 import com.ixlevio.network.api.ApiCallback
-import com.ixlevio.network.api.service.HttpApiService
+import com.ixlevio.network.api.IxlevioApiService
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
 
-class FuelRepository(private val httpApiService: HttpApiService) {
+class FuelRepository(private val httpApiService: IxlevioApiService) {
 
     fun uploadFleet(fleetModel: FleetModel) {
         // The call is asynchronous. The result arrives only as a FleetUploadEvent on the default

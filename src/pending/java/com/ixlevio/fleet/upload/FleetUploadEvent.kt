@@ -1,6 +1,6 @@
 package com.ixlevio.fleet.upload
 
-import com.ixlevio.common.events.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 
 /**
  * Subscribers tell success from failure by comparing the message with these companion strings.

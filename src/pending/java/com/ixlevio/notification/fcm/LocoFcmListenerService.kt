@@ -57,7 +57,7 @@ class LocoFcmListenerService : FirebaseMessagingService() {
                 val newMessageJson = gson.toJson(messageJson)
                 val locoPushNotification = gson.fromJson(newMessageJson, LocoPushNotification::class.java)
                 val notificationEvent = NotificationEvent(
-                    id = locoPushNotification.getId(),
+                    id = locoPushNotification.id,
                     state = NotificationStatusEnum.RECIEVED.getStatus(),
                     failure_reason = null
                 )
@@ -71,13 +71,13 @@ class LocoFcmListenerService : FirebaseMessagingService() {
                             NotificationStatusEnum.FAILED.getStatus()
                         notificationEvent.failure_reason =
                             FailureReasons.TITLE_OR_DECS_IS_NULL.getReason()
-                        AppDatabase.getInstance(LocoNotificationManager.getContext()).notificationEventDao()
+                        AppDatabase.getInstance(LocoNotificationManager.context).notificationEventDao()
                             .insertAll(notificationEvent)
                         return
                     }
                     // A missing page is stored as a failure without showing anything, as a
                     // notification needs a page.
-                    if (locoPushNotification.getPage().isNullOrEmpty()) {
+                    if (locoPushNotification.page.isNullOrEmpty()) {
                         notificationEvent.state =
                             NotificationStatusEnum.FAILED.getStatus()
                         notificationEvent.failure_reason =
@@ -91,7 +91,7 @@ class LocoFcmListenerService : FirebaseMessagingService() {
                         FailureReasons.USER_IS_NOT_LOGGED_IN.getReason()
 
                 }
-                AppDatabase.getInstance(LocoNotificationManager.getContext()).notificationEventDao()
+                AppDatabase.getInstance(LocoNotificationManager.context).notificationEventDao()
                     .insertAll(notificationEvent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -110,7 +110,7 @@ class LocoFcmListenerService : FirebaseMessagingService() {
                 // Pending events are sent, then deleted right away without waiting for the
                 // request, so a failed upload loses them.
                 fcmHttpApiService.sendEvents(
-                    DashboardCallback { },
+                    object : DashboardCallback {},
                     NotificationEventDTO(AppUtils.getDeviceId(), notificationEventDao!!.getAll())
                 )
             }

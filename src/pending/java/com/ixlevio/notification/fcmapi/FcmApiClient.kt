@@ -12,7 +12,7 @@ import com.ixlevio.core.callback.DashboardCallback
 import com.ixlevio.user.data.UserEvent
 import com.ixlevio.utils.AppUtils
 import java.util.concurrent.TimeUnit
-import k.d0
+import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
@@ -24,11 +24,11 @@ class FcmApiClient(private val httpApiService: IxlevioApiService) {
     fun registerFcmDevice(registerFCMDeviceIdConfig: RegisterFCMDeviceIdConfig) {
 
         httpApiService.registerFcmDevice(registerFCMDeviceIdConfig).enqueue(object :
-            ApiCallback<d0>() {
-            override fun handleFailure(call: Call<d0>, t: Throwable) {
+            ApiCallback<ResponseBody>() {
+            override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
             }
 
-            override fun handleSuccess(call: Call<d0>, response: Response<d0>) {
+            override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Only a successful response records the time, so a failed registration is retried
                 // on the next check.
                 setLastFcmUpdateTime(System.currentTimeMillis())
@@ -91,26 +91,26 @@ class FcmApiClient(private val httpApiService: IxlevioApiService) {
         registerFcmDevice(registerFCMDeviceIdConfig)
     }
 
- class DeleteFcmIdCallback : ApiCallback<d0>() {
-        override fun handleFailure(call: Call<d0>, t: Throwable) {
+ class DeleteFcmIdCallback : ApiCallback<ResponseBody>() {
+        override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
             // The failure message is posted on the default EventBus so listeners can react to a
             // failed delete.
-            EventBus.getDefault().b(UserEvent("DELETE_FCM_ID_FAILURE", t.message))
+            EventBus.getDefault().post(UserEvent("DELETE_FCM_ID_FAILURE", t.message))
         }
 
-        override fun handleSuccess(call: Call<d0>, response: Response<d0>) {
-            EventBus.getDefault().b(UserEvent("delete_fcm_id", response.a()))
+        override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            EventBus.getDefault().post(UserEvent("delete_fcm_id", response.body()))
         }
     }
 
-   class SendEventsCallback(private val callback: DashboardCallback) : ApiCallback<d0>() {
-        override fun handleSuccess(call: Call<d0>, response: Response<d0>) {
+   class SendEventsCallback(private val callback: DashboardCallback) : ApiCallback<ResponseBody>() {
+        override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // Completion is reported only on success; a failure never calls back.
             callback.onComplete()
 
         }
 
-        override fun handleFailure(call: Call<d0>, t: Throwable) {
+        override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
         }
 
     }

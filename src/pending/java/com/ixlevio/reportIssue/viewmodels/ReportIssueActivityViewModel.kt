@@ -99,7 +99,7 @@ class ReportIssueActivityViewModel(val vehicle: Vehicle) : ViewModel() {
         // Each attachment URI becomes one part under the same "attachments[]" name, so the request
         // carries a repeated field, one per attachment.
         val attachmentList = issueAttachmentsAdapter.getAttachments()
-        val attachmentsParts = arrayListOf<MultipartBody.Part>()
+        val attachmentsParts = arrayListOf<MultipartBody.Part?>()
         attachmentList.forEach { attachment ->
             val uri = Uri.parse(attachment.uri)
             attachmentsParts.add(

@@ -30,7 +30,7 @@ class EnterOtpActivityLight : ContainerActivity() {
         var source = intent?.getStringExtra("source") ?: ""
         // "sign_in" must match exactly, while "forgot_sign_in" is compared without regard to case.
         if (source == "sign_in" || source.equals("forgot_sign_in", true)) {
-            supportActionBar?.i()
+            supportActionBar?.hide()
         }
         addFragment(EnterOTPFragment.getInstance(phoneNumber, phoneId, source), false, "")
     }

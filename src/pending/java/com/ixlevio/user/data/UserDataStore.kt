@@ -64,7 +64,7 @@ object UserDataStore {
             it.putString("USER_TIMEZONE", data?.timezone)
             it.putString("USER_REGION_NAME", data?.regionName)
 
-            Analytics.setUserProperty(loginId, isSignup, Analytics.Platform.MIXPANEL)
+            Analytics.setUserProperty(loginId, isSignup, Analytics.AnalyticsService.MIXPANEL)
 
             // These properties are registered with the "Once" variant; the client and parent ids
             // are then registered again below with registerSuperProperties.
@@ -79,13 +79,13 @@ object UserDataStore {
                 put(AnalyticsKeys.clientIdKey(), clientId)
                 put(AnalyticsKeys.parentIdKey(), parentId)
                 put(AnalyticsKeys.deviceIdKey(), AppUtils.getDeviceId())
-                put(AnalyticsKeys.distinctIdKey(), Analytics.getDistinctId(Analytics.Platform.MIXPANEL))
-            }, Analytics.Platform.MIXPANEL)
+                put(AnalyticsKeys.distinctIdKey(), Analytics.getDistinctId(Analytics.AnalyticsService.MIXPANEL))
+            }, Analytics.AnalyticsService.MIXPANEL)
 
-            Analytics.registerSuperProperties(properties = EventProperties().apply {
+            Analytics.registerSuperProperties(eventProperties = EventProperties().apply {
                 put(AnalyticsKeys.clientIdKey(), clientId)
                 put(AnalyticsKeys.parentIdKey(), parentId)
-            }, type = Analytics.Platform.MIXPANEL)
+            }, analyticsService = Analytics.AnalyticsService.MIXPANEL)
 
         }
     }

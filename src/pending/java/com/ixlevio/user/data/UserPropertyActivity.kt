@@ -36,7 +36,7 @@ class UserPropertyActivity : BaseActivity() {
     private fun showFragmentFromIntent(intent: Intent) {
         ACTIVE_FRAGMENT_TAG = intent.getStringExtra("active_fragment")
         fragmentController.register("edit_profile",R.string.title_edit_profile)
-        { EditProfileFragment.newInstance() }
+        { EditProfileFragment.create() }
         fragmentController.register("view profile",R.string.title_profile)
         { ProfileFragment.newInstance() }
         // The add-geofence title comes from the intent's title extra, with the add title as the
@@ -52,7 +52,7 @@ class UserPropertyActivity : BaseActivity() {
         }
         fragmentController.register("geofence_fragment", R.string.title_geofence_list)
         {
-            GeofenceListFragment.newInstance()
+            GeofenceListFragment.createInstance()
         }
         fragmentController.register("select_icon", R.string.select_icon_for_vehicle)
                                     { SelectIconFragment.newInstance() }
@@ -73,7 +73,7 @@ class UserPropertyActivity : BaseActivity() {
         // Results are forwarded only to the add-geofence fragment, found by its tag. If that
         // fragment isn't present, nothing is forwarded.
         val fragment =
-                supportFragmentManager.b("add_geofence_fragment") as CreateGeofenceFragment?
+                supportFragmentManager.findFragmentByTag("add_geofence_fragment") as CreateGeofenceFragment?
         fragment?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -83,15 +83,15 @@ class UserPropertyActivity : BaseActivity() {
         when (ACTIVE_FRAGMENT_TAG) {
             "edit_profile" -> {
                 fragmentController.getEntry("edit_profile").remove()
-                EventBus.c()
-                        .b(UserEvent("open_view_profile"))
+                EventBus.getDefault()
+                        .post(UserEvent("open_view_profile"))
                 return
             }
             "add_geofence_fragment" -> {
                 try {
                     fragmentController.getEntry("add_geofence_fragment").remove()
-                    EventBus.c()
-                            .b(UserEvent("open_view_geofence"))
+                    EventBus.getDefault()
+                            .post(UserEvent("open_view_geofence"))
                     return
                 } catch (e: Exception) {
                     Crashlytics.logException(RuntimeException(e))
@@ -114,15 +114,15 @@ class UserPropertyActivity : BaseActivity() {
         initLayout(R.layout.activity_user_profile, R.id.parent_relative_layout)
         // The subscriber is registered before the first fragment is shown and is unregistered in
         // onDestroy.
-        EventBus.c()
-                .d(this)
+        EventBus.getDefault()
+                .register(this)
         showFragmentFromIntent(intent)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c()
-                .f(this)
+        EventBus.getDefault()
+                .unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,7 @@ import com.ixlevio.core.callback.ResponseCallback
 import com.ixlevio.prefs.SharedPrefs
 import com.ixlevio.fastag.model.SuccessMessageResponse
 import com.ixlevio.network.api.ApiCallback
-import com.ixlevio.network.api.service.HttpApiService
+import com.ixlevio.network.api.IxlevioApiService
 import com.ixlevio.user.data.model.RegionsModel
 import com.ixlevio.user.data.model.ResetResponse
 import com.ixlevio.user.data.model.TimezoneModel
@@ -23,7 +23,7 @@ import retrofit2.Response
  * Wraps HttpApiService calls. Results come back through LiveData, ResponseCallback or EventBus
  * UserEvents, depending on the method.
  */
-class UserRepository(private val apiService: HttpApiService) {
+class UserRepository(private val apiService: IxlevioApiService) {
 
     /**
      * The returned LiveData is empty at first. It is set once the call finishes: to the model on

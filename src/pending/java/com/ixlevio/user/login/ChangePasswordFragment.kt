@@ -236,7 +236,7 @@ class ChangePasswordFragment : BaseFragment(), View.OnClickListener {
             "delete_fcm_id" -> {
                 // nothing to do
             }
-            "DELETE_FCM_ID_FAILURE" -> userUtil.logOutUser(this.activity)
+            "DELETE_FCM_ID_FAILURE" -> userUtil.logout(this.activity)
         }
     }
 
@@ -252,7 +252,7 @@ class ChangePasswordFragment : BaseFragment(), View.OnClickListener {
                     AnalyticsTracker.logEvent("CHANGE_PASSWORD_SUCCESS")
                     // A successful change ends the session, so the user must sign in again with
                     // the new password.
-                    userUtil.logOutUser(this.activity)
+                    userUtil.logout(this.activity)
                 }
                 "CHANGE_PASSWORD_FAILURE" -> {
                     Toast.makeText(

@@ -31,7 +31,7 @@ import com.ixlevio.utils.AppUtils
 import com.ixlevio.utils.OnboardingNavigator
 import com.ixlevio.utils.ToastUtils
 import com.ixlevio.language.dialog.LanguageDialogFragment
-import com.ixlevio.language.event.LanguageDialogEvent
+import com.ixlevio.language.event.LanguageEvent
 import com.ixlevio.network.NetworkUtils
 import com.ixlevio.user.login.model.LoginData
 
@@ -42,37 +42,37 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LoginFragment : BaseFragment(), LoginView, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.action_call)
     internal lateinit var actionCall: TextView
 
-    @BindView
+    @BindView(R.id.action_email)
     internal lateinit var actionEmail: TextView
 
-    @BindView
+    @BindView(R.id.forgot_password)
     internal lateinit var forgotPassword: AppCompatTextView
 
-    @BindView
+    @BindView(R.id.img_show_password)
     internal lateinit var imageShowPass: ImageView
 
-    @BindView
+    @BindView(R.id.login)
     internal lateinit var login: Button
 
-    @BindView
+    @BindView(R.id.open_mobile_number)
     internal lateinit var openMobileLogin: TextView
 
-    @BindView
+    @BindView(R.id.password)
     internal lateinit var password: AppCompatEditText
 
-    @BindView
+    @BindView(R.id.show_password)
     internal lateinit var showPassword: RelativeLayout
 
-    @BindView
+    @BindView(R.id.action_email_value)
     internal lateinit var tvEmailValue: TextView
 
-    @BindView
+    @BindView(R.id.action_call_value)
     internal lateinit var tvNumberValue: TextView
 
-    @BindView
+    @BindView(R.id.username)
     internal lateinit var username: AppCompatEditText
 
     internal lateinit var activityNavigator: ActivityNavigator
@@ -171,10 +171,10 @@ class LoginFragment : BaseFragment(), LoginView, View.OnClickListener {
         // messages are ignored.
         when (loginEvent.message) {
             "on_login_success" -> {
-                loginPresenter.onLoginSuccess(loginEvent.getObject() as LoginData)
+                loginPresenter.onLoginSuccess(loginEvent.`object` as LoginData)
             }
             "on_login_failure" -> {
-                loginPresenter.onLoginError(loginEvent.getObject() as String)
+                loginPresenter.onLoginError(loginEvent.`object` as String)
             }
         }
     }
@@ -185,7 +185,7 @@ class LoginFragment : BaseFragment(), LoginView, View.OnClickListener {
             // The argument is not used; the confetti flag for the current request code is always
             // set to true.
             saveLoginState(false)
-            activityNavigator.navigateToDashboard(activity)
+            ActivityNavigator.navigateToDashboard(activity)
             activity?.finish()
         }
     }
@@ -251,22 +251,22 @@ class LoginFragment : BaseFragment(), LoginView, View.OnClickListener {
         super.onStart()
         // Reset on each start so the logged time covers only this visible period.
         startTime = System.currentTimeMillis()
-        org.greenrobot.eventbus.c.c().d(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         // Analytics is sent on every stop, before the fragment leaves the event bus.
         sendLoginAnalytics()
-        org.greenrobot.eventbus.c.c().f(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
 
-    fun receivelanguageevent(languageDialogBus: LanguageDialogEvent) {
+    fun receivelanguageevent(languageDialogBus: LanguageEvent) {
         // Only the exact "Language_change_event" message triggers the dialog call.
         if (languageDialogBus.message == "Language_change_event") {
-            dialogLanguageFragment.j()
+            dialogLanguageFragment.dismiss()
         }
     }
 

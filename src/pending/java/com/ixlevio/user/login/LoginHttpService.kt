@@ -3,7 +3,7 @@ package com.ixlevio.user.login
 import com.ixlevio.analytics.user.UserAnalytics
 import com.ixlevio.core.format.ResponseCodes
 import com.ixlevio.utils.AppUtils
-import com.ixlevio.network.retrofit.ApiCallback
+import com.ixlevio.network.api.ApiCallback
 import com.ixlevio.network.api.IxlevioApiService
 import com.ixlevio.user.data.UserDataStore
 import com.ixlevio.user.data.model.AddNumberResponse

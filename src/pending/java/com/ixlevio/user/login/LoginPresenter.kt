@@ -29,7 +29,7 @@ class LoginPresenter(private val loginView: LoginView) : LoginListener {
     /**
      * The login id is used both as the identifier and as the email reported to Crashlytics.
      */
-    private fun updateCrashlyticsUser(loginId: String, name: String) {
+    private fun updateCrashlyticsUser(loginId: String?, name: String?) {
         Crashlytics.setUserIdentifier(loginId)
         Crashlytics.setUserEmail(loginId)
         Crashlytics.setUserName(name)
@@ -38,7 +38,7 @@ class LoginPresenter(private val loginView: LoginView) : LoginListener {
     override fun login(loginId: String, password: String) {
         loginView.showLoading()
         val credentials = Credentials()
-        credentials.username = loginId
+        credentials.setUsername(loginId)
         credentials.password = password
         val deviceId = AppUtils.getDeviceId()
         credentials.device_identifier = deviceId

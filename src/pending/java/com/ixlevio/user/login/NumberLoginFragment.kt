@@ -21,7 +21,7 @@ import com.ixlevio.utils.AppUtils
 import com.ixlevio.core.utils.LocaleHelper
 import com.ixlevio.utils.ToastUtils
 import com.ixlevio.databinding.SignInBinding
-import com.ixlevio.language.dialog.DialogLanguageFragment
+import com.ixlevio.language.dialog.LanguageDialogFragment
 import com.ixlevio.language.event.LanguageEvent
 import com.ixlevio.network.NetworkUtils
 import com.ixlevio.user.data.model.ValidateNumberResponse
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NumberLoginFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.language_layout)
     lateinit var languageLayout: LinearLayout
 
     var requestInProgress = false
@@ -46,7 +46,7 @@ class NumberLoginFragment : BaseFragment() {
     lateinit var activityNavigator: ActivityNavigator
 
     @Inject
-    lateinit var dialogLanguageFragment: DialogLanguageFragment
+    lateinit var dialogLanguageFragment: LanguageDialogFragment
 
     init {
         ComponentFactory.getInstance().appComponent().inject(this)
@@ -127,7 +127,7 @@ class NumberLoginFragment : BaseFragment() {
     private fun setupPhoneNumberController() {
         val parentView = cl_phone_no
         val controller = PhoneNumberController(
-            supportFragmentManager = supportFragmentManager,
+            supportFragmentManager = childFragmentManager,
             hintTextView = null,
             phoneNumberInput = null,
             hintText = R.string.enter_phone_number,
@@ -174,12 +174,12 @@ class NumberLoginFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.h()
+        binding.unbind()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.h()
+        binding.unbind()
     }
 
     override fun onStart() {
@@ -200,7 +200,7 @@ class NumberLoginFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveLanguagEevent(LanguageDialogBus: LanguageEvent) {
         if (LanguageDialogBus.message == "Language_change_event") {
-            dialogLanguageFragment.j()
+            dialogLanguageFragment.dismiss()
         }
 
     }

@@ -112,7 +112,7 @@ class SubLoginActivity : AppCompatActivity() {
         fragments.addFragment(
             VERIFY_PHONE_TAG,
             R.string.enter_creds,
-            FragmentController.FragmentProvider { OtpConfirmFragment.newInstance() }
+            FragmentController.FragmentProvider { OtpConfirmFragment.create() }
         )
         fragments.addFragment(
             FORGOT_RAISE_TICKET_TAG,
@@ -134,7 +134,7 @@ class SubLoginActivity : AppCompatActivity() {
     protected fun setupNavigation(title: String, setBackEnabled: Boolean) {
         setupToolbar(title)
         val supportActionBar: ActionBar? = supportActionBar
-        supportActionBar?.d(setBackEnabled)
+        supportActionBar?.setDisplayHomeAsUpEnabled(setBackEnabled)
         // Toolbar navigation routes to the same back handling as the system back button.
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

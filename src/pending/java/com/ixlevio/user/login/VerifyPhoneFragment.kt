@@ -13,7 +13,7 @@ import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.prefs.SharedPrefs
 import com.ixlevio.utils.ToastUtils
-import com.ixlevio.core.view.ViewUtils
+import com.ixlevio.core.ui.ViewUtils
 import com.ixlevio.user.data.model.AddNumberResponse
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_verify_phone_no.*

@@ -27,19 +27,19 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
     @Inject
     lateinit var userHttpApiService: UserRepository
 
-    @BindView
+    @BindView(R.id.name)
     lateinit var name: EditText
 
-    @BindView
+    @BindView(R.id.company_name)
     lateinit var companyName: TextView
 
-    @BindView
+    @BindView(R.id.login_id)
     lateinit var loginId: TextView
 
-    @BindView
+    @BindView(R.id.user_email)
     lateinit var userEmail: EditText
 
-    @BindView
+    @BindView(R.id.single_button)
     lateinit var saveButton: AppCompatButton
 
     lateinit var progressDialog: ProgressDialog

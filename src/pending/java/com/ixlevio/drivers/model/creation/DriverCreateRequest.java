@@ -1,6 +1,6 @@
 package com.ixlevio.drivers.model.creation;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for creating a driver; each field is written under the JSON key in its annotation,
@@ -8,61 +8,61 @@ import com.google.gson.u.c;
  */
 public class DriverCreateRequest {
 
-    @c("name")
+    @SerializedName("name")
     String name;
 
-    @c("phone_number")
+    @SerializedName("phone_number")
     String phoneNumber;
 
-    @c("guarantor_phone_number")
+    @SerializedName("guarantor_phone_number")
     String guarantorPhoneNumber;
 
-    @c("driver_country_code")
+    @SerializedName("driver_country_code")
     String driverCountryCode;
 
-    @c("guarantor_country_code")
+    @SerializedName("guarantor_country_code")
     String guarantorCountryCode;
 
-    @c("guarantor_name")
+    @SerializedName("guarantor_name")
     String guarantorName;
 
     /**
      * The field name is spelled differently from its JSON key "aadhar_number"; the key, not the
      * field name, decides what is sent.
      */
-    @c("aadhar_number")
+    @SerializedName("aadhar_number")
     String adharNumber;
 
-    @c("license_number")
+    @SerializedName("license_number")
     String licenseNumber;
 
     /**
      * Dates are boxed Long values so that an unset date can stay null rather than default to zero.
      */
-    @c("license_valid_upto")
+    @SerializedName("license_valid_upto")
     Long licenseValidUpto;
 
-    @c("dob")
+    @SerializedName("dob")
     Long dob;
 
     /**
      * Serialized as "assigned_to", so the vehicle id is how the driver is linked to a vehicle on
      * creation.
      */
-    @c("assigned_to")
+    @SerializedName("assigned_to")
     Long vehicleId;
 
-    @c("last_used_place")
+    @SerializedName("last_used_place")
     String lastUsedPlace;
 
-    @c("license_status")
+    @SerializedName("license_status")
     String licenseStatus;
 
-    @c("license_issue_date")
+    @SerializedName("license_issue_date")
     Long licenseIssueDate;
 
 
-    @c("license_valid_from")
+    @SerializedName("license_valid_from")
     Long licenseValidFrom;
 
 

@@ -1,6 +1,6 @@
 package com.ixlevio.drivers.model.creation;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 import com.ixlevio.drivers.model.base.DriverModel;
 
 /**
@@ -8,17 +8,17 @@ import com.ixlevio.drivers.model.base.DriverModel;
  */
 public class DriverCreateResponse {
 
-    @c("message")
+    @SerializedName("message")
     private String message;
 
-    @c("driver")
+    @SerializedName("driver")
     private DriverModel driverModel;
 
 
     /**
      * A primitive boolean, so a reply without "success" reads as false.
      */
-    @c("success")
+    @SerializedName("success")
     private boolean success;
 
     public DriverModel getDriverModel() {

@@ -78,8 +78,8 @@ class CreateGeofenceFragment : BaseFragment(), OnMapReadyCallback,
         }
     }
 
-    private val locationListener = object : LocationHelper.LocationCallback {
-        override fun onLocationFetched(location: Location?) {
+    private val locationListener = object : LocationHelper.LocationCallback() {
+        override fun onLocation(location: Location?) {
             // The location can arrive after the fragment is detached; isSafe prevents touching a
             // dead activity.
             if (isSafe)
@@ -93,8 +93,7 @@ class CreateGeofenceFragment : BaseFragment(), OnMapReadyCallback,
     private var startTimeMillis: Long = 0
 
 
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     // Logs the time spent on the add or edit screen, then records it as the current screen.
     private fun trackGeofenceScreen() {
@@ -251,7 +250,7 @@ class CreateGeofenceFragment : BaseFragment(), OnMapReadyCallback,
                     geofence,
                     VehicleMapCamera(googleMap, context)
                 )
-        mapFragment?.getTouchListener(object : TouchSupportMapFragment.TouchListener {
+        mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
             override fun onMapTouch(event: MotionEvent?): Boolean {
                 event?.let {
                     if (it.action == MotionEvent.ACTION_DOWN) {

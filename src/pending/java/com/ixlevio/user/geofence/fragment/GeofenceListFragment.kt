@@ -58,8 +58,7 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback,
     private var startTimeMillis: Long = 0
 
 
-    override val screenName: String?
-        get() = "Profile_Geofence"
+    override fun getScreenName(): String? = "Profile_Geofence"
 
     // Logs the time spent on this screen, then records it as the current screen.
     private fun trackScreenExit() {
@@ -129,7 +128,7 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback,
         this.googleMap = googleMap
         // The listener returns true for every event, and any touch-down on the map collapses the
         // config FAB.
-        mapFragment?.getTouchListener(object : TouchSupportMapFragment.TouchListener {
+        mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
             override fun onMapTouch(event: MotionEvent?): Boolean {
                 event?.let {
                     if (it.action == MotionEvent.ACTION_DOWN) {

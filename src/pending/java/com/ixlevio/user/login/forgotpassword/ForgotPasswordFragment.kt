@@ -68,7 +68,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
                     System.currentTimeMillis() - startTime
                 )
             })
-        Analytics.updateTrackingId("Forgot Password(Enter ID)")
+        Analytics.setTrackingId("Forgot Password(Enter ID)")
     }
 
     override fun setupComponents() {
@@ -187,28 +187,28 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
         // Skips all UI work once the fragment can no longer touch its views.
         if (isSafe()) {
             progressBar.visibility = View.GONE
-            when (event.getMessage()) {
+            when (event.message) {
                 "USER_EXIST_FAILURE" -> {
 
                     AnalyticsTracker.logEvent("Forgot_password_id_submit_failure")
 
                     // A case-insensitive match on this exact server text picks the dialog; any
                     // other failure text is shown as a toast.
-                    if (event.getObject().toString().equals("User doesn't exist",
+                    if (event.`object`.toString().equals("User doesn't exist",
                             true)) {
-                        UserNotFoundDialog.newInstance().show(childFragmentManager,
+                        UserNotFoundDialog.create().show(childFragmentManager,
                             "user_not_found_dialog")
                     } else {
                         Toast.makeText(
                             context,
-                            event.getObject().toString(), Toast.LENGTH_LONG
+                            event.`object`.toString(), Toast.LENGTH_LONG
                         ).show()
                     }
                 }
                 "USER_EXIST_SUCCESS" -> {
                     // The success message is expected to carry a UserExistResponse; any other
                     // payload makes this cast throw.
-                    val userExistResponse = (event.getObject()) as UserExistResponse
+                    val userExistResponse = (event.`object`) as UserExistResponse
                     activityNavigator.openPasswordReset(context, userExistResponse)
                     AnalyticsTracker.logEvent("Forgot_password_id_submit_success")
                 }

@@ -64,7 +64,7 @@ class OtpConfirmFragment : BaseFragment(), View.OnClickListener {
     private fun trackOtpScreenExit() {
         // The exit event reports the previous lastScreenName with the time since the last onStart,
         // and only then is this screen recorded as last.
-        EventLogger.trackWithProperties(
+        EventLogger.trackWithPropertiesAndScreen(
             AnalyticsKeys.screenExitEvent, ScreenTracker.lastScreenName,
             EventProperties().apply {
                 put(
@@ -104,11 +104,11 @@ class OtpConfirmFragment : BaseFragment(), View.OnClickListener {
     private fun setupContactClicks() {
         // Saved contact values win; the string resources are used only when no value is stored
         // under the key.
-        emailValueTv?.text = SharedPrefs.getNonDeleting().getStringValue(
+        emailValueTv?.text = SharedPrefs.getNonDeleting().getString2(
             "email_id",
             getString(R.string.ixlevio_email)
         )
-        callValueTv?.text = SharedPrefs.getNonDeleting().getStringValue(
+        callValueTv?.text = SharedPrefs.getNonDeleting().getString2(
             "phone_number",
             getString(R.string.ixlevio_phone_number)
         )

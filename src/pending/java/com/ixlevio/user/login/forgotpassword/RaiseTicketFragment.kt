@@ -125,7 +125,7 @@ class RaiseTicketFragment : BaseFragment(), View.OnClickListener {
         // The controller watches this fragment's lifecycle, so it follows the fragment's start and
         // stop.
         phoneNumberController = PhoneNumberController(
-            supportFragmentManager,
+            childFragmentManager,
             null,
             null,
             R.string.enter_phone_number,
@@ -163,11 +163,11 @@ class RaiseTicketFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPasswordReset(event: UserEvent) {
         if (isSafe()) {
-            when (event.getMessage()) {
+            when (event.message) {
                 "on_reset_password_failure" -> {
                     // The failure payload is expected to be a String; any other type makes this
                     // cast throw.
-                    ToastUtils.showLongToast(event.getObject() as String)
+                    ToastUtils.showLongToast(event.`object` as String)
                 }
                 "on_reset_password_success" -> {
                     ToastUtils.showLongToast(requireContext().getString(R.string.ticket_raised_success))

@@ -5,6 +5,7 @@ import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.fuel.ServiceDialog
+import java.util.Locale
 import javax.inject.Inject
 
 class UserNotFoundDialog : ServiceDialog() {
@@ -41,7 +42,7 @@ class UserNotFoundDialog : ServiceDialog() {
         setSubTitle2(getString(R.string.please_raise_ticket))
         setServiceImage(R.drawable.ic_user_not_found)
         // The label is upper-cased here, so the string resource can stay in normal case.
-        setAction1(getString(R.string.next).toUpperCase()) {
+        setAction1(getString(R.string.next).uppercase(Locale.getDefault())) {
             activityNavigator.navigateToRaiseTicket(activity, "forgot_raise_ticket")
             AnalyticsTracker.trackEvent("Forgot_password_nouser_next")
             // The flag is set only after navigating and tracking, so the dialog closes only when

@@ -1,0 +1,151 @@
+package com.ixlevio.fuel.widget;
+
+import com.ixlevio.cards.model.CardPassbook;
+import com.ixlevio.items.IdentifiableItem;
+import com.ixlevio.landing.cardfragment.model.CardConfig;
+
+/**
+ * State shared by prepaid and fuel debit cards, copied from the card's CardConfig. Card type 1 is
+ * a prepaid card, 0 and 2 are fuel cards.
+ */
+public class BaseDebitCard extends IdentifiableItem {
+
+    private Long id;
+    private CardConfig.ActionInProgress actionInProgress;
+    private Double balance;
+    private boolean blocked;
+    private String cardNumber;
+    private CardPassbook cardPassbook;
+    private int cardType;
+    private Long createdTs;
+    private Double lastTxnAmount;
+    private Long lastTxnTs;
+    private String notifyingNumber;
+    private int state;
+    private Double transactionLimit;
+    private Long vehicleIdList;
+
+    @Override
+    public String getUniqueId() {
+        return String.valueOf(id);
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public CardConfig.ActionInProgress getActionInProgress() {
+        return actionInProgress;
+    }
+
+    public void setActionInProgress(CardConfig.ActionInProgress actionInProgress) {
+        this.actionInProgress = actionInProgress;
+    }
+
+    public Double getBalance() {
+        return balance;
+    }
+
+    public void setBalance(Double balance) {
+        this.balance = balance;
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
+    public CardPassbook getCardPassbook() {
+        return cardPassbook;
+    }
+
+    public void setCardPassbook(CardPassbook cardPassbook) {
+        this.cardPassbook = cardPassbook;
+    }
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(int cardType) {
+        this.cardType = cardType;
+    }
+
+    public Boolean isPrepaidCard() {
+        return cardType == 1;
+    }
+
+    public Long getCreatedTs() {
+        return createdTs;
+    }
+
+    public void setCreatedTs(Long createdTs) {
+        this.createdTs = createdTs;
+    }
+
+    public Double getLastTxnAmount() {
+        return lastTxnAmount;
+    }
+
+    public void setLastTxnAmount(Double lastTxnAmount) {
+        this.lastTxnAmount = lastTxnAmount;
+    }
+
+    public Long getLastTxnTs() {
+        return lastTxnTs;
+    }
+
+    public void setLastTxnTs(Long lastTxnTs) {
+        this.lastTxnTs = lastTxnTs;
+    }
+
+    public String getNotifyingNumber() {
+        return notifyingNumber;
+    }
+
+    public void setNotifyingNumber(String notifyingNumber) {
+        this.notifyingNumber = notifyingNumber;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public Double getTransactionLimit() {
+        return transactionLimit;
+    }
+
+    public void setTransactionLimit(Double transactionLimit) {
+        this.transactionLimit = transactionLimit;
+    }
+
+    /**
+     * The one vehicle the card is attached to, despite the name.
+     */
+    public Long getVehicleIdList() {
+        return vehicleIdList;
+    }
+
+    public void setVehicleIdList(Long vehicleIdList) {
+        this.vehicleIdList = vehicleIdList;
+    }
+}
