@@ -17,9 +17,9 @@ import com.ixlevio.utils.OnboardingNavigator
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Language palette: the languages the app speaks, the current one marked. A pick is stored; when
- * opened from onboarding the next onboarding step (or the dashboard) follows, otherwise the host
- * closes so the previous screen reloads in the new language.
+ * Language palette: the languages the app speaks, the current one marked. A tap stores the pick;
+ * when opened from onboarding the next onboarding step (or the dashboard) follows, otherwise the
+ * host closes so the previous screen reloads in the new language.
  */
 class SelectLanguageFragment : Fragment() {
 
@@ -28,7 +28,7 @@ class SelectLanguageFragment : Fragment() {
     private var selected = RecyclerView.NO_POSITION
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_select_language, container, false)
+        return inflater.inflate(R.layout.content_language_palette, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,10 +40,9 @@ class SelectLanguageFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = LanguageAdapter()
         }
-        view.findViewById<View>(R.id.btn_language_continue)!!.setOnClickListener { onContinue() }
     }
 
-    private fun onContinue() {
+    private fun onLanguagePicked() {
         val activity = activity ?: return
         val code = if (selected in codes.indices) codes[selected] else LanguageManager.DEFAULT_LANGUAGE
         LanguageManager.saveLanguage(code)
@@ -73,6 +72,7 @@ class SelectLanguageFragment : Fragment() {
                     selected = position
                     if (previous != RecyclerView.NO_POSITION) notifyItemChanged(previous)
                     notifyItemChanged(position)
+                    onLanguagePicked()
                 }
             }
         }

@@ -15,8 +15,9 @@ import com.ixlevio.utils.TimeConstants
 import javax.inject.Inject
 
 /**
- * Shows a payment that is still being confirmed: amount, transaction id and time, with a call to
- * payment support. The passbook dismisses it once the final result arrives.
+ * Shows a payment that is still being confirmed: amount, transaction id and time, and the payment
+ * support number, which a tap on the details dials. The passbook dismisses it once the final
+ * result arrives.
  */
 class PgCheckStatusSheet(private val response: PgCheckStatusResponse) : BottomSheetDialogFragment() {
 
@@ -33,20 +34,21 @@ class PgCheckStatusSheet(private val response: PgCheckStatusResponse) : BottomSh
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_txn_status_title)!!.setText(R.string.transaction_pending)
-        view.findViewById<TextView>(R.id.tv_txn_amount)!!.text =
-            response.amount?.toString()?.toDoubleOrNull()?.let { "\u20B9 " + CurrencyFormatter.format(it) } ?: ""
-        view.findViewById<TextView>(R.id.tv_txn_id)!!.text = response.txnId?.toString() ?: ""
+        view.findViewById<TextView>(R.id.tv_transaction_status)!!.setText(R.string.transaction_pending)
+        val details = ArrayList<String>()
+        response.amount?.toString()?.toDoubleOrNull()?.let { details.add("\u20B9 " + CurrencyFormatter.format(it)) }
+        response.txnId?.toString()?.let { details.add(it) }
         // txn_epoch is in seconds
-        view.findViewById<TextView>(R.id.tv_txn_time)!!.text =
-            response.txnEpoch?.toString()?.toLongOrNull()?.let { TimeConstants.formatTimestamp(it * 1000) } ?: ""
+        response.txnEpoch?.toString()?.toLongOrNull()?.let { details.add(TimeConstants.formatTimestamp(it * 1000)) }
         val supportPhone = response.pgSupportPhone?.toString()
-        val callSupport = view.findViewById<View>(R.id.btn_call_support)!!
-        if (supportPhone.isNullOrBlank()) {
-            callSupport.visibility = View.GONE
-        } else {
-            callSupport.setOnClickListener { activityNavigator.openDialer(context, supportPhone) }
+        if (!supportPhone.isNullOrBlank()) {
+            details.add(getString(R.string.pg_call_support) + ": " + supportPhone)
         }
-        view.findViewById<View>(R.id.btn_close_status)!!.setOnClickListener { dismiss() }
+        val message = view.findViewById<TextView>(R.id.tv_transaction_message)!!
+        message.text = details.joinToString("\n")
+        if (!supportPhone.isNullOrBlank()) {
+            message.setOnClickListener { activityNavigator.openDialer(context, supportPhone) }
+        }
+        view.findViewById<View>(R.id.button_ok)!!.setOnClickListener { dismiss() }
     }
 }

@@ -41,7 +41,7 @@ class InAppNotificationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         inAppNotificationViewModel = ViewModelProvider(this).get(InAppNotificationViewModel::class.java)
-        inAppNotifData = InAppNotificationManager.getNotification()
+        inAppNotifData = InAppNotificationManager.notification
         // The timer starts only when the notification has a maxTimesScreenVisiblity; without one
         // the close text never arrives from the timer.
         inAppNotifData?.maxTimesScreenVisiblity?.toLong()?.let {
@@ -59,9 +59,9 @@ class InAppNotificationFragment : Fragment() {
                 }
                 // These flags are reset after the fragment removal is queued, so the manager
                 // treats this notification as closed and shown.
-                InAppNotificationManager.setDismissed(true)
-                InAppNotificationManager.setNotificationShown(true)
-                InAppNotificationManager.setTimerStarted(false)
+                InAppNotificationManager.dismissed = true
+                InAppNotificationManager.notificationShown = true
+                InAppNotificationManager.timerStarted = false
                 sendButtonClickEvent("close")
             }
         }
@@ -132,7 +132,7 @@ class InAppNotificationFragment : Fragment() {
         val maxTimesScreenVisiblity = inAppNotifData?.maxTimesScreenVisiblity?.toLong() ?: 0L
         // Elapsed time runs from the manager's last update, not from when this fragment appeared.
         val timeElapsed: Long =
-            (System.currentTimeMillis() - InAppNotificationManager.getLastUpdated())
+            (System.currentTimeMillis() - InAppNotificationManager.lastUpdated)
         // An empty screen name is sent when the fragment was not created with newInstance.
         val screenName: String = arguments?.getString(SCREEN_NAME) ?: ""
 

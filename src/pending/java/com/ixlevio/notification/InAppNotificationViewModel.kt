@@ -9,5 +9,5 @@ class InAppNotificationViewModel : ViewModel() {
      * Exposes the manager's shared tick LiveData directly, so every observer sees the same
      * countdown.
      */
-    var timerLiveData: MutableLiveData<String> = InAppNotificationManager.getTickLiveData()
+    var timerLiveData: MutableLiveData<String> = InAppNotificationManager.tickLiveData
 }

@@ -42,9 +42,9 @@ class AddGeofenceController(
     lateinit var apiService: IxlevioApiService
 
     private val nameInput: EditText = root.findViewById<EditText>(R.id.et_geofence_name)!!
-    private val radiusSeekBar: SeekBar = root.findViewById<SeekBar>(R.id.seek_geofence_radius)!!
-    private val radiusText: TextView = root.findViewById<TextView>(R.id.tv_geofence_radius)!!
-    private val searchText: TextView = root.findViewById<TextView>(R.id.tv_search_place)!!
+    private val radiusSeekBar: SeekBar = root.findViewById<SeekBar>(R.id.sb_radius)!!
+    private val radiusText: TextView = root.findViewById<TextView>(R.id.tv_radius)!!
+    private val searchText: TextView = root.findViewById<TextView>(R.id.tv_search_location)!!
     private var radius: Int = geofence?.radius ?: DEFAULT_RADIUS
     private var circle: Circle? = null
     private var saveCall: Call<CreateGeofenceRes>? = null
