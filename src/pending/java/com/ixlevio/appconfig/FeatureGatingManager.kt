@@ -8,7 +8,7 @@ import javax.inject.Inject
 class FeatureGatingManager {
 
     @Inject
-    lateinit var sharedPref: i.a<PrefsStore>
+    lateinit var sharedPref: dagger.Lazy<PrefsStore>
 
     private var cachedResponse: FeatureGatingResponse? = null
     private var defaultFeatures: List<String>? = null

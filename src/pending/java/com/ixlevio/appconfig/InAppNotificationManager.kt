@@ -1,7 +1,7 @@
 package com.ixlevio.appconfig
 
 import android.os.CountDownTimer
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.ixlevio.prefs.SharedPrefs
 import com.ixlevio.landing.dashboard.model.InAppNotifResponse
 
@@ -11,7 +11,7 @@ object InAppNotificationManager {
 
     var notificationShown = false
 
-    val tickLiveData = v<String>()
+    val tickLiveData = MutableLiveData<String>()
 
     /**
      * Every assignment, including null from reset, refreshes lastUpdated.
@@ -94,9 +94,9 @@ object InAppNotificationManager {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, so 4999 ms left posts "4".
             val value = millisUntilFinished / 1000
-            tickLiveData.b(value.toString())
+            tickLiveData.value = value.toString()
         }
 
-        override fun onFinish() {tickLiveData.b("X") }
+        override fun onFinish() {tickLiveData.value = "X" }
     }
 }

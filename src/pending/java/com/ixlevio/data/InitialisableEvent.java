@@ -1,6 +1,6 @@
 package com.ixlevio.data;
 
-import com.ixlevio.geo.event.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Carries the initialised object as its payload; receivers cast it back to Initialisable.

@@ -1,11 +1,11 @@
 package com.ixlevio.factory;
 
-import i.c.c;
+import dagger.internal.Factory;
 
 /**
  * Eagerly created singleton; each get call returns a new ActivityNavigator.
  */
-public final class ObjectFactory implements c<ActivityNavigator> {
+public final class ObjectFactory implements Factory<ActivityNavigator> {
 
     private static final ObjectFactory instance = new ObjectFactory();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 
-import androidx.appcompat.d.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.ixlevio.common.application.LocoApplication;
 
@@ -19,7 +19,7 @@ public class ContextAssetUtils {
         // cast fails.
         if (context instanceof Activity) {
             return ((LocoApplication) (((Activity) context).getApplication())).getAssetManager();
-        } else if (context instanceof d) {
+        } else if (context instanceof ContextThemeWrapper) {
             // Wrapped contexts of this type are unwrapped recursively until an Activity is found
             // or the chain ends.
             return getAssetManager(((ContextWrapper) context).getBaseContext());

@@ -11,8 +11,8 @@ class LatLngInterpolator {
      * interpolated along the shorter arc.
      */
     fun interpolate(fraction: Float, a: LatLng, b: LatLng): LatLng {
-        val lat = (b.e - a.e) * fraction + a.e
-        var lngDelta = b.f - a.f
+        val lat = (b.latitude - a.latitude) * fraction + a.latitude
+        var lngDelta = b.longitude - a.longitude
 
         // Take the shortest path across the 180th meridian.
         if (Math.abs(lngDelta) > 180) {
@@ -22,7 +22,7 @@ class LatLngInterpolator {
         }
         // The result can fall outside -180..180, such as 180.5 halfway between 170 and -169; no
         // wrapping is applied here.
-        val lng = lngDelta * fraction + a.f
+        val lng = lngDelta * fraction + a.longitude
         return LatLng(lat, lng)
     }
 

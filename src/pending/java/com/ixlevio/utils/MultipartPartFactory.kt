@@ -3,7 +3,7 @@ package com.ixlevio.utils
 import android.net.Uri
 import android.os.Build
 import com.ixlevio.common.application.LocoApplication
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
@@ -30,8 +30,8 @@ object MultipartPartFactory {
 
         val requestFile: RequestBody = RequestBody
 
-            .create(MediaType.parse(mediaType), file)
+            .create(mediaType.toMediaTypeOrNull(), file)
 
-        return MultipartBody.Part.createFormData(partName, file.name, requestFile)
+        return MultipartBody.Part.createFormData(partName!!, file.name, requestFile)
     }
 }

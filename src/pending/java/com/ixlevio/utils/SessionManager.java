@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.bharattrackingais.R;
 import com.ixlevio.common.db.AppDatabase;
+import com.ixlevio.core.callback.DashboardCallback;
 import com.ixlevio.data.AppInitialiser;
 import com.ixlevio.core.data.DataManager;
 import com.ixlevio.factory.ActivityNavigator;
@@ -122,7 +123,7 @@ public class SessionManager {
         handler.post(() -> {
             NotificationEventDao notificationEventDao =
                     AppDatabase.Companion.getDatabase(context).notificationEventDao();
-            notificationQueue.get().sendEvents(() -> {
+            notificationQueue.get().sendEvents(new DashboardCallback() {
                 // do nothing
             }, new NotificationEventDTO(AppUtils.getDeviceId(), notificationEventDao.getAll()));
             // Events are deleted right after sendEvents returns, whether or not the send has

@@ -3,6 +3,8 @@ package com.ixlevio.core.store
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
 
 /**
  * Stores values in one private preferences file, with objects saved as Gson JSON strings.
@@ -39,6 +41,17 @@ class PrefsStore(
 
     fun getString(key: String, defaultValue: String?): String? {
         return preferences.getString(key, defaultValue)
+    }
+
+    /**
+     * Reads back an object saved with putObject; null when nothing is stored under the key.
+     */
+    inline fun <reified T> getObject(key: String): T? = readObject(key, object : TypeToken<T>() {}.type)
+
+    @PublishedApi
+    internal fun <T> readObject(key: String, type: Type): T? {
+        val json = preferences.getString(key, null) ?: return null
+        return gson.fromJson<T>(json, type)
     }
 
     companion object

@@ -1,6 +1,6 @@
 package com.ixlevio.initlializer.notify;
 
-import com.ixlevio.geo.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Event carrying a card-manager notification name and an optional payload; listeners compare the

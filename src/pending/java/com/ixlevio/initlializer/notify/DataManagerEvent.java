@@ -1,6 +1,6 @@
 package com.ixlevio.initlializer.notify;
 
-import com.ixlevio.geo.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Event names for the data managers; listeners match on the string value, so two constants with

@@ -1,6 +1,6 @@
 package com.ixlevio.initlializer.notify;
 
-import com.ixlevio.geo.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Event for fastag-manager notifications, including block and unblock, bulk requests and

@@ -1,6 +1,6 @@
 package com.ixlevio.initlializer.notify;
 
-import com.ixlevio.geo.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Event for fuel-card-manager notifications; the value strings are kept apart from the prepaid and

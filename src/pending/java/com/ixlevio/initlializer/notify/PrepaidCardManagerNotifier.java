@@ -1,6 +1,6 @@
 package com.ixlevio.initlializer.notify;
 
-import com.ixlevio.geo.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Event for prepaid-card-manager notifications; constructors take an event name and, optionally, a

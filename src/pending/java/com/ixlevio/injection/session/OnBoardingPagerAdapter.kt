@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.bharattrackingais.R
 import com.ixlevio.R.id as viewIds
 import com.ixlevio.fleetselection.model.OnBoardingItem
+import com.plattysoft.leonids.ParticleSystem
 
 class OnBoardingPagerAdapter(private val onBoardingItems: List<OnBoardingItem>) : PagerAdapter() {
 
@@ -69,14 +70,14 @@ class OnBoardingPagerAdapter(private val onBoardingItems: List<OnBoardingItem>) 
     }
 
     private fun addSparkle(view: ViewGroup, drawableRes: Int) {
-        h.e.a.d(view,
+        ParticleSystem(view,
                 80, ContextCompat.getDrawable(view.context, drawableRes), 10000).apply {
-            a(0f, 0.3f, 0, 180)
-            b(144f)
-            a(0.00001f, 90)
+            setSpeedModuleAndAngleRange(0f, 0.3f, 0, 180)
+            setRotationSpeed(144f)
+            setAcceleration(0.00001f, 90)
             // Scales with the page width, for example 720 px gives 1080. Before layout the width
             // is 0, and this value is then 0.
-            a(view.width * 3 / 2, -200, 2)
+            emit(view.width * 3 / 2, -200, 2)
         }
     }
 

@@ -1,0 +1,9 @@
+package com.ixlevio.core.injection.session
+
+import dagger.Module
+
+/**
+ * Supplies the session graph (SessionComponent).
+ */
+@Module
+class SessionModule

@@ -1,0 +1,6 @@
+package com.ixlevio.core.repository
+
+/**
+ * Source of the user's wallet data.
+ */
+class WalletRepository

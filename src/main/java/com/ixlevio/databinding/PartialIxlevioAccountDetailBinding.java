@@ -1,0 +1,42 @@
+package com.ixlevio.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of layout partial_ixlevio_account_detail (a merge of several root views), which has no variables.
+ */
+public class PartialIxlevioAccountDetailBinding extends ViewDataBinding {
+
+    public PartialIxlevioAccountDetailBinding(DataBindingComponent bindingComponent, View[] roots) {
+        super(bindingComponent, roots[0], 0);
+        setRootTag(roots);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
