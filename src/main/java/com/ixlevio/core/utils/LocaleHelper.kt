@@ -33,4 +33,8 @@ object LocaleHelper {
         configuration.setLocale(locale)
         return context.createConfigurationContext(configuration)
     }
+
+    /** The context to attach to a screen, in the chosen language. */
+    @JvmStatic
+    fun wrapContext(context: Context): Context = updateLocale(context) ?: context
 }

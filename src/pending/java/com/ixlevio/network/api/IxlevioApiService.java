@@ -1,7 +1,7 @@
 package com.ixlevio.network.api;
 
-import com.google.gson.internal.g_2;
-import com.google.gson.l_2;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.JsonObject;
 import com.ixlevio.assetlocator.model.VehicleLocation;
 import com.ixlevio.cards.model.CardDetailResponse;
 import com.ixlevio.cards.model.CardPassbook;
@@ -599,7 +599,7 @@ public interface IxlevioApiService {
      * model.
      */
     @GET("v2/expense_engine/payments/convenience_fee")
-    Call<l_2> getConvenienceFeeAlt(@Query("amount") long amount);
+    Call<JsonObject> getConvenienceFeeAlt(@Query("amount") long amount);
 
     /**
      * The unique_id path segment and the status body together identify the UPI payment being
@@ -712,7 +712,7 @@ public interface IxlevioApiService {
      * The result keys each fuel price list by a string key.
      */
     @GET("v2/fuel_prices")
-    Call<g_2<String, List<FuelPriceItem>>> getFuelPrices();
+    Call<LinkedTreeMap<String, List<FuelPriceItem>>> getFuelPrices();
 
     @GET("v2/content/fuel_articles")
     Call<List<Article>> getFuelArticles();
