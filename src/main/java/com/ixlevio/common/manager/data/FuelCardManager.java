@@ -5,6 +5,7 @@ import com.ixlevio.core.data.VehicleDataManager;
 import com.ixlevio.data.ExpiringDataManager;
 import com.ixlevio.data.Initialisable;
 import com.ixlevio.data.InitialisableEvent;
+import com.ixlevio.fuel.widget.BaseDebitCard;
 import com.ixlevio.fuel.PrepaidCard;
 import com.ixlevio.initlializer.model.InitialDataModel;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
@@ -61,7 +62,10 @@ public class FuelCardManager extends ExpiringDataManager<PrepaidCard> {
         return getDataObject(cardId);
     }
 
-    public PrepaidCard getItemFromId(Long cardId) {
+    /**
+     * Typed as the common card base, so a lookup can fall back to the other card manager.
+     */
+    public BaseDebitCard getItemFromId(Long cardId) {
         return cardId == null ? null : getDataObject(String.valueOf(cardId));
     }
 

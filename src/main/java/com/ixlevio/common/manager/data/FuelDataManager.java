@@ -5,6 +5,7 @@ import com.ixlevio.core.data.VehicleDataManager;
 import com.ixlevio.data.ExpiringDataManager;
 import com.ixlevio.data.Initialisable;
 import com.ixlevio.data.InitialisableEvent;
+import com.ixlevio.fuel.widget.BaseDebitCard;
 import com.ixlevio.fuel.FuelCardItem;
 import com.ixlevio.fuel.FuelCardUpdater;
 import com.ixlevio.fuel.FuelCardUpdaterMembersInjector;
@@ -62,7 +63,10 @@ public class FuelDataManager extends ExpiringDataManager<FuelCardItem> {
         return getDataObject(cardId);
     }
 
-    public FuelCardItem getItemFromId(Long cardId) {
+    /**
+     * Typed as the common card base, so a lookup can fall back to the other card manager.
+     */
+    public BaseDebitCard getItemFromId(Long cardId) {
         return cardId == null ? null : getDataObject(String.valueOf(cardId));
     }
 
