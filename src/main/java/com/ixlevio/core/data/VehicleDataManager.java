@@ -34,7 +34,7 @@ public class VehicleDataManager extends Initialisable {
     private static volatile VehicleDataManager instance;
 
     @Inject
-    IxlevioApiService apiService;
+    public IxlevioApiService apiService;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile InitialDataModel initialData;

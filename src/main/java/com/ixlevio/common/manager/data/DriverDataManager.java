@@ -32,7 +32,7 @@ public class DriverDataManager extends ExpiringDataManager<DriverModel> {
     private static volatile DriverDataManager instance;
 
     @Inject
-    IxlevioApiService apiService;
+    public IxlevioApiService apiService;
 
     private DriverDataManager() {
         ComponentFactory.getInstance().getManagerComponent().inject(this);

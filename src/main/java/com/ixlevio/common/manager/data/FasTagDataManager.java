@@ -43,7 +43,7 @@ public class FasTagDataManager extends ExpiringDataManager<FasTag> {
     private static volatile FasTagDataManager instance;
 
     @Inject
-    IxlevioApiService apiService;
+    public IxlevioApiService apiService;
 
     private FastagHttpApiService fastagService;
     private Call<?> fetchCall;

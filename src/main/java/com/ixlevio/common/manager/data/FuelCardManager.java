@@ -35,7 +35,7 @@ public class FuelCardManager extends ExpiringDataManager<PrepaidCard> {
     private static volatile FuelCardManager instance;
 
     @Inject
-    IxlevioApiService apiService;
+    public IxlevioApiService apiService;
 
     private FuelCardManager() {
         ComponentFactory.getInstance().getManagerComponent().inject(this);

@@ -33,7 +33,7 @@ public class FuelDataManager extends ExpiringDataManager<FuelCardItem> {
     private static volatile FuelDataManager instance;
 
     @Inject
-    IxlevioApiService apiService;
+    public IxlevioApiService apiService;
 
     private final FuelCardUpdater fuelCardUpdater = new FuelCardUpdater();
 

@@ -34,7 +34,7 @@ public class WalletDataManager extends DataManager<Wallet> {
     private static volatile WalletDataManager instance;
 
     @Inject
-    IxlevioApiService apiService;
+    public IxlevioApiService apiService;
 
     private WalletDataManager() {
         ComponentFactory.getInstance().getManagerComponent().inject(this);
