@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,18 @@ import com.bharattrackingais.R;
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete;
 import com.google.gson.Gson;
 import com.ixlevio.AllVehicleMapActivity;
+import com.ixlevio.assetlocator.NearestAssetLocator;
+import com.ixlevio.cards.ui.CardDetailFragment;
+import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
+import com.ixlevio.drivers.fragment.DriversFragment;
+import com.ixlevio.fastag.AddVehiclesForFastagFragment;
+import com.ixlevio.fuel.ApplyFastagFragment;
+import com.ixlevio.fuel.FastagCertificateFragment;
+import com.ixlevio.fuel.FastagDetailFragment;
+import com.ixlevio.language.SelectLanguageFragment;
+import com.ixlevio.support.sub.SupportFragment;
+import com.ixlevio.vehicle1.namelist.fragment.VehicleNameListFragment;
+import com.ixlevio.wallet.fragment.WalletPassbookFragment;
 import com.ixlevio.dashboard.activity.DashboardActivity;
 import com.ixlevio.fastag.data.LimitingAttributes;
 import com.ixlevio.fastag.model.FastCertficateUserDetails;
@@ -47,14 +60,12 @@ import javax.inject.Inject;
 
 /**
  * Opens the app's screens and the other apps the user is sent to (dialer, mail, maps, UPI,
- * camera, gallery). Screens without an activity of their own open in DashboardActivity, named by
- * the extra "dashboard_fragment" with the fragment's arguments beside it.
+ * camera, gallery). Screens without an activity of their own are fragments shown in
+ * DashboardActivity; one that is not in the app shows "coming soon".
  */
 public class ActivityNavigator {
 
-    public static final String EXTRA_DASHBOARD_FRAGMENT = "dashboard_fragment";
     public static final String EXTRA_VEHICLE_ID = "vehicle_id";
-    public static final String EXTRA_VEHICLE_TAB = "tab";
     public static final String EXTRA_TARGETED_INTENT_BUNDLE = "targeted_intent_bundle";
     public static final String EXTRA_TARGETED_INTENT = "targeted_intent";
 
@@ -62,6 +73,18 @@ public class ActivityNavigator {
     public static final int REQUEST_CAMERA = 100;
     public static final int REQUEST_GALLERY = 9000;
     public static final int REQUEST_UPI_PAYMENT = 67;
+
+    /**
+     * Screens the app opens that have no class of their own yet (names as their layouts and view
+     * models imply).
+     */
+    private static final String REPORT_ISSUE_ACTIVITY = "com.ixlevio.reportIssue.ReportIssueActivity";
+    private static final String CREATE_LIMIT_FRAGMENT = "com.ixlevio.fastag.limit.CreateLimitFragment";
+    private static final String LIMIT_DETAIL_FRAGMENT = "com.ixlevio.fastag.limit.LimitDetailFragment";
+    private static final String MONEY_REQUESTS_FRAGMENT = "com.ixlevio.dashboard.moneyrequestlist.fragment.MoneyRequestListFragment";
+    private static final String DASHBOARD_PREF_DETAIL_FRAGMENT = "com.ixlevio.landing.dashboard.fragment.DashboardPrefDetailFragment";
+    private static final String PASSBOOK_FILTER_FRAGMENT = "com.ixlevio.passbook.filter.PassbookFilterFragment";
+    private static final String ONBOARDING_FRAGMENT = "com.ixlevio.injection.session.OnBoardingFragment";
 
     private static final String SUB_LOGIN_FRAGMENTS = "sub_login_fragments";
     private static final String NUMBER_LOGIN = "number_login";
@@ -232,7 +255,7 @@ public class ActivityNavigator {
     public void openLanguageSelection(Activity activity, String source) {
         Bundle args = new Bundle();
         args.putString("source", source);
-        openDashboardScreen(activity, "language_selection", args);
+        openDashboardScreen(activity, SelectLanguageFragment.class.getName(), args, "");
     }
 
     public void openFleetInfo(Activity activity, String fragmentTag) {
@@ -241,7 +264,7 @@ public class ActivityNavigator {
     }
 
     public void openOnboarding(Activity activity) {
-        openDashboardScreen(activity, "onboarding", new Bundle());
+        openDashboardScreen(activity, ONBOARDING_FRAGMENT, new Bundle(), "");
     }
 
     public void openProfile(Activity activity) {
@@ -323,17 +346,19 @@ public class ActivityNavigator {
         if (vehicleId != null) {
             args.putLong(EXTRA_VEHICLE_ID, vehicleId);
         }
-        openDashboardScreen(activity, "nearest_asset_locator", args);
+        openDashboardScreen(activity, NearestAssetLocator.class.getName(), args,
+                activity == null ? "" : activity.getString(R.string.nearest_vehicle_locator));
     }
 
     /**
-     * The ETA of the vehicle shown, over the vehicle screen.
+     * The ETA of the vehicle the given (vehicle) screen shows.
      */
     public void openVehicleEta(Activity activity) {
-        if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
+        if (activity == null) {
             return;
         }
-        new ETA().show(((FragmentActivity) activity).getSupportFragmentManager(), "vehicle_eta_dialog");
+        long vehicleId = activity.getIntent().getLongExtra(EXTRA_VEHICLE_ID, 0L);
+        activity.startActivity(new Intent(activity, ETA.class).putExtra(ETA.EXTRA_VEHICLE_ID, vehicleId));
     }
 
     /**
@@ -361,7 +386,10 @@ public class ActivityNavigator {
         if (vehicleId != null) {
             args.putLong(EXTRA_VEHICLE_ID, vehicleId);
         }
-        openDashboardScreen(context, "report_issue", args);
+        if (context == null) {
+            return;
+        }
+        startIfPresent(context, REPORT_ISSUE_ACTIVITY, args);
     }
 
     public void openVehicleSelector(Activity activity, Long selectedVehicleId, boolean firstTimeCreation) {
@@ -370,7 +398,8 @@ public class ActivityNavigator {
             args.putLong(EXTRA_VEHICLE_ID, selectedVehicleId);
         }
         args.putBoolean("is_first_time_creation", firstTimeCreation);
-        openDashboardScreen(activity, "vehicle_selector", args);
+        openDashboardScreen(activity, VehicleNameListFragment.class.getName(), args,
+                activity == null ? "" : activity.getString(R.string.select_vehicle_name));
     }
 
     // endregion
@@ -378,24 +407,34 @@ public class ActivityNavigator {
     // region drivers
 
     public void openManageDrivers(Activity activity) {
-        openDriverList(activity, false, null);
+        openDrivers(activity, new Bundle());
     }
 
     public void openDriverPage(Activity activity) {
-        openDriverList(activity, false, null);
+        openDrivers(activity, new Bundle());
     }
 
     public void openSelectDriverPage(Activity activity, boolean showChangeDriverControls, Long driverId) {
         openDriverList(activity, showChangeDriverControls, driverId);
     }
 
+    /**
+     * The drivers to pick one for a vehicle whose driver is driverId.
+     */
     public void openDriverList(Context context, Boolean showChangeDriverControls, Long driverId) {
         Bundle args = new Bundle();
-        args.putBoolean("show_change_driver", showChangeDriverControls != null && showChangeDriverControls);
+        args.putBoolean(DriversFragment.ARG_SELECT_MODE, true);
+        args.putBoolean(DriversFragment.ARG_SHOW_CHANGE_CONTROLS,
+                showChangeDriverControls != null && showChangeDriverControls);
         if (driverId != null) {
-            args.putLong("driver_id", driverId);
+            args.putLong(DriversFragment.ARG_DRIVER_ID, driverId);
         }
-        openDashboardScreen(context, "drivers", args);
+        openDrivers(context, args);
+    }
+
+    private void openDrivers(Context context, Bundle args) {
+        openDashboardScreen(context, DriversFragment.class.getName(), args,
+                context == null ? "" : context.getString(R.string.manage_driver));
     }
 
     // endregion
@@ -405,19 +444,20 @@ public class ActivityNavigator {
     public void openCardDetail(Activity activity, long cardId) {
         Bundle args = new Bundle();
         args.putLong("card_id", cardId);
-        openDashboardScreen(activity, "card_detail", args);
+        openDashboardScreen(activity, CardDetailFragment.class.getName(), args, "");
     }
 
     public void openDetails(Context context, String fastagId) {
-        openDashboardScreen(context, "fastag_detail", fastagArgs(fastagId));
+        openDashboardScreen(context, FastagDetailFragment.class.getName(), fastagArgs(fastagId), "");
     }
 
     public void openApply(Context context, String fastagId) {
-        openDashboardScreen(context, "apply_fastag", fastagArgs(fastagId));
+        openDashboardScreen(context, ApplyFastagFragment.class.getName(), fastagArgs(fastagId),
+                context == null ? "" : context.getString(R.string.buy_fastag));
     }
 
     public void openCreateLimit(Context context, String fastagId) {
-        openDashboardScreen(context, "create_limit", fastagArgs(fastagId));
+        openDashboardScreen(context, CREATE_LIMIT_FRAGMENT, fastagArgs(fastagId), "");
     }
 
     public void openLimitDetail(Context context, int limitStatus, String fastagId,
@@ -426,17 +466,18 @@ public class ActivityNavigator {
         args.putInt("limit_status", limitStatus);
         args.putString("limiting_attributes", new Gson().toJson(limitingAttributes));
         args.putInt("fastag_blocked", fastagBlocked);
-        openDashboardScreen(context, "limit_detail", args);
+        openDashboardScreen(context, LIMIT_DETAIL_FRAGMENT, args, "");
     }
 
     public void openFastagRequest(Context context) {
-        openDashboardScreen(context, "fastag_request", new Bundle());
+        openDashboardScreen(context, AddVehiclesForFastagFragment.class.getName(), new Bundle(),
+                context == null ? "" : context.getString(R.string.buy_fastag));
     }
 
     public void openFastagCertificate(Context context, FastCertficateUserDetails userDetails, String fastagId) {
         Bundle args = fastagArgs(fastagId);
         args.putParcelable("FASTAG_USER_DETAILS", userDetails);
-        openDashboardScreen(context, "fastag_certificate", args);
+        openDashboardScreen(context, FastagCertificateFragment.class.getName(), args, "");
     }
 
     /**
@@ -457,7 +498,7 @@ public class ActivityNavigator {
     public void openDashboardPrefDetail(Activity activity, DashboardPrefData dashboardPrefData) {
         Bundle args = new Bundle();
         args.putString("dashboard_pref_data", new Gson().toJson(dashboardPrefData));
-        openDashboardScreen(activity, "dashboard_pref_detail", args);
+        openDashboardScreen(activity, DASHBOARD_PREF_DETAIL_FRAGMENT, args, "");
     }
 
     /**
@@ -466,19 +507,20 @@ public class ActivityNavigator {
     public void openRequestPage(Activity activity, int walletType) {
         Bundle args = new Bundle();
         args.putInt("wallet_type", walletType);
-        openDashboardScreen(activity, "money_requests", args);
+        openDashboardScreen(activity, MONEY_REQUESTS_FRAGMENT, args, "");
     }
 
     public void openWalletPassbook(Activity activity, Integer walletType) {
         Bundle args = new Bundle();
         args.putInt("type", walletType == null ? 0 : walletType);
-        openDashboardScreen(activity, "wallet_passbook", args);
+        openDashboardScreen(activity, WalletPassbookFragment.class.getName(), args,
+                activity == null ? "" : activity.getString(R.string.passbook));
     }
 
     public void openFilter(Activity activity, Integer passbookType) {
         Bundle args = new Bundle();
         args.putInt("type", passbookType == null ? 0 : passbookType);
-        openDashboardScreen(activity, "passbook_filter", args);
+        openDashboardScreen(activity, PASSBOOK_FILTER_FRAGMENT, args, "");
     }
 
     /**
@@ -533,7 +575,8 @@ public class ActivityNavigator {
     }
 
     public void openHelpdesk(Activity activity) {
-        openDashboardScreen(activity, "support", new Bundle());
+        openDashboardScreen(activity, SupportFragment.class.getName(), new Bundle(),
+                activity == null ? "" : activity.getString(R.string.helpdesk_title));
     }
 
     /**
@@ -569,7 +612,8 @@ public class ActivityNavigator {
             args.putInt("PG_AMOUNT", amount);
         }
         args.putString("INTENT_RESPONSE", upiResponse);
-        openDashboardScreen(context, "payment_status", args);
+        openDashboardScreen(context, CheckPaymentLoadingFragment.class.getName(), args,
+                context == null ? "" : context.getString(R.string.payment_txt));
     }
 
     /**
@@ -752,19 +796,48 @@ public class ActivityNavigator {
         if (context == null || vehicleId == null) {
             return;
         }
-        Intent intent = new Intent(context, VehicleDetailActivity.class)
-                .putExtra(EXTRA_VEHICLE_ID, vehicleId.longValue())
-                .putExtra(EXTRA_VEHICLE_TAB, tab);
-        start(context, intent);
+        start(context, VehicleDetailActivity.createIntent(context, vehicleId, tab));
     }
 
-    private void openDashboardScreen(Context context, String fragmentTag, Bundle args) {
+    /**
+     * Shows the fragment (by class name) with its arguments in DashboardActivity.
+     */
+    private void openDashboardScreen(Context context, String fragmentClassName, Bundle args, String title) {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent(context, DashboardActivity.class).putExtras(args);
-        intent.putExtra(EXTRA_DASHBOARD_FRAGMENT, fragmentTag);
+        if (!isPresent(fragmentClassName)) {
+            showComingSoon(context, fragmentClassName);
+            return;
+        }
+        Intent intent = new Intent(context, DashboardActivity.class)
+                .putExtra(DashboardActivity.EXTRA_FRAGMENT_CLASS, fragmentClassName)
+                .putExtra(DashboardActivity.EXTRA_FRAGMENT_ARGS, args)
+                .putExtra(DashboardActivity.EXTRA_TITLE, title);
         start(context, intent);
+    }
+
+    private void startIfPresent(Context context, String activityClassName, Bundle extras) {
+        if (!isPresent(activityClassName)) {
+            showComingSoon(context, activityClassName);
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, activityClassName).putExtras(extras);
+        start(context, intent);
+    }
+
+    private static boolean isPresent(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static void showComingSoon(Context context, String screen) {
+        ErrorLogger.logTimedError("screen not in the app: " + screen);
+        Toast.makeText(context, R.string.coming_soon, Toast.LENGTH_SHORT).show();
     }
 
     private static Bundle fastagArgs(String fastagId) {
