@@ -28,6 +28,7 @@ import com.ixlevio.fastag.AddVehiclesForFastagFragment;
 import com.ixlevio.fuel.ApplyFastagFragment;
 import com.ixlevio.fuel.FastagCertificateFragment;
 import com.ixlevio.fuel.FastagDetailFragment;
+import com.ixlevio.language.SelectLanguageActivity;
 import com.ixlevio.language.SelectLanguageFragment;
 import com.ixlevio.support.sub.SupportFragment;
 import com.ixlevio.vehicle1.namelist.fragment.VehicleNameListFragment;
@@ -253,14 +254,13 @@ public class ActivityNavigator {
     }
 
     public void openLanguageSelection(Activity activity, String source) {
-        Bundle args = new Bundle();
-        args.putString("source", source);
-        openDashboardScreen(activity, SelectLanguageFragment.class.getName(), args, "");
+        activity.startActivity(new Intent(activity, SelectLanguageActivity.class)
+                .putExtra(SelectLanguageFragment.SOURCE, source));
     }
 
     public void openFleetInfo(Activity activity, String fragmentTag) {
         activity.startActivity(new Intent(activity, FleetInfoInputActivity.class)
-                .putExtra("fragment_tag", fragmentTag));
+                .putExtra(FleetInfoInputActivity.EXTRA_FRAGMENT_TAG, fragmentTag));
     }
 
     public void openOnboarding(Activity activity) {

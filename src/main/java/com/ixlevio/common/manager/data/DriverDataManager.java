@@ -135,6 +135,17 @@ public class DriverDataManager extends ExpiringDataManager<DriverModel> {
         }
     }
 
+    /**
+     * Keeps a driver loaded elsewhere (e.g. by the drivers API) up to date here too.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onDriverNotified(DriverManagerNotifier notifier) {
+        if (DriverManagerNotifier.NOTIFY_SINGLE_DRIVER_UPDATED_SUCCESS.equals(notifier.getMessage())
+                && notifier.getObject() instanceof DriverModel) {
+            updateData((DriverModel) notifier.getObject());
+        }
+    }
+
     @Override
     protected void makeFetchFreshDataCall(Collection<String> ids) {
         apiService.getDriversByIds(getIdInLong(ids)).enqueue(new ApiCallback<List<DriverModel>>() {
