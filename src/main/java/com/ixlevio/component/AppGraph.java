@@ -633,7 +633,7 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
     members(t);
   }
 
-  public void inject(com.ixlevio.user.login.OtpLoginFragment t) {
+  public void inject(com.ixlevio.user.login.EnterOTPFragment t) {
     members(t);
   }
 

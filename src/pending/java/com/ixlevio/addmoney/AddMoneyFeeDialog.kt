@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bharattrackingais.R
 import com.ixlevio.analytics3.Analytics
-import com.ixlevio.common.analytics3.AnalyticsEvents
+import com.ixlevio.analytics3.AnalyticsKeys.AnalyticsEvents
 import com.ixlevio.analytics3.EventLogger
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.AddMoneySuccessResponse

@@ -72,7 +72,7 @@ import com.ixlevio.user.geofence.controller.AddGeofenceController
 import com.ixlevio.user.login.ChangePasswordFragment
 import com.ixlevio.user.login.LoginPresenter
 import com.ixlevio.user.login.NumberLoginFragment
-import com.ixlevio.user.login.OtpLoginFragment
+import com.ixlevio.user.login.EnterOTPFragment as OtpLoginFragment
 import com.ixlevio.user.login.VerifyPhoneFragment
 import com.ixlevio.user.login.forgotpassword.ForgotPasswordFragment
 import com.ixlevio.user.login.forgotpassword.OtpConfirmFragment

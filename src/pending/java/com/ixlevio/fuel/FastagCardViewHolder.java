@@ -16,7 +16,7 @@ import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
 import com.ixlevio.reports.adapter.VehicleItem;
 import com.ixlevio.analytics3.AnalyticsTracker;
-import com.ixlevio.analytics.ActionTracker;
+import com.ixlevio.analytics.AnalyticsTracker.ActionTracker;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.core.adapter.BaseViewHolder;
 import com.ixlevio.utils.CurrencyFormatter;

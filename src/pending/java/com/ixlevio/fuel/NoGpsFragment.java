@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bharattrackingais.R;
 import com.ixlevio.common.base.BaseFragment;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
-import com.ixlevio.core.event.MessageEvent;
+import com.ixlevio.core.events.MessageEvent;
 import com.ixlevio.vehicle1.tabs.VehicleDetailViewModel;
 
 import org.greenrobot.eventbus.EventBus;

@@ -19,7 +19,7 @@ import com.bharattrackingais.R;
 import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.factory.ActivityNavigator;
-import com.ixlevio.utils.PermissionHelper2;
+import com.ixlevio.utils.PermissionHelper;
 import com.ixlevio.utils.ToastUtils;
 import com.ixlevio.fastag.FastagCertiDownloader;
 import com.ixlevio.fastag.FastagHttpApiService;
@@ -78,7 +78,7 @@ public class TransactionController {
         // The certificate action only runs for a non-empty, all-digit vehicleNumber; otherwise the
         // tap does nothing.
         if (!TextUtils.isEmpty(vehicleNumber) && TextUtils.isDigitsOnly(vehicleNumber)) {
-            if (PermissionHelper2.hasPermission(view.getContext(),
+            if (PermissionHelper.hasPermission(view.getContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 fetchCertificate();
                 AnalyticsTracker.trackEvent("Fastag_detail_get_certificate");

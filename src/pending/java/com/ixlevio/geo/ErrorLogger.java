@@ -3,7 +3,7 @@ package com.ixlevio.geo;
 import com.crashlytics.android.Crashlytics;
 import com.ixlevio.common.manager.data.DocumentDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager;
-import com.ixlevio.common.manager.data.StateDataManager;
+import com.ixlevio.common.manager.data.VehicleStateManager;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
 import com.ixlevio.prefs.SharedPrefs;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
@@ -43,7 +43,7 @@ public class ErrorLogger {
     public static void logStateNotFound(String stateId) {
         // Calls getDataList().size(), so a null state list would throw here.
         logTimedError("state not found, state id is: " + stateId + "\nstate list size " +
-                StateDataManager.getInstance().getDataList().size() + "\n" +
+                VehicleStateManager.getInstance().getDataList().size() + "\n" +
                 SharedPrefs.getDefault().getString("username", "") + "\n");
     }
 

@@ -28,9 +28,9 @@ import com.ixlevio.component.ComponentFactory
 import com.ixlevio.core.event.BaseEvent
 import com.ixlevio.data.AppInitialiser
 import com.ixlevio.factory.ActivityNavigator
-import com.ixlevio.core.prefs.SharedPreferenceUtil
+import com.ixlevio.prefs.SharedPrefs as SharedPreferenceUtil
 import com.ixlevio.utils.OnboardingNavigator
-import com.ixlevio.landing.vehicle.manager.VehicleFragmentDataManager
+import com.ixlevio.landing.vehicle.manager.VehicleManager as VehicleFragmentDataManager
 import com.ixlevio.vehicle1.icon.factory.IconFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

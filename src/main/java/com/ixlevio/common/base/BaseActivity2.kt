@@ -3,8 +3,7 @@ package com.ixlevio.common.base
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.ixlevio.core.utils.ContextUtils
-
+import com.ixlevio.core.utils.LocaleHelper as ContextUtils
 /**
  * Plain screen in the user's language; screens without a toolbar get the action bar hidden.
  */

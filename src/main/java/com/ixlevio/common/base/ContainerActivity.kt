@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.ixlevio.core.utils.ContextUtils
-
+import com.ixlevio.core.utils.LocaleHelper as ContextUtils
 /**
  * Screen that shows one fragment at a time in the container named by getContainerId.
  */

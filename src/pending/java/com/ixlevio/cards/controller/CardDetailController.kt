@@ -26,9 +26,9 @@ import com.ixlevio.cards.exception.PayloadException
 import com.ixlevio.cards.model.CardTransactionRequest
 import com.ixlevio.cards.model.MobileNumberChangeRequest
 import com.ixlevio.cards.service.CardService
-import com.ixlevio.common.manager.data.FuelCardDataManager
+import com.ixlevio.common.manager.data.FuelDataManager as FuelCardDataManager
 import com.ixlevio.common.manager.data.FuelCardManager
-import com.ixlevio.common.manager.data.PermissionDataManager
+import com.ixlevio.common.manager.data.AccessConfigManager as PermissionDataManager
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder
 import com.ixlevio.common.widget.dialog.ConfirmDialog
 import com.ixlevio.common.widget.dialog.ConfirmDialogListener

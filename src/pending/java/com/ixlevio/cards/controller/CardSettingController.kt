@@ -18,7 +18,7 @@ import com.ixlevio.cards.dialog.ChangeMobileNumberDialog
 import com.ixlevio.cards.exception.ErrorMessageException
 import com.ixlevio.cards.exception.MessageException
 import com.ixlevio.cards.exception.PayloadException
-import com.ixlevio.common.manager.data.PermissionDataManager
+import com.ixlevio.common.manager.data.AccessConfigManager as PermissionDataManager
 import com.ixlevio.fuel.widget.BaseDebitCard
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.component.ComponentFactory

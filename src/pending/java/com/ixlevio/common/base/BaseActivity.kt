@@ -18,7 +18,7 @@ import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.data.AppInitialiser
 import com.ixlevio.factory.ActivityNavigator
-import com.ixlevio.core.utils.ContextUtils
+import com.ixlevio.core.utils.LocaleHelper as ContextUtils
 import com.ixlevio.utils.PermissionHelper
 import com.ixlevio.media.gallery.event.CameraEvent
 import com.ixlevio.media.gallery.permission.ActivityPresenter

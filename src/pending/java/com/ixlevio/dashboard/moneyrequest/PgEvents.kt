@@ -3,8 +3,7 @@ package com.ixlevio.dashboard.moneyrequest
 import com.ixlevio.analytics3.Analytics
 import com.ixlevio.analytics3.AnalyticsKeys
 import com.ixlevio.analytics3.EventProperties
-import com.ixlevio.pg.PgEventType
-
+import com.ixlevio.addmoney.AddMoneyErrorCode as PgEventType
 /**
  * Labels and the tracking call for load-money analytics events.
  */

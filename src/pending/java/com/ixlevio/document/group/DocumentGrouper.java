@@ -1,7 +1,7 @@
 package com.ixlevio.document.group;
 
 import com.ixlevio.common.manager.data.AccessConfigManager;
-import com.ixlevio.common.manager.data.DataManager;
+import com.ixlevio.common.manager.data.DocumentDataManager;
 import com.ixlevio.document.model.Document;
 import com.ixlevio.document.model.category.DocumentCategory;
 import com.ixlevio.document.model.group.DocumentCategory2;
@@ -53,7 +53,7 @@ public class DocumentGrouper {
 
     private Map<Long, List<Document>> addEmptyCategories(Map<Long, List<Document>> map, boolean shouldAddEmptyCategories) {
         // The category unique id must parse as a long, or parseLong throws NumberFormatException.
-        List<DocumentCategory> availableDocumentCategories = DataManager.getInstance().getDataList();
+        List<DocumentCategory> availableDocumentCategories = DocumentDataManager.getInstance().getDataList();
         List<Document> placeholderDocument = new ArrayList<>();
         addPlaceholderDocument(placeholderDocument);
         for (DocumentCategory category: availableDocumentCategories) {

@@ -18,7 +18,7 @@ import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.chip.ChipGroup
 import com.ixlevio.common.manager.data.FasTagDataManager
 import com.ixlevio.analytics3.AnalyticsTracker
-import com.ixlevio.core.data.FastagDataManager
+import com.ixlevio.common.manager.data.FasTagDataManager as FastagDataManager
 import com.ixlevio.data.InitialisableEvent
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
@@ -27,7 +27,7 @@ import com.ixlevio.fastag.ConfirmAddVehiclesDialog
 import com.ixlevio.fastag.FastagHttpApiService
 import com.ixlevio.fastag.model.FastagBulkResponse
 import com.ixlevio.initlializer.notify.FastagManagerNotifier
-import com.ixlevio.landing.vehicle.manager.VehicleFragmentDataManager
+import com.ixlevio.landing.vehicle.manager.VehicleManager as VehicleFragmentDataManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

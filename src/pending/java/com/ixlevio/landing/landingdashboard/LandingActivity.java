@@ -40,7 +40,7 @@ import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.prefs.SharedPrefs;
 import com.ixlevio.data.AppRatingManager;
 import com.ixlevio.utils.AppUtils;
-import com.ixlevio.utils.PermissionHelper2;
+import com.ixlevio.utils.PermissionHelper;
 import com.ixlevio.deeplink.DeeplinkEvent;
 import com.ixlevio.deeplink.DeeplinkHandler;
 import com.ixlevio.fuel.AttachFastagDialog;
@@ -480,7 +480,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper2.handlePermissionsResult(LandingActivity.this, permissions);
+        PermissionHelper.handlePermissionsResult(LandingActivity.this, permissions);
         ContactSyncManager.Companion.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 

@@ -42,7 +42,7 @@ import com.ixlevio.fuel.FuelCardItem;
 import com.ixlevio.fuel.PrepaidCard;
 import com.ixlevio.fuel.widget.model.Article;
 import com.ixlevio.fuel.widget.price.FuelPriceItem;
-import com.ixlevio.onboarding.model.OnboardRequest;
+import com.ixlevio.fleet.upload.FleetModel;
 import com.ixlevio.initlializer.model.InitialDataModel;
 import com.ixlevio.landing.dashboard.model.FeatureGatingResponse;
 import com.ixlevio.landing.dashboard.model.InAppNotifResponse;
@@ -654,7 +654,7 @@ public interface IxlevioApiService {
     Call<InAppNotifResponse> getActiveCampaign();
 
     @POST("v2/onboard")
-    Call<ResponseBody> onboard(@Body OnboardRequest onboardRequest);
+    Call<ResponseBody> onboard(@Body FleetModel onboardRequest);
 
     @POST("v2/driver")
     Call<DriverCreateResponse> createDriver(@Body DriverCreateRequest driverCreateRequest);

@@ -8,7 +8,7 @@ import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.common.db.AppDatabase
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.core.callback.DashboardCallback
-import com.ixlevio.core.logTimedException
+import com.ixlevio.geo.ErrorLogger.logTimedException
 import com.ixlevio.notification.LocoNotificationManager
 import com.ixlevio.notification.LocoPushNotification
 import com.ixlevio.notification.fcmapi.FcmApiClient
@@ -17,7 +17,7 @@ import com.ixlevio.notification.model.NotificationEvent
 import com.ixlevio.notification.model.NotificationEventDTO
 import com.ixlevio.notification.model.NotificationEventDao
 import com.ixlevio.notification.model.NotificationStatusEnum
-import com.ixlevio.core.prefs.SharedPreferenceUtil
+import com.ixlevio.prefs.SharedPrefs as SharedPreferenceUtil
 import com.ixlevio.utils.AppUtils
 import com.ixlevio.utils.SessionManager
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import com.ixlevio.network.api.ApiCallback
 import com.ixlevio.network.api.IxlevioApiService
 import com.ixlevio.notification.model.NotificationEventDTO
 import com.ixlevio.notification.model.RegisterFCMDeviceIdConfig
-import com.ixlevio.core.prefs.SharedPreferenceUtil
+import com.ixlevio.prefs.SharedPrefs as SharedPreferenceUtil
 import com.ixlevio.core.callback.DashboardCallback
 import com.ixlevio.user.data.UserEvent
 import com.ixlevio.utils.AppUtils

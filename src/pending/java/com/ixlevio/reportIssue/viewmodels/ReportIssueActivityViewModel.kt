@@ -14,7 +14,7 @@ import com.ixlevio.utils.MultipartPartFactory
 import com.ixlevio.utils.ToastUtils
 import com.ixlevio.issues.adapter.IssueAttachmentsAdapter
 import com.ixlevio.issues.adapter.IssueListAdapter
-import com.ixlevio.issues.analytics.IssueSubmitAnalytics
+import com.ixlevio.issues.analytics.IssueAnalytics as IssueSubmitAnalytics
 import com.ixlevio.issues.dialog.IssueSuccessDialog
 import com.ixlevio.issues.repository.IssuesRepository
 import com.ixlevio.landing.vehiclefragment.model.Vehicle

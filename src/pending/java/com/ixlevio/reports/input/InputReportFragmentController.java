@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.ixlevio.common.widget.date_time_picker.DatePickerEvent;
 import com.ixlevio.core.callback.DateRangePair;
 import com.ixlevio.component.ComponentFactory;
-import com.ixlevio.core.task.UiAction;
+import com.ixlevio.core.action.UiAction;
 import com.ixlevio.report.ReportEvent;
 import com.ixlevio.report.api.ReportRepository;
 import com.ixlevio.report.time.TimeHelper;

@@ -11,7 +11,7 @@ import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.common.controller.PhoneNumberController
 import com.ixlevio.analytics3.Analytics
 import com.ixlevio.core.analytics.AnalyticsEvents
-import com.ixlevio.core.analytics.AnalyticsSession
+import com.ixlevio.analytics3.Analytics as AnalyticsSession
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory

@@ -20,9 +20,9 @@ import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.utils.ToastUtils
-import com.ixlevio.core.view.ViewUtils
-import com.ixlevio.driverapi.event.DriversEventBus
-import com.ixlevio.driverapi.service.DriversHttpApiService
+import com.ixlevio.core.ui.ViewUtils
+import com.ixlevio.driver.event.DriversEventBus
+import com.ixlevio.driver.service.DriversHttpApiService
 import com.ixlevio.drivers.model.base.DriverModel
 import com.ixlevio.drivers.model.creation.ChangeDriverRequest
 import com.ixlevio.landing.vehicle.manager.VehicleManager

@@ -21,7 +21,7 @@ import com.ixlevio.analytics3.AnalyticsKeys
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
-import com.ixlevio.core.views.ViewUtils
+import com.ixlevio.core.ui.ViewUtils
 import com.ixlevio.vehicle1.immoblise.MobilizerEvent
 import com.ixlevio.vehicle1.immoblise.MobilizerService
 import com.ixlevio.vehicle1.immoblise.model.Data

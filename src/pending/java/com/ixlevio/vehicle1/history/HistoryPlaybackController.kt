@@ -14,7 +14,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
-import com.ixlevio.cards.service.CardsHttpApiService
+import com.ixlevio.cards.service.CardService as CardsHttpApiService
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.core.analytics.AnalyticsEvents
 import com.ixlevio.analytics3.EventProperties

@@ -17,9 +17,9 @@ import butterknife.Unbinder
 import com.ixlevio.cards.service.CardService
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.component.ComponentFactory
-import com.ixlevio.utils.event.MessageEvent
-import com.ixlevio.utils.pagination.PaginationScrollListener
-import com.ixlevio.utils.view.ViewUtils
+import com.ixlevio.core.events.MessageEvent
+import com.ixlevio.core.listener.PaginationScrollListener
+import com.ixlevio.core.ui.ViewUtils
 import com.ixlevio.vehicle1.passbook.error.PassbookException
 import com.ixlevio.vehicle1.model.V5VehiclePassbook
 import com.ixlevio.vehicle1.model.VehiclePassbook

@@ -10,11 +10,11 @@ import com.ixlevio.analytics3.Analytics
 import com.ixlevio.analytics3.AnalyticsKeys
 import com.ixlevio.analytics3.EventLogger
 import com.ixlevio.analytics3.EventProperties
-import com.ixlevio.drivermanagement.events.DriversEventBus
-import com.ixlevio.drivermanagement.api.DriversHttpApiService
+import com.ixlevio.driver.event.DriversEventBus
+import com.ixlevio.driver.service.DriversHttpApiService
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.component.ComponentFactory
-import com.ixlevio.core.date.format.DateFormatterConstants
+import com.ixlevio.core.format.DateFormats as DateFormatterConstants
 import com.ixlevio.drivers.model.creation.DriverCreateRequest
 import com.ixlevio.utils.KeyboardUtils
 import com.ixlevio.utils.ToastUtils

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bharattrackingais.R;
-import com.ixlevio.common.manager.data.DataManager;
+import com.ixlevio.common.manager.data.DocumentDataManager;
 import com.ixlevio.document.adapter.list.DocumentListAdapterVIewHolder;
 import com.ixlevio.document.model.Document;
 import com.ixlevio.document.model.category.DocumentCategory;
@@ -67,7 +67,7 @@ public class DocumentCategoryAdapter extends RecyclerView.Adapter<DocumentCatego
 
         void bind(DocumentCategory2 category) {
             DocumentCategory documentCategory = category.getCategoryId() != null
-                    ? DataManager.getInstance().getItemFromId(category.getCategoryId()) : null;
+                    ? DocumentDataManager.getInstance().getItemFromId(category.getCategoryId()) : null;
             name.setText(documentCategory != null ? documentCategory.getName() : "");
             documents.setAdapter(new DocumentListAdapter(category));
         }

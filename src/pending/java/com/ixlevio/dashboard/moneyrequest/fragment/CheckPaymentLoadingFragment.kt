@@ -15,7 +15,7 @@ import com.ixlevio.analytics3.EventLogger
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
-import com.ixlevio.payment.util.PgResponseValidator
+import com.ixlevio.addmoney.AddMoneyValidator as PgResponseValidator
 import com.ixlevio.landing.util.exception.LandingException
 import com.ixlevio.utils.ToastUtils
 import kotlinx.android.synthetic.main.pg_checking_status_layout.*

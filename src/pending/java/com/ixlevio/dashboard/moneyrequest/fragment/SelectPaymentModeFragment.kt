@@ -21,7 +21,7 @@ import com.ixlevio.dashboard.moneyrequest.adapter.PaymentModeAdapter
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.ConvenienceFeeResponse
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.SelectPaymentModeViewModel
 import com.ixlevio.factory.ActivityNavigator
-import com.ixlevio.payment.PaymentErrorCode
+import com.ixlevio.addmoney.PaymentErrorCode
 import com.ixlevio.network.NetworkUtils
 import com.ixlevio.utils.RefIdGenerator
 import com.ixlevio.utils.ToastUtils

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.bharattrackingais.R;
 import com.ixlevio.common.manager.data.AccessConfigManager;
-import com.ixlevio.common.manager.data.DataManager;
+import com.ixlevio.common.manager.data.DocumentDataManager;
 import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder;
 import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.component.ComponentFactory;
@@ -117,8 +117,8 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     List<DocumentCategory2> filteredList = new ArrayList<>();
     // keep only the categories whose name matches the search query
     for (DocumentCategory2 category: categories) {
-      // Each category id must be known to DataManager, otherwise this lookup has no item to name.
-      String categoryName = DataManager.getInstance().getItemFromId(category.getCategoryId()).getName().toLowerCase();
+      // Each category id must be known to DocumentDataManager, otherwise this lookup has no item to name.
+      String categoryName = DocumentDataManager.getInstance().getItemFromId(category.getCategoryId()).getName().toLowerCase();
       if (categoryName.contains(searchQueryText.toLowerCase())) {
         filteredList.add(category);
       }
@@ -298,9 +298,9 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
       case ("document_category_created"):
         Toast.makeText(context, R.string.category_created, Toast.LENGTH_SHORT).show();
         DocumentCategoryResponse response = (DocumentCategoryResponse) event.getObject();
-        // The new category is added to DataManager before reloading so its name can be looked up
+        // The new category is added to DocumentDataManager before reloading so its name can be looked up
         // when grouping.
-        DataManager.getInstance().updateData(response.getDocumentCategory());
+        DocumentDataManager.getInstance().updateData(response.getDocumentCategory());
         loadDocuments();
         break;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bharattrackingais.R;
-import com.ixlevio.common.manager.data.StateDataManager;
+import com.ixlevio.common.manager.data.VehicleStateManager;
 import com.ixlevio.geo.ErrorLogger;
 import com.ixlevio.core.adapter.BaseViewHolder;
 import com.ixlevio.component.ComponentFactory;
@@ -60,10 +60,10 @@ public class VehicleListViewHolder extends BaseViewHolder<Vehicle> {
       vehicleInputLayout.setVisibility(View.GONE);
     }
     VehicleState vehicleState =
-        StateDataManager.getInstance().getStateById(vehicle.getState());
+        VehicleStateManager.getInstance().getStateById(vehicle.getState());
     // The state chip is hidden when the state id is null or has no match. Its text is cleared so a
     // recycled row shows no old label.
-    if (vehicle.getState() == null || StateDataManager.getInstance()
+    if (vehicle.getState() == null || VehicleStateManager.getInstance()
         .getStateById(vehicle.getState()) == null) {
       stateLayout.setVisibility(View.GONE);
       state.setText("");
@@ -71,7 +71,7 @@ public class VehicleListViewHolder extends BaseViewHolder<Vehicle> {
       if (vehicleState == null) {
         ErrorLogger.logStateNotFound(vehicleState.getUniqueId());
       } else {
-        String stateText = StateDataManager.getInstance()
+        String stateText = VehicleStateManager.getInstance()
             .getStateById(vehicle.getState())
             .getName();
         stateLayout.setVisibility(View.VISIBLE);

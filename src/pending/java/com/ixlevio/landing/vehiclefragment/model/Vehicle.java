@@ -2,7 +2,7 @@ package com.ixlevio.landing.vehiclefragment.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.ixlevio.common.base.Searchable;
-import com.ixlevio.common.manager.data.VehicleDataManager;
+import com.ixlevio.common.manager.data.VehicleStateManager;
 import com.ixlevio.reports.adapter.VehicleItem;
 import com.ixlevio.vehicle1.duty.model.Company;
 import com.ixlevio.vehicle1.model.VehiclePassbook;
@@ -284,7 +284,7 @@ public class Vehicle extends VehicleItem implements Searchable {
   private boolean doesStateMatches(String searchTerm) {
     // The state name comes from the shared data manager and is compared case-insensitively. An
     // unknown state gives no match.
-    VehicleState vehicleState = VehicleDataManager.getInstance().getVehicleState(getState());
+    VehicleState vehicleState = VehicleStateManager.getInstance().getVehicleState(getState());
     return vehicleState != null && vehicleState.getName()
         .toLowerCase()
         .contains(searchTerm.toLowerCase());

@@ -2,8 +2,7 @@ package com.ixlevio.vehicle1.location.controller;
 
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.factory.ActivityNavigator;
-import com.ixlevio.driver.api.DriversHttpApiService;
-
+import com.ixlevio.driver.service.DriversHttpApiService;
 import i.b;
 
 /**

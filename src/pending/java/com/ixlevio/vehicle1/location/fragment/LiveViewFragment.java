@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bharattrackingais.R;
 import com.ixlevio.appconfig.InAppNotificationManager;
-import com.ixlevio.bus.driver.DriversEventBus;
+import com.ixlevio.driver.event.DriversEventBus;
 import com.ixlevio.common.base.BaseFragment3;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.factory.ActivityNavigator;

@@ -20,7 +20,7 @@ import com.ixlevio.landing.vehiclefragment.model.TodayReport
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.landing.vehiclefragment.model.VehicleSensor
 import com.ixlevio.network.api.ApiCallback
-import com.ixlevio.network.api.service.HttpApiService
+import com.ixlevio.network.api.IxlevioApiService as HttpApiService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

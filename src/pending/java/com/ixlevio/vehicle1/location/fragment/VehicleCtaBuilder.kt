@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity
 
 import com.bharattrackingais.R
 import com.ixlevio.appconfig.FeatureGatingManager
-import com.ixlevio.core.vehicle.manager.VehicleFragmentDataManager
+import com.ixlevio.landing.vehicle.manager.VehicleManager as VehicleFragmentDataManager
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.analytics3.AnalyticsKeys
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
-import com.ixlevio.utils.view.ViewUtils
+import com.ixlevio.core.ui.ViewUtils
 import com.ixlevio.vehicle1.analytics.EventTracker
 import com.ixlevio.vehicle1.getMotionStatusName
 import com.ixlevio.vehicle1.sharelocation.ShareLocationDialog

@@ -40,12 +40,12 @@ import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.utils.LatLngInterpolator
 import com.ixlevio.utils.MapUtils
-import com.ixlevio.core.utils.dpToPx
-import com.ixlevio.core.utils.dpToPxInt
+import com.ixlevio.utils.AppUtils.dpToPx
+import com.ixlevio.utils.DensityUtils.dpToPxInt
 import com.ixlevio.core.view.hide
 import com.ixlevio.core.view.show
 import com.ixlevio.vehicle.factory.VehicleViewModelFactory
-import com.ixlevio.issue.analytics.IssueSubmitAnalytics
+import com.ixlevio.issues.analytics.IssueAnalytics as IssueSubmitAnalytics
 import com.ixlevio.landing.vehiclefragment.model.TodayReport
 import com.ixlevio.vehicle1.TodayReportView
 import com.ixlevio.vehicle1.analytics.EventTracker

@@ -13,7 +13,7 @@ import com.bharattrackingais.R;
 import com.ixlevio.common.base.BaseListAdapter2;
 import com.ixlevio.common.base.ComparatorProvider;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
-import com.ixlevio.geo.recycler.BaseViewHolder;
+import com.ixlevio.core.adapter.BaseViewHolder;
 import com.ixlevio.vehicle1.events.ErrorEvent;
 
 import java.util.List;
