@@ -44,6 +44,7 @@ final class FastagRoutes {
 
     static void register(Backend b) {
         b.on("GET", "v2/expense_engine/fastags", (r, p) -> {
+            if (!Routes.seesFleet(b, r)) return new JsonArray();
             List<String> ids = qAll(r, "ids[]");
             JsonArray out = new JsonArray();
             for (JsonElement e : fastags(b)) {

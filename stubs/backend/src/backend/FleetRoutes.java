@@ -30,6 +30,7 @@ import static backend.Routes.qAll;
 import static backend.Routes.qDouble;
 import static backend.Routes.qLong;
 import static backend.Routes.round1;
+import static backend.Routes.seesFleet;
 import static backend.Routes.str;
 import static backend.Routes.vehicle;
 import static backend.Routes.vehicleView;
@@ -54,6 +55,7 @@ final class FleetRoutes {
 
     private static void vehicleRoutes(Backend b) {
         b.on("GET", "v2/vehicles", (r, p) -> {
+            if (!seesFleet(b, r)) return new JsonArray();
             List<String> ids = qAll(r, "ids[]");
             JsonArray out = new JsonArray();
             for (JsonElement e : vehicles(b)) {
@@ -74,6 +76,7 @@ final class FleetRoutes {
         });
 
         b.on("GET", "v2/vehicles/track", (r, p) -> {
+            if (!seesFleet(b, r)) return new JsonArray();
             JsonArray out = new JsonArray();
             for (JsonElement e : vehicles(b)) {
                 JsonObject v = e.getAsJsonObject();
@@ -164,6 +167,7 @@ final class FleetRoutes {
         });
 
         b.on("GET", "v2/vehicles/asset_locator", (r, p) -> {
+            if (!seesFleet(b, r)) return new JsonArray();
             double lat = qDouble(r, "lat");
             double lng = qDouble(r, "long");
             long max = qLong(r, "max_items", 5);
@@ -213,6 +217,7 @@ final class FleetRoutes {
 
     private static void driverRoutes(Backend b) {
         b.on("GET", "v2/drivers", (r, p) -> {
+            if (!seesFleet(b, r)) return new JsonArray();
             List<String> ids = qAll(r, "ids[]");
             JsonArray out = new JsonArray();
             for (JsonElement e : list(b, "v2/drivers")) {
@@ -326,6 +331,7 @@ final class FleetRoutes {
 
     private static void geofenceRoutes(Backend b) {
         b.on("GET", "v2/polygons", (r, p) -> {
+            if (!seesFleet(b, r)) return new JsonArray();
             String filter = q(r, "filter");
             JsonArray matching = new JsonArray();
             for (JsonElement e : list(b, "v2/polygons")) {
@@ -391,12 +397,13 @@ final class FleetRoutes {
     private static void dashboardRoutes(Backend b) {
         b.on("GET", "v2/all_resources", (r, p) -> {
             JsonObject out = resources(b).deepCopy();
-            out.add("wallets", list(b, "v2/expense_engine/wallets"));
-            out.add("cards", list(b, "v2/expense_engine/cards"));
-            out.add("fastags", list(b, "v2/expense_engine/fastags"));
+            boolean fleet = seesFleet(b, r);
+            out.add("wallets", fleet ? list(b, "v2/expense_engine/wallets") : new JsonArray());
+            out.add("cards", fleet ? list(b, "v2/expense_engine/cards") : new JsonArray());
+            out.add("fastags", fleet ? list(b, "v2/expense_engine/fastags") : new JsonArray());
             JsonArray all = new JsonArray();
             int expired = 0;
-            for (JsonElement e : vehicles(b)) {
+            for (JsonElement e : fleet ? vehicles(b) : new JsonArray()) {
                 all.add(vehicleView(e.getAsJsonObject()));
                 if (e.getAsJsonObject().get("expired").getAsBoolean()) expired++;
             }
@@ -408,6 +415,7 @@ final class FleetRoutes {
         });
 
         b.on("GET", "v2/dashboard_cards/all_vehicles", (r, p) -> {
+            if (!seesFleet(b, r)) return new JsonArray();
             JsonObject byType = b.read("v2/dashboard_cards/all_vehicles").getAsJsonObject();
             JsonArray rows = byType.getAsJsonArray(String.valueOf(qLong(r, "type", 0)));
             if (rows == null) throw new Backend.Refusal(404, "Unknown card type");

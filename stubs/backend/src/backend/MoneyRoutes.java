@@ -50,6 +50,7 @@ final class MoneyRoutes {
 
     private static void cardRoutes(Backend b) {
         b.on("GET", "v2/expense_engine/cards", (r, p) -> {
+            if (!Routes.seesFleet(b, r)) return new JsonArray();
             List<String> ids = qAll(r, "ids[]");
             JsonArray out = new JsonArray();
             for (JsonElement e : cards(b)) {

@@ -288,6 +288,15 @@ final class Routes {
 
     // ------------------------------------------------------------------ fleet
 
+    /**
+     * Whether the caller sees the seeded fleet: its owner does, and so does a caller without a
+     * token; a user without a fleet yet (the account to onboard, a new sign-up) sees an empty one.
+     */
+    static boolean seesFleet(Backend b, Backend.Request r) {
+        JsonObject u = userOrNull(b, r);
+        return u == null || (u.has("fleet_owner") && u.get("fleet_owner").getAsBoolean());
+    }
+
     static JsonArray vehicles(Backend b) {
         return list(b, "v2/vehicles");
     }
