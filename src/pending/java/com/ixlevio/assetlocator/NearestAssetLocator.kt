@@ -78,9 +78,9 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
         ComponentFactory.getInstance().component.inject(this)
     }
 
-    private lateinit var googleMap: GoogleMap
+    override lateinit var googleMap: GoogleMap
 
-    override fun getMap(): GoogleMap {
+    fun getMap(): GoogleMap {
         return googleMap
     }
 

@@ -20,7 +20,7 @@ class ExpiredFragment : BaseFragment3() {
 
     override fun getScreenName(): String = "expired_fragment"
 
-    override fun getMessageKey(): String = "expired_fragment"
+    override val messageKey: String = "expired_fragment"
 
     override fun onValueChanged(vehicleId: Long, needsUpdate: Boolean) {}
 
@@ -33,7 +33,7 @@ class ExpiredFragment : BaseFragment3() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // a vehicle without an expiry date is treated as expiring at time 0
-        val sinceTime = TimeConstants.getExpiredReadableInterval(vehicleViewModel?.vehicle?.expires_at?.toDouble() ?: 0.0, context)
+        val sinceTime = TimeConstants.getExpiredReadableInterval(getVehicleViewModel()?.vehicle?.expires_at?.toDouble() ?: 0.0, context)
         // An empty interval leaves the view unchanged instead of showing a bare prefix.
         if (sinceTime.isNotEmpty()) {
             requireView().findViewById<TextView>(R.id.tv_expired_since).text =

@@ -75,6 +75,14 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
   }
 
+  public boolean getLoadMoreEnabled() {
+    return loaderShown;
+  }
+
+  public void setLoadMoreEnabled(boolean enabled) {
+    showLoader(enabled);
+  }
+
   @Override
   public int getItemViewType(int position) {
     return position < items.size() ? TYPE_ITEM : TYPE_LOADER;

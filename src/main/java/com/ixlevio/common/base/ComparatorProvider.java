@@ -1,6 +1,8 @@
 package com.ixlevio.common.base;
 
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * A sort type for a list: hands out the comparator that orders items that way. Comparators may
@@ -17,5 +19,13 @@ public abstract class ComparatorProvider<T> {
    */
   public Comparator<T> createComparator() {
     return (first, second) -> 0;
+  }
+
+  /**
+   * Sorts the list in place by this sort type, in reverse order when not ascending.
+   */
+  public void sortCards(List<T> items, boolean ascending) {
+    Comparator<T> comparator = getComparator();
+    Collections.sort(items, ascending ? comparator : Collections.reverseOrder(comparator));
   }
 }

@@ -58,7 +58,7 @@ public class DriversHttpApiService {
                 });
     }
 
-    public void getDriver(Long driverId) {
+    public void fetchDriver(Long driverId) {
         apiService.getDriver(driverId).enqueue(new ApiCallback<DriverModel>() {
             @Override
             public void handleFailure(Call<DriverModel> call, Throwable t) {

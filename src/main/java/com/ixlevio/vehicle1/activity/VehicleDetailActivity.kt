@@ -62,7 +62,7 @@ class VehicleDetailActivity : BaseActivity() {
     private fun showTab(name: String) {
         viewModel.updateCurrentTab(name)
         viewModel.tabController?.getEntry(name)?.showInFrame(R.id.vehicle_detail_container, false)
-        viewModel.tabController?.getFragment(name)?.let { viewModel.tabFragments[name] = it }
+            ?.let { viewModel.tabFragments[name] = it }
         EventBus.getDefault().post(MessageEvent(name))
     }
 

@@ -24,7 +24,7 @@ class VehicleLocation {
     @SerializedName("vehicle_number")
     var vehicleNumber: String? = null
 
-    fun getLatLng(): LatLng {
+    val latLng: LatLng get() {
         // Throws if either coordinate is null or not a valid number, e.g. "28.61" parses but ""
         // does not.
         return LatLng(lat!!.toDouble(), long!!.toDouble())

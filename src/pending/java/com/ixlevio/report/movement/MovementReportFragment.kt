@@ -218,7 +218,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
     }
 
     private fun sendScreenAnalytics() {
-        EventLogger.logTrip(AnalyticsKeys.movementsReportEvent(),
+        EventLogger.trackWithPropertiesAndScreen(AnalyticsKeys.movementsReportEvent(),
                 Analytics.getTrackingId(),
                 EventProperties().apply {
                     put(AnalyticsKeys.timeSpentKey(), System.currentTimeMillis() - screenStartTime)
@@ -366,7 +366,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
 
             val polyline = historyController.drawPolyline(latLngList, map)
 
-            historyController.setPolyline(polyline)
+            historyController.polyline = polyline
 
             polyline?.let {
                 recenter?.show()
@@ -454,7 +454,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
                         val newMovementData = historyData.polyLineDataList
 
                         movementsData.apply {
-                            isSuccess = true
+                            success = true
                             movements = newMovementData
                         }
                         updateMapRoute()
@@ -502,7 +502,7 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
         setupClickListeners()
         // The first load covers the start of today up to now. A DatePickerEvent later replaces
         // this range.
-        viewModel?.setDateRange(reportUtil.getStartOfToday(), reportUtil.getNowForSummary())
+        viewModel?.setDateRange(reportUtil.getTodayStart(), reportUtil.getNowForSummary())
         // An observer is attached only when none is present, so the movements LiveData never gets
         // a second observer from this fragment.
         viewModel?.getMovements()?.takeIf { !it.hasObservers() }?.observe(viewLifecycleOwner, Observer {

@@ -217,12 +217,12 @@ class DriverConsignerController(private val inflater: LayoutInflater) : Lifecycl
         // Assigning opens the same list as changing, but without the change controls and with no
         // permission check here.
         openDriverList(false)
-        EventTracker.instance.trackEvent(AnalyticsKeys.AnalyticsEvents.assignDriver, "Live View")
+        EventTracker.trackEvent(AnalyticsKeys.AnalyticsEvents.assignDriver, "Live View")
     }
 
     private fun assignDuty() {
         consignerPresenter?.assignDuty()
-        EventTracker.instance.trackEvent(AnalyticsKeys.AnalyticsEvents.assignDuty, "Live View")
+        EventTracker.trackEvent(AnalyticsKeys.AnalyticsEvents.assignDuty, "Live View")
     }
 
     /**
@@ -343,17 +343,17 @@ class DriverConsignerController(private val inflater: LayoutInflater) : Lifecycl
 
     private fun endDuty() {
         consignerPresenter?.endDuty()
-        EventTracker.instance.trackEvent(AnalyticsKeys.AnalyticsEvents.endDuty, "Live View")
+        EventTracker.trackEvent(AnalyticsKeys.AnalyticsEvents.endDuty, "Live View")
     }
 
     private fun callDriver() {
         // The number may be null when no driver is loaded; the navigator receives it as is.
         activityNavigator.openDialer(rootView?.context, driver?.phoneNumber)
-        EventTracker.instance.trackEvent(AnalyticsKeys.AnalyticsEvents.callDriver, "Live View")
+        EventTracker.trackEvent(AnalyticsKeys.AnalyticsEvents.callDriver, "Live View")
     }
 
     private fun changeDriver() {
-        EventTracker.instance.trackEvent(AnalyticsKeys.AnalyticsEvents.changeDriver, "Live View")
+        EventTracker.trackEvent(AnalyticsKeys.AnalyticsEvents.changeDriver, "Live View")
         // Opening the list in change mode requires driver write permission; otherwise only a toast
         // is shown.
         if (AccessConfigManager.getInstance()?.getPermissionsConfig()?.driverWrite == true) {

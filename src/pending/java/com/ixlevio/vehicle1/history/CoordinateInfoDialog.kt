@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import com.bharattrackingais.R
-import com.ixlevio.R.id
 import com.ixlevio.common.base.AppDialogFragment
 import com.ixlevio.core.format.DateFormats
 import com.ixlevio.common.utils.convertMinsToDaysHours
@@ -40,7 +39,7 @@ class CoordinateInfoDialog(hisoryPlayerInterface: HistoryPlayerInterface) :
         dialogView = rootLayout
         val dialog = Dialog(requireContext())
         val loadingBar =
-            dialogView?.findViewById<ContentLoadingProgressBar>(id.coordinate_progressbar)
+            dialogView?.findViewById<ContentLoadingProgressBar>(R.id.coordinate_progressbar)
         progressBar = loadingBar
         loadingBar?.show()
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -86,13 +85,13 @@ class CoordinateInfoDialog(hisoryPlayerInterface: HistoryPlayerInterface) :
         val addList = coordinateAddress?.addresses
         // Only the first address is shown; an empty or missing list leaves the field unchanged.
         if (!addList.isNullOrEmpty() && view != null)
-            view.findViewById<TextView?>(id.tv_cordinate_dailog_location_add)
+            view.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_add)
                 ?.setText(addList[0].address)
         val time = currentLocation?.time
         if (time != null)
             // time is in seconds
             time.toLong().times(1000).let { millies ->
-                view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_time_value)
+                view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_time_value)
                     ?.setText(
                         String.format(
                             "%s,%s",
@@ -103,7 +102,7 @@ class CoordinateInfoDialog(hisoryPlayerInterface: HistoryPlayerInterface) :
             }
         val speed = currentLocation?.speed
         if (speed != null && view != null)
-            view.findViewById<TextView?>(id.tv_cordinate_dailog_location_speed_value)
+            view.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_speed_value)
                 ?.setText(String.format("%s Km/hr", speed.toString()))
         val time1 = currentLocation?.time
         val time2 = startTime
@@ -111,7 +110,7 @@ class CoordinateInfoDialog(hisoryPlayerInterface: HistoryPlayerInterface) :
         // a non-null startTime throws here.
         if (time2 != null) {
             time1!!.minus(time2).let {
-                view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_trv_time_value)
+                view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_trv_time_value)
                     ?.setText(it.toString().convertMinsToDaysHours(false, true))
             }
         }
@@ -121,26 +120,26 @@ class CoordinateInfoDialog(hisoryPlayerInterface: HistoryPlayerInterface) :
     }
 
     private fun showInfoViews(view: View?) {
-        view?.findViewById<TextView?>(id.tv_coordinate_dailog_heading)?.visibility = View.VISIBLE
-        view?.findViewById<TextView?>(id.tv_cordinate_dailog_location)?.visibility = View.VISIBLE
-        view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_add)?.visibility =
+        view?.findViewById<TextView?>(R.id.tv_coordinate_dailog_heading)?.visibility = View.VISIBLE
+        view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location)?.visibility = View.VISIBLE
+        view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_add)?.visibility =
             View.VISIBLE
-        view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_time)?.visibility =
+        view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_time)?.visibility =
             View.VISIBLE
-        view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_speed)?.visibility =
+        view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_speed)?.visibility =
             View.VISIBLE
-        view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_trv_time)?.visibility =
+        view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_trv_time)?.visibility =
             View.VISIBLE
-        view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_trv_time_value)?.visibility =
+        view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_trv_time_value)?.visibility =
             View.VISIBLE
-        view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_time_value)?.visibility =
+        view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_time_value)?.visibility =
             View.VISIBLE
-        view?.findViewById<TextView?>(id.tv_cordinate_dailog_location_speed_value)?.visibility =
+        view?.findViewById<TextView?>(R.id.tv_cordinate_dailog_location_speed_value)?.visibility =
             View.VISIBLE
     }
 
     private fun bindCloseButton(view: View?) {
-        view?.findViewById<ImageView>(id.close_cordinate_dialog)
+        view?.findViewById<ImageView>(R.id.close_cordinate_dialog)
             ?.setOnClickListener(closeClickListener)
     }
 

@@ -159,14 +159,14 @@ class HistoryPlaybackController : HistoryPlayerInterface {
      * Injects this controller's dependencies.
      */
     private fun loadHistoryData(id: Long, context: Context) {
-        ComponentFactory.appComponent().historyComponent(id, context).injectHistoryPresenter(this)
+        ComponentFactory.getInstance().appComponent().historyComponent(id, context).injectHistoryPresenter(this)
     }
 
     private fun addTruckMarker() {
         truckMarker = mapUtils.addMarker(LatLng(0.0, 0.0), map)
         truckMarker?.setTag(MarkerTag(" truck tag", null))
         truckMarker?.let {
-            val icon = iconFactory.defaultIconObject
+            val icon = iconFactory.selectedIcon
             mapUtils.setMarkerIcon(it, icon.getIconRes())
         }
     }
@@ -295,13 +295,13 @@ class HistoryPlaybackController : HistoryPlayerInterface {
                 elapsedTime = getElapsedTimeText()
                 button?.setImageResource(R.drawable.ic_pause)
                 playbackController?.let { controller ->
-                    if (controller.isAnimatorPaused() == true && progress != null && progress > 1) {
+                    if (controller.animatorPaused == true && progress != null && progress > 1) {
                         seekPlayback(progress)
-                    } else if (controller.isAnimatorPaused() == true) {
+                    } else if (controller.animatorPaused == true) {
                         controller.resume()
-                    } else if (controller.isAnimatorRunning() == false && progress != null && progress > 1) {
+                    } else if (controller.animatorRunning == false && progress != null && progress > 1) {
                         seekPlayback(progress)
-                    } else if (controller.isAnimatorRunning() == false) {
+                    } else if (controller.animatorRunning == false) {
                         controller.start()
                     }
                 }
@@ -376,7 +376,7 @@ class HistoryPlaybackController : HistoryPlayerInterface {
     }
 
     private fun sendTrackingEvent(eventName: String?, property: String?) {
-        if (trackingEnabled) {
+        if (trackingEnabled && eventName != null) {
             HistoryAnalytics.trackEventWithValue(eventName, AnalyticsEvents.speedProperty(), property)
         }
     }
@@ -385,8 +385,8 @@ class HistoryPlaybackController : HistoryPlayerInterface {
     fun toLatLngList(locationList: List<PolyLineData>): List<LatLng> {
         val polylineList = ArrayList<LatLng>()
         for (location in locationList) {
-            val latitudeValue = location.getLatitudeValue()
-            val longitudeValue = location.getLongitudeValue()
+            val latitudeValue = location.latitudeValue
+            val longitudeValue = location.longitudeValue
             if (latitudeValue != null && longitudeValue != null) {
                 polylineList.add(LatLng(latitudeValue.toDouble(), longitudeValue.toDouble()))
             }
@@ -398,7 +398,7 @@ class HistoryPlaybackController : HistoryPlayerInterface {
     // region Coordinate info dialog
     private fun fetchCoordinateAddress(latitude: String?, longitude: String?) {
         wasPlaying = playing
-        if (playbackController?.isAnimatorRunning() == true) {
+        if (playbackController?.animatorRunning == true) {
             pausePlayback()
         }
         addressHandler = CoordinateInfoDialog(this)

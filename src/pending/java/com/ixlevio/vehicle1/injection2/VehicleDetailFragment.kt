@@ -20,15 +20,12 @@ import com.ixlevio.vehicle1.location.fragment.MapConfigFragment
 class VehicleDetailFragment : BaseFragment(), OnMapReadyCallback, MapProvider {
 
     private var mapFragment: TouchSupportMapFragment? = null
-    private var googleMap: GoogleMap? = null
+    override var googleMap: GoogleMap? = null
     /**
      * Set in onStart and compared in onStop to measure how long the screen stayed visible.
      */
     private var startTimeMillis: Long = 0
     private var vehicleId: Long = 0
-
-    override fun getGoogleMap(): GoogleMap?
-        = googleMap
 
     override fun bindButterKnife(view: View?) {
     }
@@ -90,7 +87,7 @@ class VehicleDetailFragment : BaseFragment(), OnMapReadyCallback, MapProvider {
     override fun onStop() {
         super.onStop()
         // Counts the visit towards app rating only if locations were shown and the screen stayed open long enough
-        if (mapController?.getVehicleLocations()?.isNotEmpty() == true && System.currentTimeMillis() - startTimeMillis > TimeConstants.MIN_SCREEN_TIME_MILLIS) {
+        if (mapController?.vehicleLocations?.isNotEmpty() == true && System.currentTimeMillis() - startTimeMillis > TimeConstants.MIN_SCREEN_TIME_MILLIS) {
             AppRatingManager.ScreenLogger.logScreenVisit("VEHICLE_DETAIL")
         }
     }

@@ -70,7 +70,7 @@ class VehicleMapPresenter(private val view: View,
             // Index 0 is used because refreshMap only reaches here when markers is not empty.
             // markers holds one entry per vehicleLocations entry, so index 0 exists in both lists.
             polyline = mapDisplay.drawPolyline(mapUtil.getLatlongList(vehicleLocations[0].polylinePoints))
-            mapDisplay.moveToLocation(vehicleLocations[0].latLng, 12)
+            mapDisplay.animateToLocation(vehicleLocations[0].latLng, 12)
             markers[0].showInfoWindow()
             noVehicleText?.visibility = View.GONE
         } else {
@@ -90,7 +90,7 @@ class VehicleMapPresenter(private val view: View,
 
         recenterButton?.setOnClickListener {
             vehicleMarker?.apply {
-                mapDisplay.animateToLocation(position)
+                mapDisplay.moveToLocation(position)
             }
         }
     }
@@ -196,7 +196,7 @@ class VehicleMapPresenter(private val view: View,
             var vehicleLocation: VehicleLocation = vehicleLocations[position]
             markers[position].showInfoWindow()
             polyline = mapDisplay.drawPolyline(mapUtil.getLatlongList(vehicleLocation.polylinePoints))
-            mapDisplay.moveToLocation(vehicleLocation.latLng, 12)
+            mapDisplay.animateToLocation(vehicleLocation.latLng, 12)
         }
     }
 

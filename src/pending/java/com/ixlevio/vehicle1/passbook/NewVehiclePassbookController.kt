@@ -15,6 +15,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.ixlevio.cards.service.CardService
+import com.bharattrackingais.R
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.core.events.MessageEvent
@@ -145,6 +146,7 @@ class NewVehiclePassbookController(
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -175,9 +177,9 @@ class NewVehiclePassbookController(
         // Both dates zero selects the undated list request; any nonzero date selects the
         // date-ranged request.
         if (startDate == 0L && endDate == 0L) {
-            cardsHttpApiService.fetchPassbookList(id, pageOffset, pageLimit, passbookType)
+            cardsHttpApiService.fetchVehicleEventsPageOnlyList(id, pageOffset, pageLimit, passbookType)
         } else {
-            cardsHttpApiService.fetchPassbookEvents(
+            cardsHttpApiService.fetchVehicleEventsPage(
                 id,
                 pageOffset,
                 pageLimit,

@@ -94,7 +94,7 @@ public class VehiclePassbookController extends BaseDetailController {
             // A refresh always asks for the first 20 entries. A full 20-entry response then resets
             // paging in onReceivepaginatedData.
             pendingRequest=
-                    cardService.fetchPassbookList(vehicleId, 0, 20, mode);
+                    cardService.fetchVehicleEventsPageOnlyList(vehicleId, 0, 20, mode);
           }
         }
       };
@@ -274,9 +274,9 @@ public class VehiclePassbookController extends BaseDetailController {
       if (vehicleIdFilter == 0 && groupIdFilter == 0) {
 
         pendingRequest =
-                cardService.fetchPassbookList(vehicleId, pageStart, pageEnd, mode);
+                cardService.fetchVehicleEventsPageOnlyList(vehicleId, pageStart, pageEnd, mode);
       } else {
-        cardService.fetchPassbookEvents(
+        cardService.fetchVehicleEventsPage(
             vehicleId, pageStart, pageEnd, vehicleIdFilter, groupIdFilter, mode);
       }
     }

@@ -4,12 +4,13 @@ package kotlinx.android.synthetic.main.location_fragment1_fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bharattrackingais.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-val Fragment.bottom_sheet_cardview get() = View::class.java.cast(view?.findViewById<View>(R.id.bottom_sheet_cardview))
+val Fragment.bottom_sheet_cardview get() = LinearLayout::class.java.cast(view?.findViewById<View>(R.id.bottom_sheet_cardview))
 val Fragment.collapsable_view get() = ViewGroup::class.java.cast(view?.findViewById<View>(R.id.collapsable_view))
 val Fragment.constraintLayout get() = View::class.java.cast(view?.findViewById<View>(R.id.constraintLayout))
 val Fragment.fullscreen_fab get() = ImageView::class.java.cast(view?.findViewById<View>(R.id.fullscreen_fab))

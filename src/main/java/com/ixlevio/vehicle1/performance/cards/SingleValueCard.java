@@ -17,7 +17,7 @@ public class SingleValueCard extends PerformanceCard {
         this.value = value;
     }
 
-    public boolean isShowValue() {
+    public boolean getShowValue() {
         return showValue;
     }
 
@@ -25,7 +25,7 @@ public class SingleValueCard extends PerformanceCard {
         this.showValue = showValue;
     }
 
-    public boolean isShowTrend() {
+    public boolean getShowTrend() {
         return showTrend;
     }
 

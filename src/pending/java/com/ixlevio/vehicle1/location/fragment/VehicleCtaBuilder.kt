@@ -40,19 +40,19 @@ class VehicleCtaBuilder(val vehicle: Vehicle) {
                 .show(activity.supportFragmentManager, "share_location_dialog_tag")
             // Each CTA logs its event with source "Live View" and the vehicle's motion status at
             // click time.
-            EventTracker.instance.trackEventWithProperties(AnalyticsKeys.shareLocationEvent, "Live View", EventProperties().apply { put(AnalyticsKeys.vehicleStatus, vehicle.getMotionStatusName()) })
+            EventTracker.trackEventWithProperties(AnalyticsKeys.shareLocationEvent, "Live View", EventProperties().apply { put(AnalyticsKeys.vehicleStatus, vehicle.getMotionStatusName()) })
         }
         val etaCta = view.findViewById<LinearLayout>(com.ixlevio.R.id.eta)
         // The ETA button shows only when the "vehicle_eta" feature is enabled; otherwise it is
         // hidden and gets no listener.
         setClickIfEnabled("vehicle_eta", etaCta, View.OnClickListener {
             activityNavigator.openVehicleEta(activity)
-            EventTracker.instance.trackEventWithProperties(AnalyticsKeys.etaEvent, "Live View", EventProperties().apply { put(AnalyticsKeys.vehicleStatus, vehicle.getMotionStatusName()) })
+            EventTracker.trackEventWithProperties(AnalyticsKeys.etaEvent, "Live View", EventProperties().apply { put(AnalyticsKeys.vehicleStatus, vehicle.getMotionStatusName()) })
         })
         val closestCta = view.findViewById<LinearLayout>(com.ixlevio.R.id.nearest_vehicle)
         setClickIfEnabled("general_nearest_asset_locator", closestCta, View.OnClickListener {
             activityNavigator.openNearestVehicles(activity, vehicle.uniqueId.toLong())
-            EventTracker.instance.trackEventWithProperties(AnalyticsKeys.nearestVehicleEvent, "Live View", EventProperties().apply { put(AnalyticsKeys.vehicleStatus, vehicle.getMotionStatusName()) })
+            EventTracker.trackEventWithProperties(AnalyticsKeys.nearestVehicleEvent, "Live View", EventProperties().apply { put(AnalyticsKeys.vehicleStatus, vehicle.getMotionStatusName()) })
 
 
         })
@@ -61,7 +61,7 @@ class VehicleCtaBuilder(val vehicle: Vehicle) {
             // location, not the one captured when this builder was made.
             val managerVehicle = VehicleFragmentDataManager.getInstance().getItemFromId(vehicle.uniqueId)
             activityNavigator.openNavigation(activity, managerVehicle.location)
-            EventTracker.instance.trackEventWithProperties(AnalyticsKeys.navigateEvent, "Live View", EventProperties().apply { put(AnalyticsKeys.vehicleStatus, vehicle.getMotionStatusName()) })
+            EventTracker.trackEventWithProperties(AnalyticsKeys.navigateEvent, "Live View", EventProperties().apply { put(AnalyticsKeys.vehicleStatus, vehicle.getMotionStatusName()) })
         }
         return view
     }

@@ -143,7 +143,7 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
     var vehicleId: Long? = null
 
     var vehicleMarker: Marker? = null
-    var googleMap: GoogleMap? = null
+    override var googleMap: GoogleMap? = null
     var accuracyCircle: Circle? = null
 
     private var timerRunning = false
@@ -395,7 +395,7 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
                 VehicleControlController(
                     layoutInflater,
                     object : VehicleControlController.MobilityBannerListener {
-                        override fun onStatus(colorAndTextPair: Pair<Int, Int>) {
+                        override fun onBannerUpdate(colorAndTextPair: Pair<Int, Int>) {
 
                             // A first value of -1 means no banner; otherwise the pair is a color
                             // resource and a string resource.
@@ -417,7 +417,7 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
                 }
             }
 
-            vehicleControlController?.bindVehicle(viewModel.vehicleId)
+            vehicleControlController?.setVehicleId(viewModel.vehicleId)
 
             vehicleControlView = vehicleControlController?.getView()
 
@@ -456,7 +456,7 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
 
     override fun initSearch(view: SearchView?) {}
 
-    override fun getMessageKey(): String {
+    override val messageKey: String get() {
         return "Live View"
     }
 
@@ -487,7 +487,7 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
         viewModel.currentLatLng.value?.let { latLng ->
 
             vehicleMarker =
-                mapUtils.addMarker(latLng, iconFactory.defaultIconObject.iconRes, googleMap)
+                mapUtils.addMarker(latLng, iconFactory.selectedIcon.iconRes, googleMap)
 
             googleMap?.setOnMarkerClickListener { marker ->
 
@@ -537,7 +537,7 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
     private fun setupPassbook() {
 
         // Built once with zero start and end times; later vehicle selections reuse it through
-        // loadForVehicle.
+        // switchPassbook.
         if (passbookController == null) {
             NewVehiclePassbookController(
                 viewModel.vehicleId,
@@ -551,9 +551,9 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
             }
         }
 
-        passbookController?.loadForVehicle(
+        passbookController?.switchPassbook(
             vehicleId = viewModel.vehicleId.toLong(),
-            store = VehiclePassbookController.PassbookMode.LIVE_DATA
+            passbookType = VehiclePassbookController.PassbookMode.LIVE_DATA
         )
     }
 
@@ -573,11 +573,11 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
         }
     }
 
-    override fun getMap(): GoogleMap? {
+    fun getMap(): GoogleMap? {
         return googleMap
     }
 
-    override fun onVehicleSelected(vehicleId: Long, refresh: Boolean) {
+    override fun onValueChanged(vehicleId: Long, refresh: Boolean) {
         hideBanner()
         this.vehicleId = vehicleId
         // The view model may not exist yet if this runs before onActivityCreated.
@@ -680,13 +680,13 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
                         // clearing the flag.
                         timerRunning = true
                         timerStart = System.currentTimeMillis()
-                        passbookController?.refreshPassbook(refresh = true)
+                        passbookController?.refreshPassbook(reset = true)
                         AnalyticsEvents.expandEvent
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         stopTimer()
                         timerRunning = false
-                        passbookController?.refreshPassbook(refresh = false)
+                        passbookController?.refreshPassbook(reset = false)
                         AnalyticsEvents.collapseEvent
                     }
                     else -> null

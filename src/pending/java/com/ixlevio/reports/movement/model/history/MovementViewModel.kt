@@ -44,7 +44,7 @@ class MovementViewModel(private val httpApiService: IxlevioApiService) {
     ): MutableLiveData<DataWrapper<List<MovementRequestResponse>>> {
         // Integer division truncates, so 1999 ms becomes 1 s; any sub-second part of the range is
         // dropped. If the call is null nothing is enqueued and the live data is never updated.
-        httpApiService.getTripReport(assetID, startTime / 1000, endTime / 1000)?.enqueue(object : ApiCallback<List<MovementRequestResponse>> {
+        httpApiService.getTripReport(assetID, startTime / 1000, endTime / 1000)?.enqueue(object : ApiCallback<List<MovementRequestResponse>>() {
             override fun handleFailure(
                 call: retrofit2.Call<List<MovementRequestResponse>>?,
                 t: Throwable?
@@ -76,7 +76,7 @@ class MovementViewModel(private val httpApiService: IxlevioApiService) {
         endTime: Long
     ): MutableLiveData<DataWrapper<HistoryData>> {
         // The asset id may be null here and is handed to the API as is.
-        httpApiService.getTraceRoute(assetID, startTime / 1000, endTime / 1000).enqueue(object : ApiCallback<HistoryData> {
+        httpApiService.getTraceRoute(assetID, startTime / 1000, endTime / 1000).enqueue(object : ApiCallback<HistoryData>() {
             override fun handleFailure(call: retrofit2.Call<HistoryData>, t: Throwable) {
                 historyResult.failure(t)
                 historyLiveData.postValue(historyResult)
