@@ -1,6 +1,6 @@
 package com.ixlevio.reports.input;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Gson model: "data" holds the sessions and "input_type" holds the type.
  */
 public class InputRequestResponse {
-    @c("data")
+    @SerializedName("data")
     private List<InputSession> inputRequestResponseDataList;
-    @c("input_type")
+    @SerializedName("input_type")
     String type;
     public List<InputSession> getInputRequestResponseDataList() {
         return inputRequestResponseDataList;

@@ -1,14 +1,14 @@
 package com.ixlevio.reports.input;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model for one session; times are boxed and may be null if absent from the JSON.
  */
 public class InputSession {
-    @c("start_time")
+    @SerializedName("start_time")
     private Long startTime;
-    @c("end_time")
+    @SerializedName("end_time")
     private Long endTime;
 
     public Long getEndTime() {

@@ -1,11 +1,16 @@
 package com.ixlevio.vehicle1.performance;
 
-import i.c.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a PerformanceLoader with no apiService set. That field must be injected separately.
  */
-public final class PerformanceLoaderFactory implements c<PerformanceLoader> {
+public final class PerformanceLoaderFactory implements Factory<PerformanceLoader> {
+    @Override
+    public PerformanceLoader get() {
+        return provideInstance();
+    }
+
     public static PerformanceLoader provideInstance() {
         return new PerformanceLoader();
     }

@@ -1,10 +1,23 @@
 package com.ixlevio.vehicle1.icon.adapter;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import com.ixlevio.vehicle1.icon.factory.IconFactory;
 
-import i.b;
+public final class VehicleIconAdapterInjector implements MembersInjector<VehicleIconAdapter> {
+  private final Provider<IconFactory> iconSourceProvider;
 
-public final class VehicleIconAdapterInjector implements b<VehicleIconAdapter> {
+  public VehicleIconAdapterInjector(Provider<IconFactory> iconSourceProvider) {
+    this.iconSourceProvider = iconSourceProvider;
+  }
+
+  @Override
+  public void injectMembers(VehicleIconAdapter instance) {
+    injectIconSource(instance, iconSourceProvider.get());
+  }
+
     /**
      * Injects the IconFactory field used to resolve icons by position.
      */

@@ -1,19 +1,23 @@
 package com.ixlevio.vehicle1.icon.factory;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Provider that builds a fresh IconFactory on every get call, passing the Context from the
  * supplied provider.
  */
-public final class IconFactory_Factory implements i.c.c<IconFactory> {
-  private final j.a.a<Context> contextProvider;
+public final class IconFactory_Factory implements Factory<IconFactory> {
+  private final Provider<Context> contextProvider;
 
-  public IconFactory_Factory(j.a.a<Context> contextProvider) {
+  public IconFactory_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static IconFactory_Factory create(j.a.a<Context> contextProvider) {
+  public static IconFactory_Factory create(Provider<Context> contextProvider) {
     return new IconFactory_Factory(contextProvider);
   }
 
