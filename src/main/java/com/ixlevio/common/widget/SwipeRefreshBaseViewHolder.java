@@ -21,6 +21,15 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
   @Nullable
   protected SwipeRefreshLayout swipeContainer;
 
+  /**
+   * The section's empty-state message, when its layout has an empty_view; subclasses know it
+   * under either name.
+   */
+  @Nullable
+  protected EmptyStateView messageView;
+  @Nullable
+  protected EmptyStateView emptyView;
+
   private final View rootView;
   private Unbinder unbinder;
   private ProgressDialog blockingLoader;
@@ -29,8 +38,18 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
   public SwipeRefreshBaseViewHolder(View rootView) {
     this.rootView = rootView;
     if (rootView != null) {
+      View emptyStateView = rootView.findViewById(R.id.empty_view);
+      if (emptyStateView != null) {
+        messageView = new EmptyStateView(emptyStateView);
+        emptyView = messageView;
+      }
       unbinder = ButterKnife.bind(this, rootView);
     }
+  }
+
+  @Nullable
+  public EmptyStateView getNoDataView() {
+    return messageView;
   }
 
   public void setUp() {
