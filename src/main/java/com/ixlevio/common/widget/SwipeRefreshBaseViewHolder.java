@@ -47,7 +47,6 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
     }
   }
 
-  @Nullable
   public EmptyStateView getNoDataView() {
     return messageView;
   }

@@ -74,6 +74,10 @@ public class DriversHttpApiService {
         });
     }
 
+    public void getDriver(Long driverId) {
+        fetchDriver(driverId);
+    }
+
     public void fetchAllDrivers() {
         apiService.getAllDrivers().enqueue(new ApiCallback<List<DriverModel>>() {
             @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bharattrackingais.R;
 import com.ixlevio.core.format.DateFormats;
 import com.ixlevio.utils.TimeConstants;
 

@@ -141,7 +141,7 @@ public class HistoryController {
                 if (newState == 4) {
                     event_context = context.getResources().getString(R.string.passbook_slide_down);
                 }
-                HistoryAnalytics.instance.trackEventWithValue(AnalyticsKeys.INSTANCE.passbookSlideEvent(),
+                HistoryAnalytics.INSTANCE.trackEventWithValue(AnalyticsKeys.INSTANCE.passbookSlideEvent(),
                         AnalyticsKeys.INSTANCE.slideDirectionKey(), event_context);
             }
         }

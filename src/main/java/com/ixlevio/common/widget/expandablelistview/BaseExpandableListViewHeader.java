@@ -1,6 +1,11 @@
 package com.ixlevio.common.widget.expandablelistview;
 
 import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bharattrackingais.R;
 
 import java.util.List;
 
@@ -11,6 +16,10 @@ import java.util.List;
 public abstract class BaseExpandableListViewHeader<K, V> {
 
   protected final View itemView;
+  @BindView(R.id.date)
+  protected TextView date;
+  @BindView(R.id.duration)
+  protected TextView duration;
   private String reportType;
   private K groupKey;
   private int groupPosition = -1;

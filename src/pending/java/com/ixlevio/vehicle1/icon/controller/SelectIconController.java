@@ -35,8 +35,8 @@ public class SelectIconController {
   }
 
   private void setUpAdapter() {
-    // getCurrentIcon() must return a non-null icon here, or building the adapter throws.
-    adapter = new VehicleIconAdapter(context, iconRepository.getIcons(), iconRepository.getCurrentIcon().getName());
+    // getSelectedIcon() must return a non-null icon here, or building the adapter throws.
+    adapter = new VehicleIconAdapter(context, iconRepository.getIconList(), iconRepository.getSelectedIcon().getPosition());
     setUpRecyclerView();
   }
 

@@ -60,13 +60,13 @@ public class SelectIconFragment extends BaseFragment2
     // With no icon picked the button resets the icon rather than leaving it as it was.
     if (v.getId() == button.getId()) {
       if (selectedIcon != null) {
-        iconRepository.saveIcon(selectedIcon.getId());
+        iconRepository.saveSelectedIconPosition(selectedIcon.getPosition());
 
         AnalyticsTracker.logEvent("Profile_Change_Vehicle_Icon_Continue");
         Analytics.instance.track("Select Icon",
             getResources().getString(selectedIcon.getNameRes()));
       } else {
-        iconRepository.resetIcon();
+        iconRepository.persistSelectedIcon();
       }
       // Finishes the activity in both branches, so the screen always closes after a click.
       getActivity().finish();

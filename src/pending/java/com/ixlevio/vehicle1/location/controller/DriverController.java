@@ -75,11 +75,11 @@ public class DriverController {
 
         withoutDriverLayout.setOnClickListener(v -> {
             openSelectDriverPage(false);
-            EventTracker.Companion.trackEvent(AnalyticsEvents.Companion.getAddDriverEvent(), "Live View");
+            EventTracker.INSTANCE.trackEvent(AnalyticsEvents.INSTANCE.getAddDriverEvent(), "Live View");
         });
 
         changeDriverLayout.setOnClickListener(v -> {
-            EventTracker.Companion.trackEvent(AnalyticsEvents.Companion.getChangeDriverEvent(), "Live View");
+            EventTracker.INSTANCE.trackEvent(AnalyticsEvents.INSTANCE.getChangeDriverEvent(), "Live View");
             // Changing a driver needs write access; a missing access config is treated as no
             // permission.
             if (AccessConfigManager.getInstance().getAccessConfig() != null && AccessConfigManager.getInstance().getAccessConfig().getDriverWrite()) {
@@ -98,7 +98,7 @@ public class DriverController {
                 // Logged under a different event name than the one in callDriver, so one tap
                 // records both.
                 AnalyticsTracker.logEvent("Veh_Passbook_call_driver");
-                EventTracker.Companion.trackEvent(AnalyticsEvents.Companion.getCallDriverEvent(), "Live View");
+                EventTracker.INSTANCE.trackEvent(AnalyticsEvents.INSTANCE.getCallDriverEvent(), "Live View");
             }
         });
 

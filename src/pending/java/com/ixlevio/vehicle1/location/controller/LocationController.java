@@ -314,11 +314,11 @@ public class LocationController extends BaseController {
         mapManager.cancelAnimation();
         mapManager.animateCameraTo(lastLatLng, null);
         Marker marker = mapManager.addCarMarker(lastLatLng);
-        mapManager.setMarkerIcon(marker, markerIconProvider.getSelectedIcon().toMarkerIcon());
+        mapManager.setMarkerIcon(marker, markerIconProvider.getSelectedIcon().getIconRes());
         marker.setRotation(vehicle.getLocation().getOrientation());
         // The circle is created at the default position and moved onto the vehicle only after the
         // animations start. The pulse uses the circleColor set by the last movement-status update.
-        createCircle(VehicleMapCamera.Companion.getDefaultLatLng());
+        createCircle(VehicleMapCamera.Companion.getZERO_LATLNG());
         startAnimations();
         circle.setCenter(lastLatLng);
     }
