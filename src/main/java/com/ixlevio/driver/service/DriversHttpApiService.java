@@ -58,7 +58,7 @@ public class DriversHttpApiService {
                 });
     }
 
-    public void getDriver(Long driverId) {
+    public void fetchDriver(Long driverId) {
         apiService.getDriver(driverId).enqueue(new ApiCallback<DriverModel>() {
             @Override
             public void handleFailure(Call<DriverModel> call, Throwable t) {
@@ -72,6 +72,10 @@ public class DriversHttpApiService {
                         DriverManagerNotifier.NOTIFY_SINGLE_DRIVER_UPDATED_SUCCESS, response.body()));
             }
         });
+    }
+
+    public void getDriver(Long driverId) {
+        fetchDriver(driverId);
     }
 
     public void fetchAllDrivers() {
