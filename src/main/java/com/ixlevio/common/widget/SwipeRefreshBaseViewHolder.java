@@ -3,7 +3,6 @@ package com.ixlevio.common.widget;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
@@ -18,7 +17,6 @@ import com.bharattrackingais.R;
  */
 public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.OnRefreshListener {
 
-  @Nullable
   protected SwipeRefreshLayout swipeContainer;
 
   private final View rootView;
@@ -26,11 +24,17 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
   private ProgressDialog blockingLoader;
   private boolean paused;
 
+  protected View progressBar;
+
+  protected NoDataView noDataView;
+
   public SwipeRefreshBaseViewHolder(View rootView) {
     this.rootView = rootView;
     if (rootView != null) {
       unbinder = ButterKnife.bind(this, rootView);
+      progressBar = rootView.findViewById(R.id.progress_bar);
     }
+    noDataView = new NoDataView(rootView != null ? rootView.findViewById(R.id.empty_view) : null);
   }
 
   public void setUp() {

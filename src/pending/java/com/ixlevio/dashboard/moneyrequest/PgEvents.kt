@@ -86,15 +86,15 @@ class PgEvents {
         private fun getEventValuesFromEnums(enumValue: Int): String? {
             // Checks run in order and the first match wins. Only five types are mapped, and labels
             // such as VALUE_FAILED are never returned here.
-            if (enumValue == PgEventType.NO_AMOUNT_ENTERED.getEnumvalue()) {
+            if (enumValue == PgEventType.NO_AMOUNT_ENTERED.enumvalue) {
                 return NO_AMOUNT_ENTERED
-            } else if (enumValue == PgEventType.AMOUNT_ZERO.getEnumvalue()) {
+            } else if (enumValue == PgEventType.AMOUNT_ZERO.enumvalue) {
                 return AMOUNT_ZERO
-            } else if (enumValue == PgEventType.DAILY_LIMIT_EXCEEDED.getEnumvalue()) {
+            } else if (enumValue == PgEventType.DAILY_LIMIT_EXCEEDED.enumvalue) {
                 return DAILY_LIMIT_EXCEEDED
-            } else if (enumValue == PgEventType.PER_TXN_LIMIT_EXCEEDED.getEnumvalue()) {
+            } else if (enumValue == PgEventType.PER_TXN_LIMIT_EXCEEDED.enumvalue) {
                 return PER_TXN_LIMIT_EXCEEDED
-            } else if (enumValue == PgEventType.ADD_MONEY_SUCCESS.getEnumvalue()) {
+            } else if (enumValue == PgEventType.ADD_MONEY_SUCCESS.enumvalue) {
                 return VALUE_SUCCESS
             }
             return null

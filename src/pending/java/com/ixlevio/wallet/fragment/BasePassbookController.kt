@@ -132,7 +132,7 @@ abstract class BasePassbookController(view: View, val walletTypeId: Int) :
 
             // Advances the window by one page, for example from 0 to 10 up to 10 to 20.
             override fun loadMoreItems() {
-                isLoading = true
+                this@BasePassbookController.isLoading = true
                 offset = limit
                 limit += pageSize
                 fetchData()

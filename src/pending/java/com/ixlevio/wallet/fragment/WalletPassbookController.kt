@@ -28,7 +28,7 @@ class WalletPassbookController(passbookView: View, walletTypeId: Int) :
     @BindView(R.id.net_amount_layout)
     lateinit var netAmountLayout: LinearLayout
     private lateinit var walletPassbookAdapter: WalletPassbookAdapter
-    private var passbookCall: Call<List<WalletPassbookData>>? = null
+    private var passbookCall: Call<List<WalletPassbookData?>?>? = null
 
     /**
      * Runs after the base init has already bound views, built the adapter and requested the

@@ -12,7 +12,7 @@ import com.ixlevio.common.widget.SwipeRefreshBaseViewHolder
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse
 import com.ixlevio.network.NetworkUtils
 import com.ixlevio.passbook.analytics.PassbookAnalytics
-import com.ixlevio.analytics3.Analytics
+import com.ixlevio.analytics3.EventLogger
 import com.ixlevio.analytics3.AnalyticsKeys
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.analytics3.ScreenTracker
@@ -45,7 +45,7 @@ class WalletPassbookFragment : BaseFragment2() {
         // Time spent is measured from the latest onStart, so each stop reports only the most
         // recent visible stretch.
         if (passbookType == 2) {
-            Analytics.trackEvent(
+            EventLogger.trackWithPropertiesAndScreen(
                 AnalyticsKeys.YES_PASSBOOK_CLOSED,
                 ScreenTracker.trackingId,
                 EventProperties().apply {
@@ -86,7 +86,7 @@ class WalletPassbookFragment : BaseFragment2() {
     }
 
     private fun logPassbookType(passbookType: Int) {
-        PassbookAnalytics.trackPendingDeeplink(
+        PassbookAnalytics.trackFilterSelected(
             when (passbookType) {
                 0 -> AnalyticsKeys.FUEL_PASSBOOK
                 1 -> AnalyticsKeys.PPD_PASSBOOK
@@ -103,7 +103,7 @@ class WalletPassbookFragment : BaseFragment2() {
             if (NetworkUtils.isConnected()) {
                 filterSheetOpener.openFilter(activity, it)
             } else {
-                ToastUtils.showShortToast(R.string.no_internet)
+                ToastUtils.showToastResource(R.string.no_internet)
             }
         }
     }

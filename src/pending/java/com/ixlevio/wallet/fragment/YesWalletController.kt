@@ -52,7 +52,7 @@ class YesWalletController(
 
     private lateinit var yesWalletPassbookAdapter: PassbookItemBinder
     private var transactions: List<NewPassbookData>? = null
-    private var walletCall: Call<WalletModel>? = null
+    private var walletCall: Call<WalletModel?>? = null
     private var selectedFilter: FilterModel? = null
     private val filterPresenter: FilterPresenter = FilterPresenter(this)
     private val filterDataLoader: PassbookFilters = PassbookFilters()
@@ -80,9 +80,9 @@ class YesWalletController(
     override fun fetchData() {
         progressBar.visibility = View.VISIBLE
 
-        walletCall = dashboardHttpService.getWallet(
-            walletTypeID,
-            currentPage,
+        walletCall = dashboardHttpService.loadYesWalletPassbook(
+            walletTypeId,
+            offset,
             limit,
             buildFilterParams()
         )
@@ -91,7 +91,7 @@ class YesWalletController(
     override fun refresh() {
         progressBar.visibility = View.VISIBLE
         resetPassbook()
-        resetScrollListener()
+        resetState()
         fetchData()
     }
 
@@ -120,13 +120,13 @@ class YesWalletController(
     }
 
     private fun resetPassbook() {
-        loaderHelper.reset()
+        noDataView.hide()
         yesWalletPassbookAdapter.clear()
         resetState()
         // Cancels any request still in flight so a stale page cannot land after the list has been
         // cleared.
         walletCall?.cancel()
-        previousTotal = 0
+        totalCount = 0
     }
 
     private fun setupFilterClick() {
@@ -225,7 +225,7 @@ class YesWalletController(
     }
 
     private fun setFilterDefaultIcon() {
-        filterIconView.setImageResource(R.drawable.ic_filter_new)
+        filterIcon.setImageResource(R.drawable.ic_filter_new)
     }
 
     private fun updateFilterIcon() {
@@ -237,17 +237,17 @@ class YesWalletController(
     }
 
     private fun setFilterAppliedIcon() {
-        filterIconView.setImageResource(R.drawable.ic_filter_applied_new)
+        filterIcon.setImageResource(R.drawable.ic_filter_applied_new)
     }
 
     private fun setupWalletAction() {
         // The button is hidden only when the permission is explicitly false; a missing config or
         // flag leaves it visible.
         if (AccessConfigManager.getInstance()?.getPermissionsConfig()?.walLoad == false) {
-            loadWalletButton.visibility = View.GONE
+            loadMoneyBtn.visibility = View.GONE
         } else {
-            loadWalletButton.visibility = View.VISIBLE
-            loadWalletButton.setOnClickListener {
+            loadMoneyBtn.visibility = View.VISIBLE
+            loadMoneyBtn.setOnClickListener {
                 PassbookAnalytics.trackEvent(AnalyticsKeys.LOAD_WALLET_CLICKED)
                 walletPassbook.openFilterIfConnected()
             }
@@ -268,7 +268,7 @@ class YesWalletController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getSpinnerSelectedItem(datePickerBus: DatePickerEvent) {
-        (datePickerBus.getObject() as DateRangePair?)?.let {
+        (datePickerBus.getObject() as DateRangePair<*, *>?)?.let {
             // The picker gives milliseconds; the server value is seconds as "start-end", e.g.
             // 1000000 to 2000000 ms becomes "1000-2000".
             val startTfFinal =
@@ -287,7 +287,7 @@ class YesWalletController(
      */
     @Subscribe
     fun onFilterSelected(filterEvent: FilterError) {
-        selectedFilter = filterEvent.getSelectedFilter()
+        selectedFilter = filterEvent.selectedFilter
         filterPresenter.setSelectedFilter(defaultFilters, selectedFilter, getAppliedFilterListOf())
         filterPresenter.notifyFilters()
     }
@@ -304,12 +304,12 @@ class YesWalletController(
     }
 
     override fun updateBalance() {
-        balanceView.setText(R.string.yes_wallet_balance)
+        walletType.setText(R.string.yes_wallet_balance)
         // Looks up the wallet whose id is "2", matching passbook type 2 used for this controller.
         val itemFromId = WalletDataManager.getInstance().getItemFromId(2.toString())
         val balance = itemFromId.balance
 
-        walletTypeView.text = String.format("\u20B9 %s", CurrencyFormatter.format(balance))
+        this.balance.text = String.format("\u20B9 %s", CurrencyFormatter.format(balance))
 
     }
 
@@ -331,20 +331,18 @@ class YesWalletController(
             swipeContainer.isRefreshing = false
             onTransactionsLoaded()
             progressBar.visibility = View.GONE
-            // Shows the empty-state text and then hides the loader straight away before hiding the
-            // list.
             if (yesWalletPassbookAdapter.itemCount == 0) {
 
-                loaderHelper.show(
+                noDataView.setMessages(
                     context.getString(R.string.no_transactions),
                     context.getString(R.string.wall_txns_displ),
                     context.getString(R.string.pull_to_refresh)
                 )
 
-                loaderHelper.hide()
+                noDataView.show()
                 recyclerView.visibility = View.GONE
             } else {
-                loaderHelper.reset()
+                noDataView.hide()
 
                 recyclerView.visibility = View.VISIBLE
                 yesWalletPassbookAdapter.notifyDataSetChanged()
@@ -379,7 +377,7 @@ class YesWalletController(
         // The page counter moves forward even when the response holds no transactions.
         offset++
         if (transactions != null) {
-            setLoading(false)
+            isLoading = false
             yesWalletPassbookAdapter.bindList(transactions!!)
             updateLastPage()
         } else {

@@ -118,7 +118,7 @@ class CheckPaymentLoadingFragment : BaseFragment() {
                 val checkStatusResponse = event.`object` as PgCheckStatusResponse
                 // An invalid response is only logged. The flow still acts on stopHittingApi and
                 // deepLink.
-                if (PgResponseValidator.isValid(checkStatusResponse).not())
+                if (PgResponseValidator.validatePgCheckStatus(checkStatusResponse).not())
                     Crashlytics.log(checkStatusResponse.toString())
                 // Polling continues only when stopHittingApi is exactly false. Null or true ends
                 // polling and opens the deep link.
@@ -146,7 +146,7 @@ class CheckPaymentLoadingFragment : BaseFragment() {
             "CHECK_PG_STATUS_BACK_PRESSED" -> isBackPressed = true
             "CHECK_PG_UPI_STATUS_SUCCESS" -> {
                 val checkStatusResponse = event.`object` as PgCheckStatusResponse
-                if (PgResponseValidator.isValid(checkStatusResponse).not())
+                if (PgResponseValidator.validatePgCheckStatus(checkStatusResponse).not())
                     Crashlytics.log(checkStatusResponse.toString())
                 // The UPI path re-checks its stored parameters before every delayed retry, so that
                 // the unwrapping below holds.

@@ -14,9 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bharattrackingais.R
-import com.ixlevio.R.id
 import com.ixlevio.common.animation.indicators.LoadingIndicatorView
-import com.ixlevio.common.base.BaseFragment
+import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.dashboard.moneyrequest.adapter.PaymentModeAdapter
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.ConvenienceFeeResponse
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.SelectPaymentModeViewModel
@@ -26,7 +25,7 @@ import com.ixlevio.network.NetworkUtils
 import com.ixlevio.utils.RefIdGenerator
 import com.ixlevio.utils.ToastUtils
 
-class SelectPaymentModeFragment : BaseFragment() {
+class SelectPaymentModeFragment : BaseFragment2() {
     private lateinit var viewModel: SelectPaymentModeViewModel
     var paymentModeAdapter: PaymentModeAdapter? = null
     var txnAmount: Long? = 0
@@ -40,11 +39,11 @@ class SelectPaymentModeFragment : BaseFragment() {
             position: Int
         ) {
             selectedPosition = position
-            requireView().findViewById<AppCompatButton>(id.addMoneyButton).alpha =
+            requireView().findViewById<AppCompatButton>(R.id.addMoneyButton).alpha =
                 ENABLE_ALPHA_VALUE
-            (requireView().findViewById<RecyclerView>(id.paymentModeRv).adapter as PaymentModeAdapter)
+            (requireView().findViewById<RecyclerView>(R.id.paymentModeRv).adapter as PaymentModeAdapter)
                 .selectedPosition = position
-            (requireView().findViewById<RecyclerView>(id.paymentModeRv).adapter as PaymentModeAdapter)
+            (requireView().findViewById<RecyclerView>(R.id.paymentModeRv).adapter as PaymentModeAdapter)
                 .notifyDataSetChanged()
         }
     }
@@ -56,7 +55,7 @@ class SelectPaymentModeFragment : BaseFragment() {
         payeeAddress = arguments?.getString(KEY_UPI_ADDRESS)
         txnAmount?.let { amount ->
             viewModel.getConvenienceFeeData(amount)
-            requireView().findViewById<TextView>(id.txnFeeValueTv).text =
+            requireView().findViewById<TextView>(R.id.txnFeeValueTv).text =
                 getString(R.string.amount_txn_fees, amount.toString())
         }
         viewModel.convenienceFeeLiveData.observe(viewLifecycleOwner) { response ->
@@ -65,7 +64,7 @@ class SelectPaymentModeFragment : BaseFragment() {
             response.paymentMethods?.enabled?.methods?.let {
                 populateRecyclerView(
                     requireView().findViewById(
-                        id.paymentModeRv
+                        R.id.paymentModeRv
                     ), it, true
                 )
             }
@@ -73,7 +72,7 @@ class SelectPaymentModeFragment : BaseFragment() {
             //For disabled payment gateways recycler view
             response.paymentMethods?.disabled?.methods?.let { disabledResponse ->
                 if (disabledResponse.isNotEmpty() && !amountString.isNullOrEmpty()) {
-                    requireView().findViewById<TextView>(id.errorMsgTv).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.errorMsgTv).visibility = View.VISIBLE
                     when (response.paymentMethods.disabled.errorCode) {
                         PaymentErrorCode.DAILY_LIMIT_WILL_BE_EXCEEDED.enumvalue ->
                             setWarningText(
@@ -107,15 +106,15 @@ class SelectPaymentModeFragment : BaseFragment() {
                             )
                     }
                 } else {
-                    requireView().findViewById<TextView>(id.errorMsgTv).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.errorMsgTv).visibility = View.GONE
                 }
                 populateRecyclerView(
                     requireView().findViewById(
-                        id.disabledPaymentModeRv
+                        R.id.disabledPaymentModeRv
                     ), disabledResponse, false
                 )
             }
-            requireView().findViewById<AppCompatButton>(id.addMoneyButton)?.setOnClickListener {
+            requireView().findViewById<AppCompatButton>(R.id.addMoneyButton)?.setOnClickListener {
                 if (selectedPosition != -1) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         txnAmount?.let { amount ->
@@ -150,7 +149,7 @@ class SelectPaymentModeFragment : BaseFragment() {
             }
         }
         setTitle(getString(R.string.select_payment_mode))
-        requireView().findViewById<AppCompatButton>(id.addMoneyButton).alpha = DISABLE_ALPHA_VALUE
+        requireView().findViewById<AppCompatButton>(R.id.addMoneyButton).alpha = DISABLE_ALPHA_VALUE
     }
 
     private fun populateRecyclerView(
@@ -171,13 +170,13 @@ class SelectPaymentModeFragment : BaseFragment() {
     }
 
     private fun showMainContent() {
-        requireView().findViewById<ConstraintLayout>(id.mainCl).visibility = View.VISIBLE
-        requireView().findViewById<LoadingIndicatorView>(id.progressLoader).visibility =
+        requireView().findViewById<ConstraintLayout>(R.id.mainCl).visibility = View.VISIBLE
+        requireView().findViewById<LoadingIndicatorView>(R.id.progressLoader).visibility =
             View.GONE
     }
 
     private fun setWarningText(text: String) {
-        requireView().findViewById<TextView>(id.errorMsgTv).text =
+        requireView().findViewById<TextView>(R.id.errorMsgTv).text =
             text
     }
 
