@@ -124,7 +124,7 @@ class AddMoneyFeeDialog(val response: AddMoneySuccessResponse?) : AppDialogFragm
         val properties = EventProperties()
         properties.put(AnalyticsEvents.screenNameKey(), "PG payable amount pop up")
         // Goes to Mixpanel only, tagged with this screen's name.
-        Analytics.track(event = eventName, properties = properties, service = Analytics.AnalyticsService.MIXPANEL)
+        Analytics.track(eventName = eventName, properties = properties, analyticsService = Analytics.AnalyticsService.MIXPANEL)
 
     }
 

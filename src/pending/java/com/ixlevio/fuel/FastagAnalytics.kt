@@ -11,8 +11,8 @@ object FastagAnalytics {
 
     fun logEvent(value: String?) {
         Analytics.track(AnalyticsEvents.fastagEvent, EventProperties().apply {
-            this[AnalyticsEvents.fastagEventKey] = value
-            this[AnalyticsEvents.screenKey] = "Fastag Detail"
+            put(AnalyticsEvents.fastagEventKey, value)
+            put(AnalyticsEvents.screenKey, "Fastag Detail")
         }, Analytics.AnalyticsService.MIXPANEL)
     }
 
@@ -21,8 +21,8 @@ object FastagAnalytics {
      */
     fun logAction(value: String?) {
         Analytics.track(AnalyticsEvents.fastagAction, EventProperties().apply {
-            this[AnalyticsEvents.fastagActionKey] = value
-            this[AnalyticsEvents.screenKey] = "Fastag Detail"
+            put(AnalyticsEvents.fastagActionKey, value)
+            put(AnalyticsEvents.screenKey, "Fastag Detail")
         }, Analytics.AnalyticsService.MIXPANEL)
     }
 }

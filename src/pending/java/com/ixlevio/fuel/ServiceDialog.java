@@ -55,6 +55,11 @@ public abstract class ServiceDialog extends AppDialogFragment {
     @BindView(R.id.view3)
     View view;
 
+    /**
+     * Set by an action's click handler to close the dialog once that handler has run.
+     */
+    protected boolean dismissOnClick;
+
     private String requestId;
 
     private String extraData;
@@ -171,7 +176,7 @@ public abstract class ServiceDialog extends AppDialogFragment {
             clickListener) {
         action2.setVisibility(View.VISIBLE);
         action2.setText(action);
-        action2.setOnClickListener(clickListener);
+        action2.setOnClickListener(v -> onActionClicked(clickListener, v));
     }
 
     public void setRequestStatus(String status, View.OnClickListener clickListener) {
@@ -184,7 +189,16 @@ public abstract class ServiceDialog extends AppDialogFragment {
             clickListener) {
         action1.setVisibility(View.VISIBLE);
         action1.setText(action);
-        action1.setOnClickListener(clickListener);
+        action1.setOnClickListener(v -> onActionClicked(clickListener, v));
+    }
+
+    private void onActionClicked(View.OnClickListener clickListener, View v) {
+        if (clickListener != null) {
+            clickListener.onClick(v);
+        }
+        if (dismissOnClick) {
+            dismiss();
+        }
     }
 
     @Override

@@ -84,7 +84,7 @@ class PhoneNumberController(
      * (valid, country, number). With showEmptyAsValid an empty field counts as valid, for optional
      * numbers; an invalid number shows the error line.
      */
-    fun validate(showEmptyAsValid: Boolean): Triple<Boolean, CountryCodesModel?, String?> {
+    fun validate(showEmptyAsValid: Boolean): Triple<Boolean, CountryCodesModel?, String> {
         val number = numberView?.text?.toString()?.trim().orEmpty()
         val valid = when {
             number.isEmpty() -> showEmptyAsValid

@@ -3,7 +3,6 @@ package com.ixlevio.common.widget;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
@@ -18,7 +17,6 @@ import com.bharattrackingais.R;
  */
 public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.OnRefreshListener {
 
-  @Nullable
   protected SwipeRefreshLayout swipeContainer;
 
   private final View rootView;

@@ -50,7 +50,7 @@ class CardTransactionAdapter : BaseListAdapter<CardTransaction>() {
             1 -> {
                 val progressViewHolder = holder as ProgressViewHolder
                 // The progress row needs the card id, unlike transaction rows.
-                progressViewHolder.bind(fetchCardId())
+                progressViewHolder.bind(cardId)
             }
         }
     }
@@ -74,7 +74,7 @@ class CardTransactionAdapter : BaseListAdapter<CardTransaction>() {
                     if (transactionConfig.transactionType == 1) itemView.context.getString(AppR.string.debit) else itemView.context.getString(AppR.string.credit)
             val color = if (transactionConfig.transactionType == 1) itemView.context.resources.getColor(AppR.color.errortext_red) else itemView.context.resources.getColor(AppR.color.successtext_green)
             // A timestamp of zero or less shows the no-transactions text instead of a time.
-            val time = if (transactionConfig.transaction_ts > 0) "${DateFormats.timeOnlyFormat.format(Date(transactionConfig.transaction_ts!!))} , ${TimeConstants.formatTimestamp(transactionConfig.transaction_ts)}" else {
+            val time = if (transactionConfig.transaction_ts > 0) "${DateFormats.timeOnlyFormat().format(Date(transactionConfig.transaction_ts!!))} , ${TimeConstants.formatTimestamp(transactionConfig.transaction_ts)}" else {
                 itemView.context.getString(AppR.string.no_transactions)
             }
 

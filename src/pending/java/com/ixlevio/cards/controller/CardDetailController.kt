@@ -377,7 +377,7 @@ class CardDetailController(
         }
     }
 
-    fun release() {
+    override fun release() {
         // Unregister only when registered, since unregistering an unknown subscriber is not
         // needed; the unbind afterwards releases the bound views.
         if (EventBus.getDefault().isRegistered(this)) {

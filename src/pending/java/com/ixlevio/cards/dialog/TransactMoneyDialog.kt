@@ -92,7 +92,7 @@ class TransactMoneyDialog : AppDialogFragment() {
         return ("" != transactionAmount.text.toString() && "" != notes.text.toString())
     }
 
-    override val dialogTag: String
+    val dialogTag: String
         get() = TransactMoneyDialog::class.java.simpleName
 
     override fun onCreateView(
@@ -145,8 +145,7 @@ class TransactMoneyDialog : AppDialogFragment() {
         }
     }
 
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

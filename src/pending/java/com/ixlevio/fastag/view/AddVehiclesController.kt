@@ -129,7 +129,7 @@ class AddVehiclesController(
             updatePlaceholder()
             updateDoneButton()
             // Stored in upper case so it matches the chip tag that removal uses.
-            selectedVehicles.add(vehicleNo.toUpperCase())
+            selectedVehicles.add(vehicleNo.uppercase())
         } else {
             ToastUtils.showToastResource(R.string.please_enter_valid_vehicle_number)
         }
@@ -224,11 +224,11 @@ class AddVehiclesController(
             context.resources.displayMetrics
         ).toInt()
         chip.setPadding(padding, 0, padding, 0)
-        chip.text = s.toUpperCase()
+        chip.text = s.uppercase()
         /*
          * The tag holds the vehicle number that is removed from selectedVehicles on close.
          */
-        chip.tag = s.toUpperCase()
+        chip.tag = s.uppercase()
         chip.setOnCloseIconClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 chipGroup.removeView(chip)

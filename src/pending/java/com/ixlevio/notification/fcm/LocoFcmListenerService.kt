@@ -37,7 +37,7 @@ class LocoFcmListenerService : FirebaseMessagingService() {
     @Inject
     lateinit var fcmHttpApiService: com.ixlevio.notification.fcmapi.FcmApiClient
 
-    val sharedPrefs: SharedPreferenceUtil = SharedPreferenceUtil.getInstanceForNonDeletingPrefs()
+    val sharedPrefs: SharedPreferenceUtil = SharedPreferenceUtil.getNonDeleting()
 
     init {
         ComponentFactory.getInstance().getAppComponent().inject(this)

@@ -18,7 +18,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 class FcmApiClient(private val httpApiService: IxlevioApiService) {
-    private val sharedPrefs: SharedPreferenceUtil = SharedPreferenceUtil.getInstanceForNonDeletingPrefs()
+    private val sharedPrefs: SharedPreferenceUtil = SharedPreferenceUtil.getNonDeleting()
     lateinit var context: Context
 
     fun registerFcmDevice(registerFCMDeviceIdConfig: RegisterFCMDeviceIdConfig) {
@@ -39,7 +39,7 @@ class FcmApiClient(private val httpApiService: IxlevioApiService) {
     fun isEventsUpdateRecent(): Boolean {
         // Reads the shared prefs instance that can be cleared, unlike the FCM timestamp; a missing
         // value counts as 0, so the check is false.
-        return System.currentTimeMillis() - SharedPreferenceUtil.getInstance().getLong(NOTIFICATION_EVENTS_UPDATE_TIMESTAMP, 0) < EVENTS_UPDATE_TIME_DIFF_THRESHOLD
+        return System.currentTimeMillis() - SharedPreferenceUtil.getDefault().getLong(NOTIFICATION_EVENTS_UPDATE_TIMESTAMP, 0) < EVENTS_UPDATE_TIME_DIFF_THRESHOLD
     }
 
     fun isFcmUpdateRecent(): Boolean {
@@ -53,7 +53,7 @@ class FcmApiClient(private val httpApiService: IxlevioApiService) {
     }
 
     fun setEventsUpdateTime(currentTime: Long) {
-        SharedPreferenceUtil.getInstance().putLong(NOTIFICATION_EVENTS_UPDATE_TIMESTAMP, currentTime)
+        SharedPreferenceUtil.getDefault().putLong(NOTIFICATION_EVENTS_UPDATE_TIMESTAMP, currentTime)
     }
 
     fun deleteFcmId() {

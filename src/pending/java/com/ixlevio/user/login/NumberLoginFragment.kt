@@ -13,6 +13,7 @@ import com.ixlevio.analytics3.Analytics
 import com.ixlevio.core.analytics.AnalyticsEvents
 import com.ixlevio.analytics3.Analytics as AnalyticsSession
 import com.ixlevio.analytics3.AnalyticsTracker
+import com.ixlevio.analytics3.EventLogger
 import com.ixlevio.analytics3.EventProperties
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.factory.ActivityNavigator
@@ -59,7 +60,7 @@ class NumberLoginFragment : BaseFragment() {
      * under "Sign-Up".
      */
     private fun sendSignUpTiming() {
-        Analytics.trackEventWithoutPercentageWithScreenName(
+        EventLogger.trackWithPropertiesAndScreen(
             AnalyticsEvents.screenTimeEvent(),
             AnalyticsSession.getTrackingId(),
             EventProperties().apply {

@@ -2,6 +2,7 @@
 package kotlinx.android.synthetic.main.in_app_notification_fragment.view
 
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.bharattrackingais.R
@@ -10,3 +11,5 @@ val View.timerTv get() = findViewById<TextView>(R.id.timerTv)
 val View.inAppNotifIv get() = findViewById<ImageView>(R.id.inAppNotifIv)
 val View.inAppNotifTitle get() = findViewById<TextView>(R.id.inAppNotifTitle)
 val View.inAppNotifDesc get() = findViewById<TextView>(R.id.inAppNotifDesc)
+val View.cta1 get() = findViewById<Button>(R.id.cta1)
+val View.cta2 get() = findViewById<Button>(R.id.cta2)
