@@ -104,6 +104,18 @@ class EventLogger {
             )
         }
 
+        /**
+         * A service popup's event, named by its request type, with the request id and extra data
+         * it was opened with.
+         */
+        fun logEvent(requestId: String?, requestType: String, extraData: String?) {
+            Analytics.track(
+                requestType,
+                EventProperties().put(AnalyticsEvents.requestIdKey(), requestId).put(AnalyticsEvents.extraDataKey(), extraData),
+                Analytics.AnalyticsService.MIXPANEL
+            )
+        }
+
         fun trackScreen(eventName: String, screen: String) {
             Analytics.track(
                 eventName,

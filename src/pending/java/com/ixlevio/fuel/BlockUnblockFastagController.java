@@ -101,7 +101,7 @@ public class BlockUnblockFastagController {
                 EventBus.getDefault().post(new FastagEvent("CREATE_LIMIT_DIALOG"));
             } else
                 limitHelper.openCreateLimit(rootView.getContext(), fastagId);
-            FastagAnalytics.INSTANCE.logClickEvent(AnalyticsKeys.EVENTS.createLimitClick());
+            FastagAnalytics.INSTANCE.logAction(AnalyticsKeys.EVENTS.createLimitClick());
         }
     };
 
@@ -112,7 +112,7 @@ public class BlockUnblockFastagController {
                     fastagId,
                     limitInfo,
                     (fastag.isUserBlocked() || fastag.isAdminBlocked()) ? 1 : 0);
-            FastagAnalytics.INSTANCE.logClickEvent(AnalyticsKeys.EVENTS.limitDetailClick());
+            FastagAnalytics.INSTANCE.logAction(AnalyticsKeys.EVENTS.limitDetailClick());
         }
     };
 
@@ -125,13 +125,13 @@ public class BlockUnblockFastagController {
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             String type = "";
             if (isChecked) {
-                BlockUnblockFastagDialog.FACTORY
+                BlockUnblockFastagDialog.Companion
                         .newInstance(0, vehicleNumber)
                         .show(fragmentManager, blockDialogTag);
                 AnalyticsTracker.trackEvent("Fatsag_Detail_block");
                 type = AnalyticsKeys.EVENTS.blockFastagToggle();
             } else {
-                BlockUnblockFastagDialog.FACTORY
+                BlockUnblockFastagDialog.Companion
                         .newInstance(1, vehicleNumber)
                         .show(fragmentManager, unblockDialogTag);
                 AnalyticsTracker.trackEvent("Fatsag_Detail_Unblock");

@@ -73,7 +73,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
      */
     public FastagCardViewHolder(View itemView, boolean isPaginated) {
         super(itemView);
-        ComponentFactory.getComponent().getInjector().inject(FastagCardViewHolder.this);
+        ComponentFactory.getInstance().getInjector().inject(FastagCardViewHolder.this);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
                 // a time.
                 if (fastag.getLastTxnTs() != null && fastag.getLastTxnTs() > 0) {
                     timeElapsed = String.format(" %s,%s",
-                            DateFormats.instance.timeOnlyFormat().format(new Date(fastag.getLastTxnTs())),
+                            DateFormats.INSTANCE.timeOnlyFormat().format(new Date(fastag.getLastTxnTs())),
                             TimeConstants.formatElapsed(fastag.getLastTxnTs()));
 
                 } else {

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the navigator, which is stored as actionHandler, and the FasTag API service.
+ * Injects the navigator and the FasTag API service.
  */
 public final class FastagCardViewHolderMembersInjector implements MembersInjector<FastagCardViewHolder> {
   private final Provider<ActivityNavigator> navigatorProvider;
@@ -26,7 +26,7 @@ public final class FastagCardViewHolderMembersInjector implements MembersInjecto
   }
 
   public static void injectNavigator(FastagCardViewHolder instance, ActivityNavigator navigator) {
-    instance.actionHandler = navigator;
+    instance.navigator = navigator;
   }
 
   public static void injectApiService(FastagCardViewHolder instance, FastagHttpApiService apiService) {

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the IxlevioApiService on GpsApplier's gpsService field.
+ * Sets the IxlevioApiService on GpsApplier's apiService field.
  */
 public final class GpsApplierMembersInjector implements MembersInjector<GpsApplier> {
   private final Provider<IxlevioApiService> managerProvider;
@@ -22,6 +22,6 @@ public final class GpsApplierMembersInjector implements MembersInjector<GpsAppli
   }
 
   public static void injectManager(final GpsApplier instance, final IxlevioApiService manager) {
-    instance.gpsService = manager;
+    instance.apiService = manager;
   }
 }

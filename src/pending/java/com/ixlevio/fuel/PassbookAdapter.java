@@ -69,7 +69,7 @@ public class PassbookAdapter extends BaseListAdapter<PassbookViewHolder, NewPass
         }
 
         if (passbookData.getTransactionTs() != null) {
-            DateFormat shortTimeFormat = DateFormats.timeOnlyFormat();
+            DateFormat shortTimeFormat = DateFormats.INSTANCE.timeOnlyFormat();
             // The timestamp is treated as epoch milliseconds and shown as date text, then a comma,
             // then the time.
             holder.time.setText(String.format("%s, %s", TimeConstants.formatTimestamp(passbookData.getTransactionTs()), shortTimeFormat.format(new Date(passbookData.getTransactionTs()))));

@@ -95,7 +95,7 @@ public class PrepaidCardViewHolder extends BaseViewHolder<PrepaidCard> {
         // <time> , <date>" built from the same epoch-millisecond value.
         String txnViewText = model.getLastTxnTs() > 0
                 ? (context.getString(R.string.last_used)
-                + " " + DateFormats.instance.timeOnlyFormat().format(new Date(model.getLastTxnTs()))
+                + " " + DateFormats.INSTANCE.timeOnlyFormat().format(new Date(model.getLastTxnTs()))
                 + " , " + TimeConstants.formatDate(model.getLastTxnTs()))
                 : context.getString(R.string.no_txns);
 

@@ -96,7 +96,7 @@ public abstract class ServiceDialog extends AppDialogFragment {
     private void trackEvent() {
         // Only subclasses that override getRequestType log an event; the base returns null.
         if (getRequestType() != null) {
-            EventLogger.companion
+            EventLogger.Companion
                     .logEvent(requestId, getRequestType(), extraData);
         }
     }
@@ -190,6 +190,11 @@ public abstract class ServiceDialog extends AppDialogFragment {
         action1.setVisibility(View.VISIBLE);
         action1.setText(action);
         action1.setOnClickListener(v -> onActionClicked(clickListener, v));
+    }
+
+    public void setActionsEnabled(boolean enabled) {
+        action1.setEnabled(enabled);
+        action2.setEnabled(enabled);
     }
 
     private void onActionClicked(View.OnClickListener clickListener, View v) {

@@ -28,8 +28,7 @@ public final class TransactionControllerMembersInjector
 
   public static void injectListener(
       final TransactionController instance, final ActivityNavigator listener) {
-    // The ActivityNavigator is stored in the field named certificateDownloader.
-    instance.certificateDownloader = listener;
+    instance.navigator = listener;
   }
 
   public static void injectFastagApi(

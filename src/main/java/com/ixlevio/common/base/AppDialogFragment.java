@@ -47,4 +47,8 @@ public abstract class AppDialogFragment extends DialogFragment {
   public void dismissWithResult(boolean result) {
     closeDialog(result);
   }
+
+  public void dismissDialog(boolean result) {
+    closeDialog(result);
+  }
 }

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.snackbar.Snackbar;
+
 /**
  * Fragment that inflates the layout named by setViewId, lets the subclass bind it and get its
  * dependencies, then calls onFragmentViewInflated. Also asks for the location permission and hosts
@@ -95,6 +97,17 @@ public abstract class BaseFragment extends Fragment {
   }
 
   public void onLocationPermissionDenied() {
+  }
+
+  /**
+   * Shows the message under the fragment's content; nothing when the view is gone or there is no
+   * message.
+   */
+  public void showErrorMessage(String message) {
+    if (getView() == null || message == null) {
+      return;
+    }
+    Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
   }
 
   public void showInAppNotif(int containerId, String tabName) {

@@ -19,6 +19,8 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
 
   protected SwipeRefreshLayout swipeContainer;
 
+  protected EmptyView emptyView;
+
   private final View rootView;
   private Unbinder unbinder;
   private ProgressDialog blockingLoader;

@@ -111,7 +111,7 @@ public class VehicleDocumentFragment extends BaseFragment3 {
         searchView.setIconifiedByDefault(false);
         ImageView searchViewIcon = searchView.findViewById(R.id.search_mag_icon);
         searchViewIcon.setImageDrawable(null);
-        EventLogger.Companion.logEvent("Vehicle Detail Documents");
+        EventLogger.Companion.trackSimple("Vehicle Detail Documents");
         break;
     }
     return true;
