@@ -396,9 +396,9 @@ public class VehiclePassbookController extends BaseDetailController {
   }
 
   public void refreshIfPending() {
-    // The refresh loop restarts only when the last request was cancelled or finished, as Call.m
+    // The refresh loop restarts only when the last request was cancelled, as Call.isCanceled
     // reports it.
-    if (pendingRequest != null && pendingRequest.m()) {
+    if (pendingRequest != null && pendingRequest.isCanceled()) {
       startAutoRefresh();
     }
   }

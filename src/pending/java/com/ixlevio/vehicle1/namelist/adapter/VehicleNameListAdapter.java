@@ -83,12 +83,12 @@ public class VehicleNameListAdapter extends BaseListAdapter2<Vehicle> {
 		}
 
 		@Override
-		public void bindVehicle(Vehicle vehicle) {
+		public void bind(Vehicle vehicle) {
 			name.setText(vehicle.getVehicleNumber());
 		}
 
 		@Override
-		public void setListeners() {
+		public void bindClickListener() {
 			itemView.setOnClickListener(this);
 			radioButton.setOnClickListener(this);
 		}

@@ -145,7 +145,7 @@ public class VehicleNameListFragment extends BaseFragment2 {
 		if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
 			((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable((Drawable) null);
 		}
-		searchPresenter.onSearchCollapsed();
+		searchPresenter.onSearchClosed();
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class VehicleNameListFragment extends BaseFragment2 {
 			((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_action_bar));
 		}
 		// An empty query on expand shows the full list.
-		searchPresenter.search("");
+		searchPresenter.onQueryChanged("");
 	}
 
 	@Override
