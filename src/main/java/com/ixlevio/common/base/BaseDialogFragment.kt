@@ -28,4 +28,12 @@ abstract class BaseDialogFragment : DialogFragment() {
         configureDialog()
         initViews()
     }
+
+    /**
+     * For a dialog already added: hides it when it is showing, shows it again otherwise.
+     */
+    fun toggle() {
+        val shown = dialog ?: return
+        if (shown.isShowing) dismiss() else shown.show()
+    }
 }

@@ -89,6 +89,14 @@ public abstract class BaseListAdapter2<T> extends RecyclerView.Adapter<RecyclerV
   }
 
   @Override
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
+    super.onViewRecycled(holder);
+    if (holder instanceof BaseViewHolder) {
+      ((BaseViewHolder<?>) holder).onViewRecycled();
+    }
+  }
+
+  @Override
   public int getItemCount() {
     return items.size();
   }

@@ -18,11 +18,18 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         bindClickListener();
     }
 
-    public abstract void bind(T item);
+    public void bind(T item) {
+    }
 
     public void bindClickListener() {
     }
 
     public void unbind() {
+    }
+
+    /**
+     * Called by the adapter when the row leaves the screen to be reused.
+     */
+    public void onViewRecycled() {
     }
 }

@@ -66,13 +66,13 @@ public class SavingCalculatorDialog extends ThemedBottomSheetFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_savings_calculator;
     }
 
 
     @Override
-    public void bindViews() {
+    public void configureDialog() {
         unbinder = ButterKnife.bind(this, getView());
     }
 
@@ -91,7 +91,7 @@ public class SavingCalculatorDialog extends ThemedBottomSheetFragment {
 
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         KeyboardUtils.setAdjustResize(getDialog().getWindow());
         setBackgroundDrawableRes(R.drawable.bg_savings_calculator_white);
         // Posted so focus and clearing happen after layout; the null check covers the view being
