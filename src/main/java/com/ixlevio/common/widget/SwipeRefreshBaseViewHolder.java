@@ -3,6 +3,7 @@ package com.ixlevio.common.widget;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
@@ -19,22 +20,34 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
 
   protected SwipeRefreshLayout swipeContainer;
 
+  /**
+   * The section's empty-state message, when its layout has an empty_view; subclasses know it
+   * under either name.
+   */
+  @Nullable
+  protected EmptyStateView messageView;
+  @Nullable
+  protected EmptyStateView emptyView;
+
   private final View rootView;
   private Unbinder unbinder;
   private ProgressDialog blockingLoader;
   private boolean paused;
 
-  protected View progressBar;
-
-  protected NoDataView noDataView;
-
   public SwipeRefreshBaseViewHolder(View rootView) {
     this.rootView = rootView;
     if (rootView != null) {
+      View emptyStateView = rootView.findViewById(R.id.empty_view);
+      if (emptyStateView != null) {
+        messageView = new EmptyStateView(emptyStateView);
+        emptyView = messageView;
+      }
       unbinder = ButterKnife.bind(this, rootView);
-      progressBar = rootView.findViewById(R.id.progress_bar);
     }
-    noDataView = new NoDataView(rootView != null ? rootView.findViewById(R.id.empty_view) : null);
+  }
+
+  public EmptyStateView getNoDataView() {
+    return messageView;
   }
 
   public void setUp() {
@@ -133,5 +146,12 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
 
   public void release() {
     destroy();
+  }
+
+  /**
+   * The section's loading indicator (the layout's progress_bar), or null when it has none.
+   */
+  public View getProgressBar() {
+    return rootView != null ? rootView.findViewById(R.id.progress_bar) : null;
   }
 }
