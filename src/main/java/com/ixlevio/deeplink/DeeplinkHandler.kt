@@ -20,6 +20,11 @@ class DeeplinkHandler {
             target(uri)?.let { EventBus.getDefault().post(DeeplinkEvent(it, uri)) }
         }
 
+        @JvmStatic
+        fun handle(intent: Intent) {
+            handleIntent(intent)
+        }
+
         private fun target(uri: Uri): String? {
             val host = uri.host
             if (host != null && host in TARGETS) {

@@ -102,7 +102,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
         @Override
         public void onItemClick(int i, MenuItem2 item) {
             overflowMenu.dismiss();
-            EventLogger.Companion.logMenuItemClicked(getScreenName(), item.getTitle());
+            EventLogger.Companion.trackWithScreen(getScreenName(), item.getTitle());
             if (getString(R.string.profile_title_menu).equalsIgnoreCase(item.getTitle())) {
                 navigator.openProfile(LandingActivity.this);
                 ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_PROFILE_NAME", 2);
@@ -134,7 +134,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
             return;
         }
 
-        EventLogger.Companion.logMenuOpened(screenName);
+        EventLogger.Companion.trackSimple(screenName);
     }
 
     private void isAppInitialised() {
@@ -555,7 +555,7 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
     }
 
     @Override
-    protected void initViews(View view) {
+    public void initViews(View view) {
         setupToolbar("", false);
         getSupportActionBar().setStackedBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar_icon_and_text));
         viewHolder = new LandingActivityViewHolder(view, getSupportFragmentManager());

@@ -266,7 +266,7 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
             searchView.setIconifiedByDefault(false);
             ImageView imageView = (ImageView) searchView.findViewById(R.id.search_mag_icon);
             imageView.setImageDrawable(null);
-            EventLogger.logSearchOpened("Cards");
+            EventLogger.Companion.trackSimple("Cards");
         }
 
         // Always reports the item as handled, so no other handler sees any menu item.

@@ -158,7 +158,7 @@ public class VehicleListFragment extends BaseFragment implements PageChangeListe
       ImageView icon = searchView.findViewById(R.id.search_mag_icon);
       icon.setImageDrawable(null);
 
-      EventLogger.Companion.logScreen("Vehicles");
+      EventLogger.Companion.trackEvent("Vehicles");
     }
     // Returns true for every item, so no menu selection reaches other handlers.
     return true;
@@ -260,7 +260,7 @@ public class VehicleListFragment extends BaseFragment implements PageChangeListe
     // The first filter reached here only sets the flag. Every later one is logged. This skips the
     // selection made when the tab list is first shown.
     if (filterSelected) {
-      EventLogger.Companion.logEvent("Vehicles", currentFilter);
+      EventLogger.Companion.trackWithScreen("Vehicles", currentFilter);
     } else {
       filterSelected = true;
     }
