@@ -3,6 +3,7 @@ package com.ixlevio.common.widget;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
@@ -33,10 +34,6 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
   private ProgressDialog blockingLoader;
   private boolean paused;
 
-  protected View progressBar;
-
-  protected NoDataView noDataView;
-
   public SwipeRefreshBaseViewHolder(View rootView) {
     this.rootView = rootView;
     if (rootView != null) {
@@ -46,9 +43,11 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
         emptyView = messageView;
       }
       unbinder = ButterKnife.bind(this, rootView);
-      progressBar = rootView.findViewById(R.id.progress_bar);
     }
-    noDataView = new NoDataView(rootView != null ? rootView.findViewById(R.id.empty_view) : null);
+  }
+
+  public EmptyStateView getNoDataView() {
+    return messageView;
   }
 
   public EmptyStateView getNoDataView() {
@@ -151,5 +150,12 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
 
   public void release() {
     destroy();
+  }
+
+  /**
+   * The section's loading indicator (the layout's progress_bar), or null when it has none.
+   */
+  public View getProgressBar() {
+    return rootView != null ? rootView.findViewById(R.id.progress_bar) : null;
   }
 }
