@@ -12,7 +12,7 @@ import com.bharattrackingais.R
 import com.ixlevio.common.manager.data.FasTagDataManager
 import com.ixlevio.component.ComponentFactory
 import com.ixlevio.common.base.AppDialogFragment
-import com.ixlevio.analytics3.AnalyticsTracker
+import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.utils.ToastUtils
 import com.ixlevio.fastag.FastagHttpApiService
 import com.ixlevio.initlializer.notify.DataManagerEvent
@@ -54,7 +54,7 @@ class AttachFastagDialog : AppDialogFragment() {
     lateinit var fastagHttpApiService: FastagHttpApiService
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: ActivityNavigator
 
     override fun getScreenName(): String? = null
 

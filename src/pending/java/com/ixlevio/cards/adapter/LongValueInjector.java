@@ -20,6 +20,6 @@ public final class LongValueInjector implements MembersInjector<CardTransactionA
    * The boxed Long may be null; it is assigned unchanged.
    */
   public static void injectLongValue(CardTransactionAdapter cardTransactionAdapter, Long cardId) {
-    cardTransactionAdapter.cardId = cardId;
+    cardTransactionAdapter.setCardId(cardId);
   }
 }

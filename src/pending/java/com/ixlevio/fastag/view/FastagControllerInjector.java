@@ -27,7 +27,7 @@ public final class FastagControllerInjector implements MembersInjector<AddVehicl
    */
   public static void injectFastagApi(AddVehiclesController addVehiclesController,
       FastagHttpApiService fastagHttpApiService) {
-    addVehiclesController.fastagHttpApiService = fastagHttpApiService;
+    addVehiclesController.httpApiService = fastagHttpApiService;
   }
 
   /**
