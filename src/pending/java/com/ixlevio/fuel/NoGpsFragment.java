@@ -54,7 +54,7 @@ public class NoGpsFragment extends BaseFragment {
             viewModel = new ViewModelProvider(getActivity()).get(VehicleDetailViewModel.class);
         }
         if (vehicleIdLiveData == null && viewModel != null) {
-            vehicleIdLiveData = viewModel.getVehicleIdLiveData();
+            vehicleIdLiveData = viewModel.getVehicleIdUpdates();
         }
     }
 

@@ -51,7 +51,7 @@ public class VehicleDocumentFragment extends BaseFragment3 {
     return "Documents";
   }
 
-  private void setupComponent() {
+  protected void setupComponent() {
     vehicleId = getArguments().getLong("vehicle_id");
     // Any earlier vehicle component is cleared first so the new one is built for this vehicle id.
     ComponentFactory.getInstance().clearVehicleComponent();
