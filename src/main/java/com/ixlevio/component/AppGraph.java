@@ -1001,10 +1001,6 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
     members(t);
   }
 
-  public void inject(com.ixlevio.user.login.EnterOTPFragment t) {
-    members(t);
-  }
-
   public void inject(com.ixlevio.landing.vehiclefragment.adapter.VehicleFilterSpinnerAdapter t) {
     members(t);
   }

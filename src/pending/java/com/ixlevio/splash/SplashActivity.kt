@@ -168,7 +168,7 @@ class SplashActivity : BaseActivity2() {
         val vehicleManager = VehicleFragmentDataManager.getInstance()
         val vehicleCount = vehicleManager.dataList.size
         val userName = SharedPreferenceUtil.getDefault().getString("username", "")
-        val defaultIcon = iconFactory.get().defaultIconObject
+        val defaultIcon = iconFactory.get().selectedIcon
         AnalyticsTracker.setUserProperties(this, entityType, vehicleCount, userName,
                 defaultIcon.typeId, baseContext)
         // Passes on any bundle the launching intent carried under "targeted_intent_bundle"; it may

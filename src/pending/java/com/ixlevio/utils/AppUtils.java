@@ -2,6 +2,7 @@ package com.ixlevio.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -133,6 +134,23 @@ public class AppUtils {
 
     public static boolean isPreLollipop() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /**
+     * Play's in-app update flow needs Lollipop; older devices get the app's own update dialog.
+     */
+    public static boolean shouldUseLegacyUpdate() {
+        return isPreLollipop();
+    }
+
+    @SuppressWarnings("deprecation")
+    public static int getVersionCode() {
+        Context context = LocoApplication.getInstance();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     /**

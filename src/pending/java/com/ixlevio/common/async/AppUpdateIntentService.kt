@@ -30,7 +30,7 @@ class AppUpdateIntentService : JobIntentService() {
         // Injection must happen before the first use of updateHttpApiService below.
         ComponentFactory.getInstance().getComponent().inject(this)
         val currentVersion = AppUtils.getVersionCode()
-        updateHttpApiService.fetchUpdate(currentVersion, object : UpdateCallback<UpdateResponse> {
+        updateHttpApiService.checkForUpdate(currentVersion, object : UpdateCallback<UpdateResponse> {
             override fun onSuccess(response: UpdateResponse) {
                 // Responses with no newer version than the installed one are ignored and nothing
                 // is saved.

@@ -112,7 +112,7 @@ public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListene
         // handlers that touch unbound fields.
         EventBus.getDefault().register(this);
         this.unbinder = ButterKnife.bind(this, rootView);
-        ComponentFactory.getComponent().getViewComponent().inject(this);
+        ComponentFactory.getInstance().getComponent().getViewComponent().inject(this);
         setupPagerAdapter(fragmentManager);
         mapFab.setOnClickListener(mapClickListener);
         fabRequestFastag.setOnClickListener(fastagClickListener);
@@ -417,7 +417,7 @@ public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListene
      * After this the holder cannot be reused: views are unbound and pagerAdapter is null.
      */
     public void release() {
-        ComponentFactory.getComponent().clear();
+        ComponentFactory.getInstance().getComponent().clear();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
         pagerAdapter.clearFragments();

@@ -159,7 +159,7 @@ class HistoryPlaybackController : HistoryPlayerInterface {
      * Injects this controller's dependencies.
      */
     private fun loadHistoryData(id: Long, context: Context) {
-        ComponentFactory.appComponent().historyComponent(id, context).injectHistoryPresenter(this)
+        ComponentFactory.getInstance().appComponent().historyComponent(id, context).injectHistoryPresenter(this)
     }
 
     private fun addTruckMarker() {

@@ -167,7 +167,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onDestroyView() {
         // Releases the injected component that was built in setupComponents.
-        ComponentFactory.getComponent().release();
+        ComponentFactory.getInstance().getComponent().release();
         EventBus.getDefault().unregister(this);
         // Drops the listener so the layout no longer holds a reference to this fragment after the
         // view is gone.
@@ -264,7 +264,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     public void setupComponents() {
         // Requires a "vehicle_id" long in the arguments. The injection fills vehicleId,
         // performanceLoader and navigator.
-        ComponentFactory.getComponent().createComponent(getArguments().getLong("vehicle_id"), getContext()).injectPerformanceFragment(PerformanceFragment.this);
+        ComponentFactory.getInstance().getComponent().createComponent(getArguments().getLong("vehicle_id"), getContext()).injectPerformanceFragment(PerformanceFragment.this);
     }
 
     @Override

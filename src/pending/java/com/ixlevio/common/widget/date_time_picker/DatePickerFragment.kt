@@ -257,8 +257,8 @@ class DatePickerFragment : Fragment() {
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         data?.let {
             // A missing extra falls back to 0 for that bound.
-            val startTime: Long = it.getLongExtra(DateTimeRangePicker.getStartTimeKey(), 0)
-            val endTime: Long = it.getLongExtra(DateTimeRangePicker.getEndTimeKey(), 0)
+            val startTime: Long = it.getLongExtra(DateTimeRangePicker.startTimeKey, 0)
+            val endTime: Long = it.getLongExtra(DateTimeRangePicker.endTimeKey, 0)
             // The old custom item is removed first, so at most one custom entry exists and it
             // always sits at index 0.
             removeCustomTimeItem()

@@ -29,7 +29,7 @@ public class VehicleIconAdapter extends BaseListAdapter<IconViewHolder, VehicleI
     private RadioButton selectedRadioButton;
 
     public VehicleIconAdapter(Context context, List<VehicleIcon> icons, int selectedPosition) {
-        ComponentFactory.getAppComponent().getAdapterComponent().inject(this);
+        ComponentFactory.getInstance().getAppComponent().getAdapterComponent().inject(this);
         this.selectedPosition = selectedPosition;
         this.context = context;
         this.icons = icons;

@@ -97,7 +97,7 @@ public class LiveViewFragment extends BaseFragment3 implements CompanyListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must precede setupUI, since navigator and locationPresenter are read by later
         // callbacks.
-        ComponentFactory.getAppComponent().getFragmentComponent().inject(this);
+        ComponentFactory.getInstance().getAppComponent().getFragmentComponent().inject(this);
         setHasOptionsMenu(true);
         return setupUI(inflater, container, R.layout.fragment_vehicle_location);
     }
@@ -113,7 +113,7 @@ public class LiveViewFragment extends BaseFragment3 implements CompanyListener {
         // Teardown order releases the component first, then presenter and controllers; all must be
         // non-null, so setupController must have run.
         super.onDestroyView();
-        ComponentFactory.getAppComponent().releaseComponent();
+        ComponentFactory.getInstance().getAppComponent().releaseComponent();
         mapPresenter.onDestroy();
         locationController.stopRecurring();
         locationController.onDestroy();
