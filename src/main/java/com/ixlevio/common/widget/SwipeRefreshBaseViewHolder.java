@@ -50,10 +50,6 @@ public abstract class SwipeRefreshBaseViewHolder implements SwipeRefreshLayout.O
     return messageView;
   }
 
-  public EmptyStateView getNoDataView() {
-    return messageView;
-  }
-
   public void setUp() {
     if (rootView != null) {
       setupSwipeRefresh(rootView);

@@ -19,7 +19,6 @@ public class SwipeRefreshBaseViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.swipeContainer = Utils.findOptionalViewAsType(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
-    target.emptyView = Utils.findOptionalViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
   }
 
   @Override
@@ -30,6 +29,5 @@ public class SwipeRefreshBaseViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.swipeContainer = null;
-    target.emptyView = null;
   }
 }
