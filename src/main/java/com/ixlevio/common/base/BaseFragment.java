@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -95,6 +96,12 @@ public abstract class BaseFragment extends Fragment {
   }
 
   public void onLocationPermissionDenied() {
+  }
+
+  public void showErrorMessage(String message) {
+    if (getContext() != null) {
+      Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
   }
 
   public void showInAppNotif(int containerId, String tabName) {
