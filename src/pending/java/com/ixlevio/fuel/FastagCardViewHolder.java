@@ -200,7 +200,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
                 // a time.
                 if (fastag.getLastTxnTs() != null && fastag.getLastTxnTs() > 0) {
                     timeElapsed = String.format(" %s,%s",
-                            DateFormats.instance.timeOnlyFormat().format(new Date(fastag.getLastTxnTs())),
+                            DateFormats.INSTANCE.timeOnlyFormat().format(new Date(fastag.getLastTxnTs())),
                             TimeConstants.formatElapsed(fastag.getLastTxnTs()));
 
                 } else {

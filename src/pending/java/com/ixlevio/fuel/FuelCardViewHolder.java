@@ -71,7 +71,7 @@ public class FuelCardViewHolder extends BaseViewHolder<FuelCardItem> {
         int colorRes = vehicleId != null ? R.color.listprimary_black : R.color.smalltext_lightgrey;
         // getLastTxnTs is compared with > 0, which means it must be non-null. The text joins the
         // time and the elapsed value with " , ".
-        String lastTransaction = fuelCardItem.getLastTxnTs() > 0 ? context.getString(R.string.last_used) + " " + DateFormats.instance.timeOnlyFormat().format(new Date(fuelCardItem.getLastTxnTs())) + " , " + TimeConstants.formatElapsed(fuelCardItem.getLastTxnTs()) : context.getString(R.string.no_txns);
+        String lastTransaction = fuelCardItem.getLastTxnTs() > 0 ? context.getString(R.string.last_used) + " " + DateFormats.INSTANCE.timeOnlyFormat().format(new Date(fuelCardItem.getLastTxnTs())) + " , " + TimeConstants.formatElapsed(fuelCardItem.getLastTxnTs()) : context.getString(R.string.no_txns);
         int cardImageResource = fuelCardItem.isBlocked() ? R.drawable.ic_fuel_card_icon_blocked : R.drawable.ic_fuel_card_icon;
         int vehicleImageResource = vehicleId != null ? R.drawable.ic_vehicle_1_black : R.drawable.ic_vehicle_1_unassigned;
         cardImage.setImageResource(cardImageResource);

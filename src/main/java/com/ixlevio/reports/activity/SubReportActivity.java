@@ -46,7 +46,7 @@ public class SubReportActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(View view) {
+    public void initViews(View view) {
         ButterKnife.bind(this, view);
         setupReports(getIntent());
     }

@@ -40,7 +40,7 @@ public final class HistoryPresenter_MembersInjector implements MembersInjector<H
 
   public static void injectCardService(HistoryPlaybackController instance,
                                        CardService cardsApiService) {
-    instance.cardsApiService = cardsApiService;
+    instance.cardsHttpApiService = cardsApiService;
   }
 
   /**

@@ -39,7 +39,7 @@ public class SubPerformanceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(View view) {
+    public void initViews(View view) {
         bindButterKnife(view);
         setupReports(getIntent());
     }

@@ -140,7 +140,7 @@ public class LiveViewFragment extends BaseFragment3 implements CompanyListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Shows the in-app notification for key 4 when due; otherwise a finished one is dismissed.
-        if (InAppNotificationManager.shouldShowNotification(4)) {
+        if (InAppNotificationManager.INSTANCE.shouldShowNotification(4)) {
             showInAppNotif(R.id.inAppNotifContainer, "Live View");
         } else {
             dismissInAppIfFinished();
