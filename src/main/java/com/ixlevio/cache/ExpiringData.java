@@ -12,6 +12,8 @@ public abstract class ExpiringData {
 
     private transient long dataExpiryTime;
 
+    public abstract String getUniqueId();
+
     public long getExpiryDuration() {
         return DEFAULT_EXPIRY_DURATION;
     }

@@ -70,7 +70,7 @@ public class SessionManager {
     }
 
     private void clearLocalData() {
-        UserDataStore.instance.clearSession();
+        UserDataStore.INSTANCE.clearSession();
         notificationQueue.get().setLastFcmUpdateTime((long) 0);
     }
 
