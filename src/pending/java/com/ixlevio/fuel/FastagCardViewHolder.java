@@ -73,7 +73,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
      */
     public FastagCardViewHolder(View itemView, boolean isPaginated) {
         super(itemView);
-        ComponentFactory.getComponent().getInjector().inject(FastagCardViewHolder.this);
+        ComponentFactory.getInstance().getComponent().getInjector().inject(FastagCardViewHolder.this);
     }
 
     @Override

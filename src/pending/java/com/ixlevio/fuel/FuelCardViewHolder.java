@@ -51,7 +51,7 @@ public class FuelCardViewHolder extends BaseViewHolder<FuelCardItem> {
 
     public FuelCardViewHolder(View itemView, boolean isPaginated) {
         super(itemView);
-        ComponentFactory.getComponent().getInjector().inject(FuelCardViewHolder.this);
+        ComponentFactory.getInstance().getComponent().getInjector().inject(FuelCardViewHolder.this);
     }
 
     @Override

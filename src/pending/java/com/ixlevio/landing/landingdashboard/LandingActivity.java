@@ -106,22 +106,22 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
             if (getString(R.string.profile_title_menu).equalsIgnoreCase(item.getTitle())) {
                 navigator.openProfile(LandingActivity.this);
                 ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_PROFILE_NAME", 2);
-                profileItem.setHighLighted(false);
+                profileItem.setHighlighted(false);
                 AnalyticsTracker.logEvent("Home_Profile");
             } else if (getString(R.string.geofence_title).equalsIgnoreCase(item.getTitle())) {
                 navigator.openGeofences(LandingActivity.this);
                 ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_GEOFENCE_NAME", 0);
-                geofenceItem.setHighLighted(false);
+                geofenceItem.setHighlighted(false);
                 AnalyticsTracker.logEvent("Home_Geofence");
             } else if (getString(R.string.manage_driver).equalsIgnoreCase(item.getTitle())) {
                 navigator.openManageDrivers(LandingActivity.this);
                 ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_MANAGE_DRIVER_NAME", 0);
-                driverItem.setHighLighted(false);
+                driverItem.setHighlighted(false);
                 AnalyticsTracker.logEvent("Home_Drivers");
             } else if (getString(R.string.helpdesk_title_menu).equalsIgnoreCase(item.getTitle())) {
                 navigator.openHelpdesk(LandingActivity.this);
                 ViewVersionCache.Companion.getInstance().saveViewVersion("HOME_OVERFLOW_HELPDESK_NAME", 0);
-                helpdeskItem.setHighLighted(false);
+                helpdeskItem.setHighlighted(false);
                 AnalyticsTracker.logEvent("Home_HelpDesk");
             }
         }
@@ -167,27 +167,27 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
         helpdeskItem = new MenuItem2(getResources().getDrawable(R.drawable.circle_red_white_border), getString(R.string.helpdesk_title_menu));
 
         if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_PROFILE_NAME")) {
-            profileItem.setHighLighted(true);
+            profileItem.setHighlighted(true);
         } else {
-            profileItem.setHighLighted(false);
+            profileItem.setHighlighted(false);
         }
 
         if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_GEOFENCE_NAME")) {
-            geofenceItem.setHighLighted(true);
+            geofenceItem.setHighlighted(true);
         } else {
-            geofenceItem.setHighLighted(false);
+            geofenceItem.setHighlighted(false);
         }
 
         if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_MANAGE_DRIVER_NAME")) {
-            driverItem.setHighLighted(true);
+            driverItem.setHighlighted(true);
         } else {
-            driverItem.setHighLighted(false);
+            driverItem.setHighlighted(false);
         }
 
         if (ViewVersionCache.Companion.getInstance().isViewOutdated("HOME_OVERFLOW_HELPDESK_NAME")) {
-            helpdeskItem.setHighLighted(true);
+            helpdeskItem.setHighlighted(true);
         } else {
-            helpdeskItem.setHighLighted(false);
+            helpdeskItem.setHighlighted(false);
         }
 
 
