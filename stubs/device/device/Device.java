@@ -69,7 +69,9 @@ public class Device {
     private static final List<Entry> stack = new ArrayList<>();
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(Device.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = new JUnitCore().run(Device.class);
+        for (org.junit.runner.notification.Failure f : result.getFailures()) System.err.println(f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -93,6 +95,8 @@ public class Device {
     /** Starts the backend stand-in (once) and the launcher activity; returns the top activity. */
     public static Activity start() {
         backend.Backend.startOnce();
+        stack.clear();
+        JobRunner.pending.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch, null, -1);
@@ -173,8 +177,27 @@ public class Device {
                 changed = true;
                 break;
             }
+            changed |= runJobs();
             if (!changed) return;
         }
+    }
+
+    /** Runs the JobIntentService work the app enqueued, as the system would. */
+    @SuppressWarnings("unchecked")
+    private static boolean runJobs() {
+        if (JobRunner.pending.isEmpty()) return false;
+        Object[] job = JobRunner.pending.remove(0);
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName((String) job[0]);
+            org.robolectric.android.controller.ServiceController<? extends Service> c = Robolectric.buildService(cls).create();
+            java.lang.reflect.Method work = cls.getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(c.get(), job[1]);
+            c.destroy();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
     }
 
     /** Lets real time pass (network, timers) while the main looper runs. */

@@ -213,6 +213,11 @@ public final class Backend {
         }
     }
 
+    /** Replaces the document at a path (a test's own change to the server's data). */
+    public void put(String path, String json) {
+        write(path, JsonParser.parseString(json));
+    }
+
     void putFile(String path, byte[] content) {
         synchronized (state) {
             files.put(path, content);

@@ -41,13 +41,13 @@ public abstract class BaseFragment extends Fragment {
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(setViewId(), container, false);
     setupComponents();
-    bindButterKnife(view);
     return view;
   }
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    bindButterKnife(view);
     onFragmentViewInflated();
   }
 
