@@ -27,43 +27,6 @@ class EventLogger {
             )
         }
 
-        fun logScreen(screenName: String?) {
-            trackEvent(screenName)
-        }
-
-        @JvmStatic
-        fun logSearchOpened(screenName: String?) {
-            Analytics.track(
-                AnalyticsKeys.searchEventName(),
-                EventProperties().put(AnalyticsEvents.screenKey(), screenName),
-                Analytics.AnalyticsService.MIXPANEL
-            )
-        }
-
-        fun logMenuOpened(screenName: String?) {
-            Analytics.track(
-                "Menu_Opened",
-                EventProperties().put(AnalyticsEvents.screenKey(), screenName),
-                Analytics.AnalyticsService.MIXPANEL
-            )
-        }
-
-        fun logMenuItemClicked(screenName: String?, title: String?) {
-            Analytics.track(
-                "Menu_Item_Clicked",
-                EventProperties().put(AnalyticsEvents.screenKey(), screenName).put(AnalyticsKeys.titleKey(), title),
-                Analytics.AnalyticsService.MIXPANEL
-            )
-        }
-
-        fun logEvent(eventName: String) {
-            Analytics.track(eventName, EventProperties(), Analytics.AnalyticsService.MIXPANEL)
-        }
-
-        fun logEvent(screenName: String?, value: String?) {
-            trackWithScreen(screenName, value)
-        }
-
         fun trackWithScreen(screenName: String?, eventName: String?) {
             Analytics.track(
                 AnalyticsEvents.screenActionEvent(),

@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
-    abstract fun initViews(view: View)
+    protected abstract fun initViews(view: View)
 
 
     private fun bindButterKnife(view: View) {
