@@ -68,6 +68,9 @@ public class Device {
 
     private static final List<Entry> stack = new ArrayList<>();
 
+    /** Intents the app sent to other apps (dialer, browser, store...), newest last. */
+    public static final List<Intent> outside = new ArrayList<>();
+
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Device.class);
         for (org.junit.runner.notification.Failure f : result.getFailures()) System.err.println(f.getTrace());
@@ -96,6 +99,7 @@ public class Device {
     public static Activity start() {
         backend.Backend.startOnce();
         stack.clear();
+        outside.clear();
         JobRunner.pending.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -131,6 +135,7 @@ public class Device {
                 : info != null && info.activityInfo != null && info.activityInfo.packageName.equals(app.getPackageName())
                 ? info.activityInfo.name : null;
         if (name == null) {
+            outside.add(intent);
             out.println("outside the app: " + intent);
             return;
         }

@@ -36,7 +36,7 @@ class MenuItem2 {
      * Highlighting swaps the icon for a red circle; clearing it uses a transparent drawable rather
      * than null, so the row keeps an icon either way.
      */
-    fun setHighLighted(isHighlited: Boolean) {
+    fun setHighlighted(isHighlited: Boolean) {
         if (isHighlited) {
             this.icon = ContextCompat.getDrawable(LocoApplication.getApplicationInstance(), R.drawable.circle_red_white_border)
         } else this.icon = ColorDrawable(Color.TRANSPARENT)

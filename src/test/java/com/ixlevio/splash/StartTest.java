@@ -2,7 +2,6 @@ package com.ixlevio.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -50,9 +49,8 @@ public class StartTest {
         Device.start();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Device.waitMs(1500);
-        Activity top = Device.top();
-        assertEquals(AppUpdateActivity.class, top.getClass());
-        Intent flow = shadowOf(top).getNextStartedActivity();
+        assertEquals(AppUpdateActivity.class, Device.top().getClass());
+        Intent flow = Device.outside.get(Device.outside.size() - 1);
         assertEquals(AppUpdateManagerFactory.ACTION_UPDATE_FLOW, flow.getAction());
     }
 }

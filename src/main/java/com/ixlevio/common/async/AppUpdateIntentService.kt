@@ -76,7 +76,7 @@ class AppUpdateIntentService : JobIntentService() {
                     if (response.forceUpdate) {
                         activityNavigator.openLandingScreen(baseContext)
                     } else {
-                        startActivity(Intent(baseContext, AppUpdateActivity::class.java))
+                        startActivity(Intent(baseContext, AppUpdateActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                 }
             }
