@@ -68,6 +68,9 @@ public class Device {
 
     private static final List<Entry> stack = new ArrayList<>();
 
+    /** The windows of every activity the device started, to tell them from dialogs. */
+    private static final List<View> activityWindows = new ArrayList<>();
+
     /** Intents the app sent to other apps (dialer, browser, store...), newest last. */
     public static final List<Intent> outside = new ArrayList<>();
 
@@ -99,6 +102,7 @@ public class Device {
     public static Activity start() {
         backend.Backend.startOnce();
         stack.clear();
+        activityWindows.clear();
         outside.clear();
         JobRunner.pending.clear();
         Application app = RuntimeEnvironment.getApplication();
@@ -129,6 +133,13 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private static void launch(Intent intent, Entry caller, int requestCode) {
+        int size = stack.size();
+        startActivity(intent, caller, requestCode);
+        if (stack.size() > size) activityWindows.add(top().getWindow().getDecorView());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void startActivity(Intent intent, Entry caller, int requestCode) {
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
@@ -229,8 +240,11 @@ public class Device {
             Object global = g.getMethod("getInstance").invoke(null);
             Field f = g.getDeclaredField("mViews");
             f.setAccessible(true);
+            View top = top() == null ? null : top().getWindow().getDecorView();
             List<View> views = new ArrayList<>();
-            for (View v : (List<View>) f.get(global)) if (v.isShown()) views.add(v);
+            for (View v : (List<View>) f.get(global)) {
+                if (v.isShown() && (v == top || !activityWindows.contains(v))) views.add(v);
+            }
             return views;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

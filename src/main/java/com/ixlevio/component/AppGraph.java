@@ -995,10 +995,14 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
 
   public void inject(com.ixlevio.reports.fragment.ReportFragment t) {
     members(t);
+    com.ixlevio.reports.fragment.ReportFragment_MembersInjector.injectRequester(t, factory.reportRepository());
   }
 
   public void inject(com.ixlevio.reports.asset.detail.AssetReportFragment t) {
     members(t);
+    com.ixlevio.reports.asset.detail.AssetReportFragment_MembersInjector.injectRequester(t, factory.reportRepository());
+    com.ixlevio.reports.asset.detail.AssetReportFragment_MembersInjector.injectChartHelper(t, get(com.ixlevio.search.charts.ReportChartRenderer.class));
+    com.ixlevio.reports.asset.detail.AssetReportFragment_MembersInjector.injectTimeHelper(t, get(com.ixlevio.report.time.TimeHelper.class));
   }
 
   public void inject(com.ixlevio.landing.vehiclefragment.adapter.VehicleFilterSpinnerAdapter t) {

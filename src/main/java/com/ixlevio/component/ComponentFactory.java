@@ -659,23 +659,45 @@ public class ComponentFactory {
   }
 
   /**
-   * Sets every @Inject field the target's classes declare.
+   * Sets every @Inject field the target's classes declare. Kotlin classes declare most of their
+   * dependencies as non-private lateinit properties without the annotation; those that are still
+   * unset get the graph's object too, when the graph can make one.
    */
   void injectMembers(Object target) {
     for (Class<?> type = target.getClass(); type != null && !isFrameworkClass(type);
         type = type.getSuperclass()) {
+      boolean kotlin = type.isAnnotationPresent(kotlin.Metadata.class);
       for (Field field : type.getDeclaredFields()) {
-        if (!field.isAnnotationPresent(Inject.class) || Modifier.isStatic(field.getModifiers())) {
+        int modifiers = field.getModifiers();
+        if (Modifier.isStatic(modifiers)) {
           continue;
         }
         try {
           field.setAccessible(true);
-          field.set(target, resolve(field.getGenericType()));
+          if (field.isAnnotationPresent(Inject.class)) {
+            field.set(target, resolve(field.getGenericType()));
+          } else if (kotlin && isLateDependency(field) && field.get(target) == null) {
+            try {
+              field.set(target, resolve(field.getGenericType()));
+            } catch (RuntimeException notMadeByTheGraph) {
+              // left for the class itself to set
+            }
+          }
         } catch (IllegalAccessException e) {
           throw new IllegalStateException("Could not inject " + field, e);
         }
       }
     }
+  }
+
+  private static boolean isLateDependency(Field field) {
+    int modifiers = field.getModifiers();
+    Class<?> type = field.getType();
+    return !Modifier.isPrivate(modifiers) && !Modifier.isFinal(modifiers) && !type.isPrimitive()
+        && !type.isArray() && type != String.class && !type.getName().startsWith("java.")
+        && !android.view.View.class.isAssignableFrom(type)
+        && !android.app.Dialog.class.isAssignableFrom(type)
+        && !androidx.databinding.ViewDataBinding.class.isAssignableFrom(type);
   }
 
   private static boolean isFrameworkClass(Class<?> type) {
