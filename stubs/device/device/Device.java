@@ -92,7 +92,7 @@ public class Device {
             try {
                 command(line);
             } catch (Exception e) {
-                out.println("error: " + e);
+                out.println("error: " + e); e.printStackTrace();
             }
             out.println("ok");
         }
@@ -123,6 +123,7 @@ public class Device {
             case "tap": tap(line.substring(4).trim()); break;
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
+            case "scroll": scroll(w[1]); break;
             case "wait": waitMs(Long.parseLong(w[1])); break;
             case "shot": shot(w[1]); break;
             case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
@@ -169,6 +170,7 @@ public class Device {
     public static void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            frame();
             boolean changed = false;
             Activity top = top();
             IntentForResult started;
@@ -196,6 +198,20 @@ public class Device {
             changed |= runJobs();
             if (!changed) return;
         }
+    }
+
+    private static Canvas screen;
+
+    /**
+     * Draws the top window when it changed, as the display does each frame: scrolls that run in
+     * draw (a pager moving to the tapped tab) come to their end.
+     */
+    private static void frame() {
+        if (top() == null) return;
+        View decor = top().getWindow().getDecorView();
+        if (!decor.isDirty() || decor.getWidth() == 0) return;
+        if (screen == null) screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        decor.draw(screen);
     }
 
     /** Runs the JobIntentService work the app enqueued, as the system would. */
@@ -259,7 +275,7 @@ public class Device {
     }
 
     private static void dump(View v, int depth) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || offScreen(v)) return;
         StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
         String id = idName(v);
         if (id != null) line.append(" #").append(id);
@@ -274,6 +290,11 @@ public class Device {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
         }
+    }
+
+    /** A laid-out view wholly outside its window (a pager's side page): the user can't see it. */
+    private static boolean offScreen(View v) {
+        return v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static String idName(View v) {
@@ -296,7 +317,7 @@ public class Device {
     }
 
     private static View find(View v, String key) {
-        if (!v.isShown()) return null;
+        if (!v.isShown() || offScreen(v)) return null;
         if (key.equals(idName(v))) return v;
         if (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
@@ -323,6 +344,14 @@ public class Device {
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + key);
         v.requestFocus();
         ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** Scrolls a list or scroll view down by its own height, as a swipe up would. */
+    public static void scroll(String key) {
+        View v = find(key);
+        if (v == null) throw new IllegalArgumentException("no view " + key);
+        v.scrollBy(0, v.getHeight());
         settle();
     }
 

@@ -873,6 +873,8 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
 
   public void inject(com.ixlevio.cards.controller.CardDetailController t) {
     members(t);
+    t.setCardId(factory.provideComponent().cardId);
+    t.setFragmentManager(factory.cardFragmentManager());
   }
 
   public void inject(com.ixlevio.landing.cardfragment.fragment.CardListFragment t) {
@@ -912,7 +914,6 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
   }
 
   public void inject(com.ixlevio.document.fragment.dashboard.DocumentFragmentController t) {
-    members(t);
     com.ixlevio.document.fragment.dashboard.DocumentFragmentController_MembersInjector.injectVehicleId(t, vehicleId);
     com.ixlevio.document.fragment.dashboard.DocumentFragmentController_MembersInjector.injectPresenter(t, navigator());
     com.ixlevio.document.fragment.dashboard.DocumentFragmentController_MembersInjector.injectDocumentProcessor(t, get(com.ixlevio.document.group.DocumentGrouper.class));
@@ -953,6 +954,8 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
 
   public void inject(com.ixlevio.cards.controller.CardSettingController t) {
     members(t);
+    t.cardId = factory.provideComponent().cardId;
+    t.fragmentManager = factory.cardFragmentManager();
   }
 
   public void inject(com.ixlevio.cards.ui.CardDetailFragment t) {

@@ -7,6 +7,7 @@ import android.location.Geocoder;
 import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bharattrackingais.R;
 import com.bumptech.glide.request.RequestOptions;
@@ -91,6 +92,7 @@ public class ComponentFactory {
   private volatile AppGraph appGraph;
   private volatile AppGraph vehicleGraph;
   private volatile AppGraph cardGraph;
+  private volatile Fragment cardFragment;
   private Handler mainHandler;
   private Handler backgroundHandler;
 
@@ -271,7 +273,16 @@ public class ComponentFactory {
   public AppGraph createComponent(Fragment fragment, Long cardId) {
     AppGraph result = new AppGraph(this, null, fragment.getContext(), cardId);
     cardGraph = result;
+    cardFragment = fragment;
     return result;
+  }
+
+  /**
+   * The fragment manager the card screen's pages and dialogs go to, while a card graph lives.
+   */
+  FragmentManager cardFragmentManager() {
+    Fragment fragment = cardFragment;
+    return fragment != null && fragment.isAdded() ? fragment.getChildFragmentManager() : null;
   }
 
   public AppGraph provideComponent() {
@@ -288,6 +299,7 @@ public class ComponentFactory {
    */
   public void reset() {
     cardGraph = null;
+    cardFragment = null;
   }
 
   /**

@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CardPassbookController(private val view: View) {
 
-    private val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.card_passbook_list)!!
-    private val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.card_passbook_progress)!!
+    private val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.card_passbook_recycler_view)!!
+    private val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.main_progress)!!
     private val cardService: CardService = CardService(ComponentFactory.getInstance().getApiService())
     private val adapter = CardTransactionAdapter()
     private val transactions = ArrayList<CardTransaction>()
