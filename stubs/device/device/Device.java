@@ -200,8 +200,6 @@ public class Device {
         }
     }
 
-    private static Canvas screen;
-
     /**
      * Draws the top window when it changed, as the display does each frame: scrolls that run in
      * draw (a pager moving to the tapped tab) come to their end.
@@ -210,8 +208,7 @@ public class Device {
         if (top() == null) return;
         View decor = top().getWindow().getDecorView();
         if (!decor.isDirty() || decor.getWidth() == 0) return;
-        if (screen == null) screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        decor.draw(screen);
+        decor.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
     }
 
     /** Runs the JobIntentService work the app enqueued, as the system would. */
