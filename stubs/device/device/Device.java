@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -128,6 +130,8 @@ public class Device {
             case "shot": shot(w[1]); break;
             case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "push": push(line.substring(5).trim()); break;
+            case "token": messaging().getClass().getMethod("onNewToken", String.class).invoke(messaging(), w[1]); settle(); break;
+            case "notification": notification(line.substring(12).trim()); break;
             default: out.println("unknown command: " + w[0]);
         }
     }
@@ -386,23 +390,44 @@ public class Device {
         settle();
     }
 
-    /** Delivers a push message (a JSON object of data fields) to the app's messaging service. */
+    /** The app's messaging service, as the messaging library runs it. */
     @SuppressWarnings("unchecked")
-    public static void push(String json) throws Exception {
+    private static Service messaging() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(intent, PackageManager.GET_META_DATA);
         if (services.isEmpty()) throw new IllegalStateException("no messaging service in the manifest");
-        Class<? extends Service> cls = (Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name);
-        Service service = Robolectric.buildService(cls).create().get();
+        return Robolectric.buildService((Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name)).create().get();
+    }
+
+    /** Delivers a push message (a JSON object of data fields) to the app's messaging service. */
+    public static void push(String json) throws Exception {
+        Service service = messaging();
         Bundle data = new Bundle();
         JSONObject o = new JSONObject(json);
         for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
             String k = keys.next();
             data.putString(k, o.getString(k));
         }
-        cls.getMethod("onMessageReceived", com.google.firebase.messaging.RemoteMessage.class)
+        service.getClass().getMethod("onMessageReceived", com.google.firebase.messaging.RemoteMessage.class)
                 .invoke(service, new com.google.firebase.messaging.RemoteMessage(data));
         settle();
+    }
+
+    /** Lists the notifications shown, or taps the one with that title (its content intent is sent). */
+    public static void notification(String title) throws Exception {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            String shown = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+            if (title.isEmpty()) {
+                out.println("  " + shown + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            } else if (shown.equals(title)) {
+                n.contentIntent.send();
+                settle();
+                return;
+            }
+        }
+        if (!title.isEmpty()) throw new IllegalArgumentException("no notification " + title);
     }
 }

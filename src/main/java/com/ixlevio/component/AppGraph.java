@@ -474,6 +474,7 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
 
   public void inject(com.ixlevio.notification.LocoNotificationManager t) {
     members(t);
+    t.setContext(get(Context.class));
   }
 
   public void inject(com.ixlevio.notification.NotificationWorker t) {

@@ -13,15 +13,15 @@ import com.ixlevio.user.login.SubLoginActivity;
 
 import backend.Backend;
 import device.Device;
+import device.FreshProcess;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class StartTest {
 
     @Before

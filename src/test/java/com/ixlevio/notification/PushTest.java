@@ -1,0 +1,47 @@
+package com.ixlevio.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixlevio.landing.landingdashboard.LandingActivity;
+
+import backend.Backend;
+import device.Device;
+import device.FreshProcess;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(FreshProcess.class)
+public class PushTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        Device.start();
+        Device.tap("have_account_tv");
+        Device.type("username", "demo@fleet.test");
+        Device.type("password", "demo1234");
+        Device.tap("login");
+        Device.waitMs(3000);
+    }
+
+    @Test
+    public void pushWithDeepLinkShowsNotificationWhoseTapOpensTheLinkedScreen() throws Exception {
+        Device.push("{\"id\":\"7\",\"title\":\"Low balance\",\"desc\":\"Top up\",\"page\":\"https://ixlevio.invalid/fastag_list\"}");
+        Device.notification("Low balance");
+        Device.waitMs(3000);
+        LandingActivity top = (LandingActivity) Device.top();
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) top.findViewById(com.bharattrackingais.R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void newTokenIsRegisteredWithTheServer() throws Exception {
+        Device.command("token tok-123");
+        Device.waitMs(1000);
+        Backend.Request r = Backend.startOnce().received.stream()
+                .filter(q -> q.path.equals("v2/fcm_devices")).findFirst().get();
+        assertTrue(r.body, r.body.contains("tok-123"));
+    }
+}
