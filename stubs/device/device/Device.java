@@ -20,9 +20,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -342,6 +344,17 @@ public class Device {
 
     public static void type(String key, String text) {
         View v = find(key);
+        if (v instanceof RatingBar) {
+            // A finger on the middle of that star.
+            RatingBar bar = (RatingBar) v;
+            float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                    * (Float.parseFloat(text) - 0.5f) / bar.getNumStars();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+            }
+            settle();
+            return;
+        }
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + key);
         v.requestFocus();
         ((EditText) v).setText(text);

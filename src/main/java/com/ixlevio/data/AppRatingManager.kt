@@ -2,11 +2,16 @@ package com.ixlevio.data
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.model.RatingPostReqModel
 import com.ixlevio.common.model.RatingPostResModel
 import com.ixlevio.common.widget.RateSheetFragment
 import com.ixlevio.core.events.RateUsEvent
 import com.ixlevio.geo.ErrorLogger
+import com.ixlevio.geo.rating.RatingDialog
+import com.ixlevio.geo.rating.RatingViewModel
 import com.ixlevio.network.api.ApiCallback
 import com.ixlevio.network.api.IxlevioApiService
 import com.ixlevio.prefs.SharedPrefs
@@ -77,7 +82,21 @@ class AppRatingManager @Inject constructor(private val apiService: IxlevioApiSer
                 val fragmentManager = fragmentActivity.supportFragmentManager
                 if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag(RATE_SHEET_TAG) != null) return
                 prefs()?.putLong(KEY_LAST_PROMPT, System.currentTimeMillis())
-                RateSheetFragment().show(fragmentManager, RATE_SHEET_TAG)
+                val sheet = RateSheetFragment()
+                sheet.show(fragmentManager, RATE_SHEET_TAG)
+                // The sheet and the rating dialog share the activity's RatingViewModel: a star or
+                // the sheet's close opens the dialog, which takes the review and submits.
+                val viewModel = ViewModelProvider(fragmentActivity,
+                    ViewModelProvider.AndroidViewModelFactory.getInstance(LocoApplication.getInstance()))
+                    .get(RatingViewModel::class.java)
+                val openDialog = Observer<Any> {
+                    sheet.dismissAllowingStateLoss()
+                    if (fragmentManager.findFragmentByTag(RATING_DIALOG_TAG) == null) {
+                        RatingDialog().show(fragmentManager, RATING_DIALOG_TAG)
+                    }
+                }
+                viewModel.ratingLiveEvent.observe(sheet, openDialog)
+                viewModel.dialogLiveEvent.observe(sheet, openDialog)
             }
         }
     }
@@ -85,6 +104,7 @@ class AppRatingManager @Inject constructor(private val apiService: IxlevioApiSer
     companion object {
         private const val LANDING_SCREEN = "LANDING"
         private const val RATE_SHEET_TAG = "rate_us_sheet"
+        private const val RATING_DIALOG_TAG = "rating_dialog"
         private const val VISITS_BEFORE_PROMPT = 3
         private const val KEY_SUBMITTED = "app_rating_submitted"
         private const val KEY_LAST_PROMPT = "app_rating_last_prompt"
