@@ -14,6 +14,7 @@ import com.ixlevio.utils.AppUtils
 import com.ixlevio.landing.updater.AppUpdateDialog
 import com.ixlevio.landing.updater.AppUpdateUtil
 import com.ixlevio.landing.updater.UpdateEvent
+import com.ixlevio.core.events.ActionEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -95,7 +96,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateUtil.Listener {
     }
 
     override fun onUpdateRequested() {
-        EventBus.getDefault().postSticky("DO_UPDATE")
+        EventBus.getDefault().postSticky(ActionEvent("DO_UPDATE"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
