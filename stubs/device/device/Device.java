@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -18,7 +20,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +53,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -109,6 +117,7 @@ public class Device {
         activityWindows.clear();
         outside.clear();
         JobRunner.pending.clear();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch, null, -1);
@@ -133,6 +142,8 @@ public class Device {
             case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "push": push(line.substring(5).trim()); break;
             case "token": messaging().getClass().getMethod("onNewToken", String.class).invoke(messaging(), w[1]); settle(); break;
+            case "allow": case "deny": permissions(w[0].equals("allow")); break;
+            case "contact": Contacts.people.add(line.substring(8).trim().split(" *, *")); break;
             case "notification": notification(line.substring(12).trim()); break;
             default: out.println("unknown command: " + w[0]);
         }
@@ -442,5 +453,46 @@ public class Device {
             }
         }
         if (!title.isEmpty()) throw new IllegalArgumentException("no notification " + title);
+    }
+
+    /** Answers the permission dialog the app showed last, as the user would. */
+    public static void permissions(boolean allow) {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null) throw new IllegalStateException("no permission asked");
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /** The phone's address book: people added with `contact NAME, NUMBER[, EMAIL]`. */
+    public static final class Contacts extends ContentProvider {
+        static final List<String[]> people = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            int column = uri.toString().startsWith(ContactsContract.CommonDataKinds.Email.CONTENT_URI.toString()) ? 2 : 1;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < people.size(); i++) {
+                String[] person = people.get(i);
+                if (person.length <= column) continue;
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) {
+                    row[k] = projection[k].equals(ContactsContract.Data.CONTACT_ID) ? (Object) (i + 1L)
+                            : projection[k].equals(ContactsContract.Data.DISPLAY_NAME) ? person[0] : person[column];
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { throw new UnsupportedOperationException(); }
+        @Override public int delete(Uri uri, String s, String[] a) { throw new UnsupportedOperationException(); }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { throw new UnsupportedOperationException(); }
     }
 }
