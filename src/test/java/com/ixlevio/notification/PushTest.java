@@ -37,11 +37,15 @@ public class PushTest {
     }
 
     @Test
-    public void newTokenIsRegisteredWithTheServer() throws Exception {
+    public void newTokenIsRegisteredAndReceivedPushesAreReported() throws Exception {
+        Device.push("{\"id\":\"9\",\"title\":\"Trip ended\",\"desc\":\"MH12 reached\",\"page\":\"https://ixlevio.invalid/home_tab?screen=vehicle\"}");
         Device.command("token tok-123");
         Device.waitMs(1000);
         Backend.Request r = Backend.startOnce().received.stream()
                 .filter(q -> q.path.equals("v2/fcm_devices")).findFirst().get();
         assertTrue(r.body, r.body.contains("tok-123"));
+        Backend.Request track = Backend.startOnce().received.stream()
+                .filter(q -> q.path.equals("v2/notifications/track")).findFirst().get();
+        assertTrue(track.body, track.body.contains("9"));
     }
 }
