@@ -3,7 +3,8 @@
 // path), keeps what the app posts or changes in memory so that a later read shows it, and checks
 // logins and OTPs against the seed. The app finds it through the system property
 // ixlevio.api.base_url, which startOnce() sets; the other hosts the app names (ip-api.com, Google
-// Places) are served here too, under ixlevio.ipapi.url and ixlevio.places.url.
+// Places, the licence check site) are served here too, under ixlevio.ipapi.url, ixlevio.places.url
+// and ixlevio.parivahan.url.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -179,6 +180,7 @@ public final class Backend {
         System.setProperty("ixlevio.api.base_url", url);
         System.setProperty("ixlevio.ipapi.url", url + "ip-api/json");
         System.setProperty("ixlevio.places.url", url + "maps/api/");
+        System.setProperty("ixlevio.parivahan.url", url + "files/parivahan/rcdlstatus.html");
     }
 
     public String url() {
@@ -266,7 +268,7 @@ public final class Backend {
         if ("GET".equals(request.method) && path.startsWith("files/")) {
             byte[] content = file(path);
             if (content != null) {
-                String type = path.endsWith(".pdf") ? "application/pdf"
+                String type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".html") ? "text/html"
                         : path.matches("(?i).*\\.jpe?g$") ? "image/jpeg" : "image/png";
                 ex.getResponseHeaders().set("Content-Type", type);
                 ex.sendResponseHeaders(200, content.length);

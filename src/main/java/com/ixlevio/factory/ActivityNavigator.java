@@ -146,8 +146,12 @@ public class ActivityNavigator {
             return;
         }
         String licenceCheckUrl = context.getString(R.string.parivahan_url);
-        Class<?> target = url.startsWith(licenceCheckUrl)
-                ? DrivingLicenseWebActivity.class : GeneralWebViewActivity.class;
+        boolean licenceCheck = url.startsWith(licenceCheckUrl);
+        Class<?> target = licenceCheck ? DrivingLicenseWebActivity.class : GeneralWebViewActivity.class;
+        if (licenceCheck) {
+            // the licence check site is another host: its address can be set like the server's
+            url = System.getProperty("ixlevio.parivahan.url", licenceCheckUrl) + url.substring(licenceCheckUrl.length());
+        }
         Intent intent = new Intent(context, target)
                 .putExtra("url", url)
                 .putExtra("title", title);
