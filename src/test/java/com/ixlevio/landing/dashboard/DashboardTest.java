@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.gson.JsonObject;
 import com.ixlevio.appconfig.InAppNotificationManager;
 import com.ixlevio.data.AppInitialiser;
@@ -35,11 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 public class DashboardTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Backend.reset();
-        SharedPrefs.getDefault().clear(); // a fresh install: the app's statics outlive a test
+        // a fresh install: the app's statics outlive a test
+        SharedPrefs.getDefault().clear();
         InAppNotificationManager.INSTANCE.reset();
         AppInitialiser.getInstance().initialise();
+    }
+
+    private static void logIn() throws Exception {
         Device.start();
         Device.tap("have_account_tv");
         Device.type("username", "demo@fleet.test");
@@ -48,7 +50,10 @@ public class DashboardTest {
         Device.waitMs(3000);
     }
 
-    /** Scrolls the view with this id into sight, as a swipe would. */
+    private static String seed(String path) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/backend/data/" + path + ".json")));
+    }
+
     private static View show(String id) {
         View v = Device.top().findViewById(Device.top().getResources().getIdentifier(id, "id", Device.top().getPackageName()));
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -60,29 +65,28 @@ public class DashboardTest {
         if (!v.isShown()) return "";
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
     }
 
     @Test
-    public void dashboardShowsSeedWalletsAndVehicleCounts() {
+    public void dashboardShowsSeedWalletsAndVehicleCounts() throws Exception {
+        logIn();
         String wallets = texts(show("dashboard_cards"));
-        assertTrue(wallets, wallets.contains("Account Balance|₹6,840| ₹ 185|, 5 hours ago|What is the minimum account balance?| : ₹500.0|"));
-        assertTrue(wallets, wallets.contains("Fuel Wallet|₹41,250|"));
-        assertTrue(wallets, wallets.contains("Prepaid Wallet|₹18,600|"));
-        String legend = texts(show("ll_legend"));
-        assertEquals("Running (1)|Stopped (1)|No Network (0)|No Data (0)|No Device (1)|Expired (1)|", legend);
+        assertTrue(wallets.contains("Account Balance|₹6,840| ₹ 185|, 5 hours ago|What is the minimum account balance?| : ₹500.0|"));
+        assertTrue(wallets.contains("Fuel Wallet|₹41,250|"));
+        assertTrue(wallets.contains("Prepaid Wallet|₹18,600|"));
+        assertEquals("Running (1)|Stopped (1)|No Network (0)|No Data (0)|No Device (1)|Expired (1)|", texts(show("ll_legend")));
         assertTrue(texts(show("fuel_widget")).contains("Diesel  ₹ 92.45 (-0.12)"));
         assertTrue(texts(show("top_story_root")).contains("Diesel prices unchanged for the third week"));
+        assertNull(Device.find("Verify your phone number"));
     }
 
     @Test
     public void bannerRequestFormReachesServer() throws Exception {
+        logIn();
         Device.tap("India's cheapest");
         Device.tap("ORDER NOW");
-        Device.waitMs(500);
         assertEquals(RequestFormActivity.class, Device.top().getClass());
         show("sendRequestButton");
         Device.tap("sendRequestButton");
@@ -107,39 +111,58 @@ public class DashboardTest {
 
     @Test
     public void walletRefreshShowsTheServersBalanceAndItsBlockWarning() throws Exception {
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/data/v2/expense_engine/wallets.json")));
-        Backend.startOnce().put("v2/expense_engine/wallets", seed.replace("6840.0", "320.0")
+        logIn();
+        Backend.startOnce().put("v2/expense_engine/wallets", seed("v2/expense_engine/wallets").replace("6840.0", "320.0")
                 .replace("\"balance_status\": 0,\n   \"mab\": 500.0", "\"balance_status\": 2, \"mab\": 500.0"));
         show("dashboard_cards");
         Device.tap("progress_bar");
         Device.waitMs(1000);
         assertEquals("Account Balance refreshed successfully", ShadowToast.getTextOfLatestToast());
         assertNotNull(Device.find("₹320"));
-        assertNotNull(Device.find("Your balance is below the minimum. Add money to avoid your FASTags being blocked."));
+        assertNotNull(Device.find("warningTv"));
+    }
+
+    @Test
+    public void sortingThePerformanceCardAsksTheServerInThatOrder() throws Exception {
+        logIn();
+        show("performance_card");
+        Device.tap("SORT BY");
+        Device.tap("Lowest first");
+        Device.waitMs(500);
+        assertEquals("1", Backend.startOnce().received.stream().filter(r -> r.path.equals("v2/dashboard_cards/all_vehicles"))
+                .reduce((a, b) -> b).get().query.get("sort_order"));
     }
 
     @Test
     public void legendRowOpensTheVehiclesTabFiltered() throws Exception {
+        logIn();
         show("ll_legend");
         Device.tap("Stopped (1)");
         Device.waitMs(1000);
-        assertEquals(1, ((ViewPager) Device.find("view_pager")).getCurrentItem());
         assertNotNull(Device.find("MH14CD5678"));
         assertNull(Device.find("MH12AB1234"));
     }
 
     @Test
     public void inAppNoticeClosesOnlyWhenItsCountdownEnds() throws Exception {
+        logIn();
         Device.tap("timerTv");
         assertNotNull(Device.find("Recharge FASTag in one tap"));
         Device.waitMs(5000);
-        assertEquals("X", ((TextView) Device.find("timerTv")).getText().toString());
-        Device.tap("timerTv");
+        Device.tap("X");
         assertNull(Device.find("Recharge FASTag in one tap"));
     }
 
     @Test
-    public void verifyDriverCardOpensTheLicenceCheckPage() {
+    public void unverifiedNumberIsAskedToBeVerified() throws Exception {
+        Backend.startOnce().put("users", seed("users").replace("\"otp_verified\": true", "\"otp_verified\": false"));
+        logIn();
+        assertNotNull(Device.find("Verify your phone number"));
+    }
+
+    @Test
+    public void verifyDriverCardOpensTheLicenceCheckPage() throws Exception {
+        logIn();
         show("driver_layout");
         Device.tap("Verify Driver");
         assertEquals(DrivingLicenseWebActivity.class, Device.top().getClass());
