@@ -23,6 +23,7 @@ import device.Device;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
+    /** A fresh install before and after each test: the app's statics outlive a test. */
     @Before
-    public void setUp() {
+    @After
+    public void freshInstall() {
         Backend.reset();
-        // a fresh install: the app's statics outlive a test
         SharedPrefs.getDefault().clear();
         InAppNotificationManager.INSTANCE.reset();
         AppInitialiser.getInstance().initialise();
