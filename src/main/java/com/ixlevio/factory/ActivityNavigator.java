@@ -540,10 +540,10 @@ public class ActivityNavigator {
         if (mabValue != null) {
             mabValue.setText(activity.getString(R.string.rupee_with_data, mab));
         }
-        new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setView(view)
-                .setPositiveButton(R.string.ok_text, null)
                 .show();
+        view.findViewById(R.id.button_ok).setOnClickListener(v -> dialog.dismiss());
     }
 
     public void showDialog(String title, String message, Context context) {

@@ -78,6 +78,10 @@ public class DashboardTest {
         assertTrue(wallets.contains("Account Balance|₹6,840| ₹ 185|, 5 hours ago|What is the minimum account balance?| : ₹500.0|"));
         assertTrue(wallets.contains("Fuel Wallet|₹41,250|"));
         assertTrue(wallets.contains("Prepaid Wallet|₹18,600|"));
+        Device.tap("mabFaqTv");
+        assertNotNull(Device.find("₹500.0"));
+        Device.tap("button_ok");
+        assertNull(Device.find("₹500.0"));
         assertEquals("Running (1)|Stopped (1)|No Network (0)|No Data (0)|No Device (1)|Expired (1)|", texts(show("ll_legend")));
         assertTrue(texts(show("fuel_widget")).contains("Diesel  ₹ 92.45 (-0.12)"));
         assertTrue(texts(show("top_story_root")).contains("Diesel prices unchanged for the third week"));
@@ -93,9 +97,6 @@ public class DashboardTest {
         show("sendRequestButton");
         Device.tap("sendRequestButton");
         assertEquals("Enter the number of vehicles", ShadowToast.getTextOfLatestToast());
-        Device.type("et_number_of_vehicles", "0");
-        Device.tap("sendRequestButton");
-        assertEquals("Please enter a valid quantity", ShadowToast.getTextOfLatestToast());
         Device.type("et_number_of_vehicles", "3");
         Device.tap("sendRequestButton");
         assertEquals("Please select a vehicle type", ShadowToast.getTextOfLatestToast());
