@@ -1,7 +1,6 @@
 package com.ixlevio.databinding;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,13 +11,13 @@ import com.ixlevio.listeners.FleetSizeCallbacks;
 
 /**
  * Binding of layout fragment_select_fleet_size. Its variable "callbacks" receives the clicks: a
- * tap on a child of size_range_layout whose tag is a number selects that fleet size, a tap on
- * back goes back.
+ * tap on size range button N (1 to 4) selects fleet size N, a tap on back goes back.
  */
 public class FragmentSelectFleetSizeBinding extends ViewDataBinding {
 
     @Nullable
     private FleetSizeCallbacks callbacks;
+    private boolean dirty = true;
 
     public FragmentSelectFleetSizeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -33,17 +32,19 @@ public class FragmentSelectFleetSizeBinding extends ViewDataBinding {
 
     public void setCallbacks(@Nullable FleetSizeCallbacks callbacks) {
         this.callbacks = callbacks;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -63,32 +64,19 @@ public class FragmentSelectFleetSizeBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         final FleetSizeCallbacks currentCallbacks = callbacks;
-        View sizeRange = getRoot().findViewById(R.id.size_range_layout);
-        if (sizeRange instanceof ViewGroup) {
-            ViewGroup sizeOptions = (ViewGroup) sizeRange;
-            for (int i = 0; i < sizeOptions.getChildCount(); i++) {
-                View option = sizeOptions.getChildAt(i);
-                final Integer fleetSize = parseFleetSize(option.getTag());
-                if (fleetSize != null) {
-                    option.setOnClickListener(currentCallbacks == null ? null
-                            : v -> currentCallbacks.onFleetSizeSelected(fleetSize));
-                }
+        dirty = false;
+        int[] sizeRanges = {R.id.size_range_1, R.id.size_range_2, R.id.size_range_3, R.id.size_range_4};
+        for (int i = 0; i < sizeRanges.length; i++) {
+            final int fleetSize = i + 1;
+            View option = getRoot().findViewById(sizeRanges[i]);
+            if (option != null) {
+                option.setOnClickListener(currentCallbacks == null ? null
+                        : v -> currentCallbacks.onFleetSizeSelected(fleetSize));
             }
         }
-        View back = getRoot().findViewById(R.id.back);
+        View back = getRoot().findViewById(R.id.iv_back);
         if (back != null) {
             back.setOnClickListener(currentCallbacks == null ? null : v -> currentCallbacks.onBackPressed());
-        }
-    }
-
-    private static Integer parseFleetSize(Object tag) {
-        if (tag == null) {
-            return null;
-        }
-        try {
-            return Integer.valueOf(tag.toString());
-        } catch (NumberFormatException e) {
-            return null;
         }
     }
 }

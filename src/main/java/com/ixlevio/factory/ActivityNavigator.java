@@ -41,6 +41,7 @@ import com.ixlevio.landing.dashboard.model.performance.DashboardPrefData;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.landing.vehiclefragment.model.Location;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.onboarding.activities.OnBoardingActivity;
 import com.ixlevio.onboarding.activities.SelectRegionActivity;
 import com.ixlevio.requestform.RequestFormActivity;
 import com.ixlevio.splash.SplashActivity;
@@ -85,7 +86,6 @@ public class ActivityNavigator {
     private static final String MONEY_REQUESTS_FRAGMENT = "com.ixlevio.dashboard.moneyrequestlist.fragment.MoneyRequestListFragment";
     private static final String DASHBOARD_PREF_DETAIL_FRAGMENT = "com.ixlevio.landing.dashboard.fragment.DashboardPrefDetailFragment";
     private static final String PASSBOOK_FILTER_FRAGMENT = "com.ixlevio.passbook.filter.PassbookFilterFragment";
-    private static final String ONBOARDING_FRAGMENT = "com.ixlevio.injection.session.OnBoardingFragment";
 
     private static final String SUB_LOGIN_FRAGMENTS = "sub_login_fragments";
     private static final String NUMBER_LOGIN = "number_login";
@@ -264,7 +264,7 @@ public class ActivityNavigator {
     }
 
     public void openOnboarding(Activity activity) {
-        openDashboardScreen(activity, ONBOARDING_FRAGMENT, new Bundle(), "");
+        activity.startActivity(new Intent(activity, OnBoardingActivity.class));
     }
 
     public void openProfile(Activity activity) {

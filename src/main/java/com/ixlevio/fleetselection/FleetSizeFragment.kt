@@ -144,6 +144,7 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
         val myAnim = AnimationUtils.loadAnimation(context, R.anim.left_to_right)
         val sliderContainer: ConstraintLayout = view.findViewById(R.id.size_range_layout)
         sliderContainer.startAnimation(myAnim)
+        startPostponedEnterTransition()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
