@@ -1,0 +1,86 @@
+package com.ixlevio.onboarding;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.onboarding.activities.OnBoardingActivity;
+import com.ixlevio.prefs.SharedPrefs;
+import com.ixlevio.requestform.VehicleType;
+
+import backend.Backend;
+import com.google.gson.JsonObject;
+import device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        // The app keeps its preference stores in statics, which outlive the previous test.
+        SharedPrefs.getDefault().clear();
+        SharedPrefs.getNonDeleting().clear();
+    }
+
+    static void logIn(String user, String password) throws Exception {
+        Device.start();
+        Device.tap("have_account_tv");
+        Device.type("username", user);
+        Device.type("password", password);
+        Device.tap("login");
+        Device.waitMs(3000);
+    }
+
+    static JsonObject lastBody(String method, String path) {
+        Backend.Request found = null;
+        for (Backend.Request r : Backend.startOnce().received) {
+            if (r.method.equals(method) && r.path.equals(path)) found = r;
+        }
+        return found.json();
+    }
+
+    @Test
+    public void newUserGivesFleetInfoAndTheNextStartSkipsIt() throws Exception {
+        logIn("new@fleet.test", "new12345");
+        assertEquals(FleetInfoInputActivity.class, Device.top().getClass());
+        Device.tap("Bus");
+        Device.tap("6 - 20");
+        Device.waitMs(2000);
+        JsonObject fleet = lastBody("POST", "v2/onboard");
+        assertEquals(VehicleType.BUS.getNum(), fleet.get("fleet_type").getAsInt());
+        assertEquals(2, fleet.get("fleet_size").getAsInt());
+        assertEquals(OnBoardingActivity.class, Device.top().getClass());
+
+        Device.start();
+        assertEquals(OnBoardingActivity.class, Device.top().getClass());
+    }
+
+    @Test
+    public void productCarouselPagesToHomeAndIsShownOnce() throws Exception {
+        logIn("new@fleet.test", "new12345");
+        Device.tap("Truck");
+        Device.tap("1 - 5");
+        Device.waitMs(2000);
+        assertEquals("Live GPS tracking", text("et_title"));
+        for (int page = 0; page < 3; page++) Device.tap("onboarding_next");
+        Device.waitMs(500);
+        assertEquals("Insurance", text("et_title"));
+        Device.tap("Get started");
+        Device.waitMs(3000);
+        assertEquals(LandingActivity.class, Device.top().getClass());
+
+        Device.start();
+        Device.waitMs(3000);
+        assertEquals(LandingActivity.class, Device.top().getClass());
+    }
+
+    private static String text(String id) {
+        return ((android.widget.TextView) Device.find(id)).getText().toString();
+    }
+}
