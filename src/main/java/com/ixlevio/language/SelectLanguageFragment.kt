@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Language palette: the languages the app speaks, the current one marked. A tap stores the pick;
  * when opened from onboarding the next onboarding step (or the dashboard) follows, otherwise the
- * host closes so the previous screen reloads in the new language.
+ * host closes and the screens listening reload in the new language.
  */
 class SelectLanguageFragment : Fragment() {
 
@@ -47,13 +47,15 @@ class SelectLanguageFragment : Fragment() {
         val code = if (selected in codes.indices) codes[selected] else LanguageManager.DEFAULT_LANGUAGE
         LanguageManager.saveLanguage(code)
         AnalyticsTracker.trackEvent("Language_selected_$code")
-        EventBus.getDefault().post(LanguageChangedEvent("language_changed_from_palette"))
         if (arguments?.getString(SOURCE) == SOURCE_LOGIN) {
+            // The next steps open in the new language; the login screens left below are not
+            // told, as a restart of theirs would clear the task.
             if (!OnboardingNavigator.navigateOnboarding(activity)) {
                 ActivityNavigator.navigateToDashboard(activity)
                 activity.finish()
             }
         } else {
+            EventBus.getDefault().post(LanguageChangedEvent("language_changed_from_palette"))
             activity.finish()
         }
     }

@@ -2,7 +2,10 @@ package com.ixlevio.onboarding;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.language.SelectLanguageActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivity;
 import com.ixlevio.prefs.SharedPrefs;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** The seed's new@fleet.test is due for language, fleet info and the product carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -28,11 +32,11 @@ public class OnboardingTest {
         SharedPrefs.getNonDeleting().clear();
     }
 
-    static void logIn(String user, String password) throws Exception {
+    static void logInNewUser() throws Exception {
         Device.start();
         Device.tap("have_account_tv");
-        Device.type("username", user);
-        Device.type("password", password);
+        Device.type("username", "new@fleet.test");
+        Device.type("password", "new12345");
         Device.tap("login");
         Device.waitMs(3000);
     }
@@ -46,8 +50,24 @@ public class OnboardingTest {
     }
 
     @Test
-    public void newUserGivesFleetInfoAndTheNextStartSkipsIt() throws Exception {
-        logIn("new@fleet.test", "new12345");
+    public void languagePickedFirstReachesTheServerAtHome() throws Exception {
+        logInNewUser();
+        assertEquals(SelectLanguageActivity.class, Device.top().getClass());
+        Device.tap("हिन्दी");
+        assertEquals(FleetInfoInputActivity.class, Device.top().getClass());
+        Device.tap("Truck");
+        Device.tap("1 - 5");
+        Device.waitMs(2000);
+        Device.tap("onboarding_skip");
+        Device.waitMs(3000);
+        assertEquals(LandingActivity.class, Device.top().getClass());
+        assertEquals("hi", lastBody("PUT", "v2/user/language").get("language").getAsString());
+    }
+
+    @Test
+    public void fleetInfoReachesTheServerAndTheNextStartSkipsIt() throws Exception {
+        SharedPrefs.getNonDeleting().putBoolean("language_selected", true);
+        logInNewUser();
         assertEquals(FleetInfoInputActivity.class, Device.top().getClass());
         Device.tap("Bus");
         Device.tap("6 - 20");
@@ -63,10 +83,9 @@ public class OnboardingTest {
 
     @Test
     public void productCarouselPagesToHomeAndIsShownOnce() throws Exception {
-        logIn("new@fleet.test", "new12345");
-        Device.tap("Truck");
-        Device.tap("1 - 5");
-        Device.waitMs(2000);
+        SharedPrefs.getNonDeleting().putBoolean("language_selected", true);
+        SharedPrefs.getNonDeleting().putBoolean("FLEET_INFO_UPLOADED", true);
+        logInNewUser();
         assertEquals("Live GPS tracking", text("et_title"));
         for (int page = 0; page < 3; page++) Device.tap("onboarding_next");
         Device.waitMs(500);
@@ -81,6 +100,6 @@ public class OnboardingTest {
     }
 
     private static String text(String id) {
-        return ((android.widget.TextView) Device.find(id)).getText().toString();
+        return ((TextView) Device.find(id)).getText().toString();
     }
 }
