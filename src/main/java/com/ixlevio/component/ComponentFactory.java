@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Geocoder;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -381,6 +382,8 @@ public class ComponentFactory {
               .baseUrl(baseUrl())
               .client(singleton(OkHttpClient.class, this::createHttpClient))
               .addConverterFactory(GsonConverterFactory.create(gson()))
+              // As on a device: callbacks run on the main thread.
+              .callbackExecutor(new Handler(Looper.getMainLooper())::post)
               .build();
         }
         result = retrofit;

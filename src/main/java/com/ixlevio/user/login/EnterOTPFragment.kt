@@ -1,5 +1,6 @@
 package com.ixlevio.user.login
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,11 +11,18 @@ import androidx.fragment.app.Fragment
 import com.bharattrackingais.R
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.component.ComponentFactory
+import com.google.gson.Gson
+import com.ixlevio.core.callback.DashboardCallback
+import com.ixlevio.core.callback.ResponseCallback
+import com.ixlevio.dashboard.api.DashboardRepository
 import com.ixlevio.factory.ActivityNavigator
+import com.ixlevio.geo.DataWrapper
 import com.ixlevio.network.NetworkUtils
 import com.ixlevio.prefs.SharedPrefs
 import com.ixlevio.utils.OnboardingNavigator
 import com.ixlevio.utils.ToastUtils
+import com.ixlevio.user.data.UserRepository
+import com.ixlevio.user.data.model.RegionsModel
 import com.ixlevio.user.login.model.SignInOtpResponse
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -33,6 +41,12 @@ class EnterOTPFragment : Fragment() {
 
     @Inject
     lateinit var activityNavigator: ActivityNavigator
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    @Inject
+    lateinit var dashboardRepository: DashboardRepository
 
     private lateinit var otpInput: EditText
     private lateinit var progressBar: View
@@ -109,9 +123,17 @@ class EnterOTPFragment : Fragment() {
         val activity = activity ?: return
         when (source) {
             SOURCE_SIGN_IN -> {
-                if (!OnboardingNavigator.navigateOnboarding(activity)) {
-                    ActivityNavigator.navigateToDashboard(activity)
-                    activity.finish()
+                setInProgress(true)
+                if (response?.isSignUp == true) {
+                    // The region step of onboarding offers the regions stored here.
+                    userRepository.fetchRegions(object : ResponseCallback<DataWrapper<List<RegionsModel>>> {
+                        override fun onResponse(response: DataWrapper<List<RegionsModel>>) {
+                            response.data?.let { SharedPrefs.getDefault().putString("KEY_REGIONS", Gson().toJson(it)) }
+                            openNextStep(activity)
+                        }
+                    })
+                } else {
+                    openNextStep(activity)
                 }
             }
             SOURCE_FORGOT_SIGN_IN -> {
@@ -124,6 +146,21 @@ class EnterOTPFragment : Fragment() {
                 activity.finish()
             }
         }
+    }
+
+    /**
+     * As after a password login, the onboarding steps are decided once the user's features are in.
+     */
+    private fun openNextStep(activity: Activity) {
+        dashboardRepository.loadFeatureGating(object : DashboardCallback {
+            override fun onLoaded() {
+                setInProgress(false)
+                if (!OnboardingNavigator.navigateOnboarding(activity)) {
+                    ActivityNavigator.navigateToDashboard(activity)
+                    activity.finish()
+                }
+            }
+        })
     }
 
     override fun onStart() {
