@@ -8,6 +8,7 @@ import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.SelectLanguageActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivity;
+import com.ixlevio.onboarding.activities.SelectRegionActivity;
 import com.ixlevio.prefs.SharedPrefs;
 import com.ixlevio.requestform.VehicleType;
 
@@ -15,6 +16,7 @@ import backend.Backend;
 import com.google.gson.JsonObject;
 import device.Device;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 public class OnboardingTest {
 
     @Before
-    public void setUp() {
+    @After
+    public void clearStores() {
         Backend.reset();
-        // The app keeps its preference stores in statics, which outlive the previous test.
+        // The app keeps its preference stores in statics, which outlive a test.
         SharedPrefs.getDefault().clear();
         SharedPrefs.getNonDeleting().clear();
     }
@@ -47,6 +50,24 @@ public class OnboardingTest {
             if (r.method.equals(method) && r.path.equals(path)) found = r;
         }
         return found.json();
+    }
+
+    @Test
+    public void signUpPicksARegionAndOnlyIndiaIsAskedForALanguage() throws Exception {
+        Device.start();
+        Device.type("et_phone_number", "9123456780");
+        Device.tap("go_button");
+        Device.waitMs(1500);
+        Device.type("et_otp", "123456");
+        Device.tap("verify_otp_button");
+        Device.waitMs(3000);
+        assertEquals(SelectRegionActivity.class, Device.top().getClass());
+        Device.tap("Nepal");
+        Device.waitMs(1500);
+        Backend.Request put = null;
+        for (Backend.Request r : Backend.startOnce().received) if (r.path.equals("v5/user/region")) put = r;
+        assertEquals("2", put.query.get("region_id"));
+        assertEquals(FleetInfoInputActivity.class, Device.top().getClass());
     }
 
     @Test
