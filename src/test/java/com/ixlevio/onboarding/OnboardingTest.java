@@ -52,8 +52,7 @@ public class OnboardingTest {
         return found.json();
     }
 
-    @Test
-    public void signUpPicksARegionAndOnlyIndiaIsAskedForALanguage() throws Exception {
+    static void signUp() throws Exception {
         Device.start();
         Device.type("et_phone_number", "9123456780");
         Device.tap("go_button");
@@ -61,12 +60,24 @@ public class OnboardingTest {
         Device.type("et_otp", "123456");
         Device.tap("verify_otp_button");
         Device.waitMs(3000);
+    }
+
+    @Test
+    public void signUpPicksARegionAndOnlyIndiaIsAskedForALanguage() throws Exception {
+        signUp();
         assertEquals(SelectRegionActivity.class, Device.top().getClass());
         Device.tap("Nepal");
         Device.waitMs(1500);
         Backend.Request put = null;
         for (Backend.Request r : Backend.startOnce().received) if (r.path.equals("v5/user/region")) put = r;
         assertEquals("2", put.query.get("region_id"));
+        assertEquals(FleetInfoInputActivity.class, Device.top().getClass());
+    }
+
+    @Test
+    public void aSingleRegionIsNotOffered() throws Exception {
+        Backend.reset().put("v5/regions", "[{\"id\":\"1\",\"name\":\"India\"}]");
+        signUp();
         assertEquals(FleetInfoInputActivity.class, Device.top().getClass());
     }
 
