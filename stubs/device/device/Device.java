@@ -101,6 +101,7 @@ public class Device {
     /** Starts the backend stand-in (once) and the launcher activity; returns the top activity. */
     public static Activity start() {
         backend.Backend.startOnce();
+        freshProcess();
         stack.clear();
         activityWindows.clear();
         outside.clear();
@@ -110,6 +111,23 @@ public class Device {
         launch(launch, null, -1);
         settle();
         return top();
+    }
+
+    /**
+     * A new process for each start: the app's caches held in static fields that are bound to the
+     * previous test's application (preference files, the object graph) start empty.
+     */
+    private static void freshProcess() {
+        try {
+            Field prefs = Class.forName("com.ixlevio.prefs.SharedPrefs").getDeclaredField("instances");
+            prefs.setAccessible(true);
+            ((java.util.Map<?, ?>) prefs.get(null)).clear();
+            Field graph = Class.forName("com.ixlevio.component.ComponentFactory").getDeclaredField("instance");
+            graph.setAccessible(true);
+            graph.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Activity top() {
@@ -150,6 +168,11 @@ public class Device {
             outside.add(intent);
             out.println("outside the app: " + intent);
             return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // a new task in place of the old: every activity of the old one finishes
+            if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).controller.pause();
+            for (Entry e : stack) e.controller.get().finish();
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
@@ -240,9 +263,14 @@ public class Device {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The back key, to the topmost window (a popup or dialog first, else the activity). */
     public static void back() {
-        Activity top = top();
-        if (top != null) top.onBackPressed();
+        List<View> roots = roots();
+        if (!roots.isEmpty()) {
+            View window = roots.get(roots.size() - 1);
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
         settle();
     }
 
@@ -332,7 +360,17 @@ public class Device {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view " + key);
         // a label inside a clickable row: the click goes to the nearest clickable parent
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list reports the item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         settle();
     }
