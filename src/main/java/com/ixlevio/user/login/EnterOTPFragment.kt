@@ -10,11 +10,14 @@ import androidx.fragment.app.Fragment
 import com.bharattrackingais.R
 import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.component.ComponentFactory
+import com.ixlevio.core.callback.DashboardCallback
+import com.ixlevio.dashboard.api.DashboardRepository
 import com.ixlevio.factory.ActivityNavigator
 import com.ixlevio.network.NetworkUtils
 import com.ixlevio.prefs.SharedPrefs
 import com.ixlevio.utils.OnboardingNavigator
 import com.ixlevio.utils.ToastUtils
+import com.ixlevio.user.data.model.AddNumberResponse
 import com.ixlevio.user.login.model.SignInOtpResponse
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -33,6 +36,9 @@ class EnterOTPFragment : Fragment() {
 
     @Inject
     lateinit var activityNavigator: ActivityNavigator
+
+    @Inject
+    lateinit var dashboardRepository: DashboardRepository
 
     private lateinit var otpInput: EditText
     private lateinit var progressBar: View
@@ -100,7 +106,7 @@ class EnterOTPFragment : Fragment() {
             }
             "otp_request_re_sent_success" -> {
                 setInProgress(false)
-                ToastUtils.showShortToast(getString(R.string.req_received))
+                ToastUtils.showShortToast((event.`object` as AddNumberResponse?)?.message)
             }
         }
     }
@@ -109,10 +115,16 @@ class EnterOTPFragment : Fragment() {
         val activity = activity ?: return
         when (source) {
             SOURCE_SIGN_IN -> {
-                if (!OnboardingNavigator.navigateOnboarding(activity)) {
-                    ActivityNavigator.navigateToDashboard(activity)
-                    activity.finish()
-                }
+                // as after a password login: the user's feature gates decide onboarding first
+                setInProgress(true)
+                dashboardRepository.loadFeatureGating(object : DashboardCallback {
+                    override fun onLoaded() {
+                        if (!OnboardingNavigator.navigateOnboarding(activity)) {
+                            ActivityNavigator.navigateToDashboard(activity)
+                            activity.finish()
+                        }
+                    }
+                })
             }
             SOURCE_FORGOT_SIGN_IN -> {
                 activityNavigator.openScreen(activity, "reset_password")
