@@ -50,7 +50,7 @@ final class AccountRoutes {
             if (phone == null) {
                 phone = addPhone(b, q(r, "country_code"), number, null);
             }
-            phone.addProperty("otp_sent_at", nowMs());
+            issueOtp(b, phone);
             JsonObject out = ok("OTP sent to " + shown(phone));
             out.addProperty("phone_id", phone.get("id").getAsLong());
             out.addProperty("number", str(phone, "number"));
@@ -60,7 +60,7 @@ final class AccountRoutes {
 
         b.on("POST", "v2/otp/send", (r, p) -> {
             JsonObject phone = phoneById(b, q(r, "phone_id"));
-            phone.addProperty("otp_sent_at", nowMs());
+            issueOtp(b, phone);
             JsonObject out = ok("OTP sent to " + shown(phone));
             out.addProperty("phone_id", phone.get("id").getAsLong());
             out.addProperty("number", str(phone, "number"));
@@ -69,7 +69,10 @@ final class AccountRoutes {
 
         b.on("POST", "v2/otp/verify", (r, p) -> {
             JsonObject phone = phoneById(b, q(r, "phone_id"));
-            if (!str(users(b), "otp").equals(q(r, "otp"))) throw new Backend.Refusal(422, "Invalid OTP");
+            if (str(phone, "otp") == null || !str(phone, "otp").equals(q(r, "otp"))) {
+                throw new Backend.Refusal(422, "Invalid OTP");
+            }
+            phone.remove("otp");
             boolean signup = false;
             JsonObject u = byLogin(b, str(phone, "login_id"));
             if (u == null) {
@@ -105,7 +108,7 @@ final class AccountRoutes {
             profile.add("phone_number", phoneView(phone));
             profile.addProperty("contact_number", number);
             boolean send = Boolean.parseBoolean(q(r, "send_otp"));
-            if (send) phone.addProperty("otp_sent_at", nowMs());
+            if (send) issueOtp(b, phone);
             JsonObject out = ok(send ? "OTP sent to " + shown(phone) : "Phone number saved");
             out.addProperty("phone_id", phone.get("id").getAsLong());
             out.addProperty("number", number);
@@ -329,6 +332,12 @@ final class AccountRoutes {
             if (phone != null && str(phone, "login_id") != null) return byLogin(b, str(phone, "login_id"));
         }
         return null;
+    }
+
+    /** Sends an OTP to the phone: the seed's code, kept with the phone until it is verified. */
+    private static void issueOtp(Backend b, JsonObject phone) {
+        phone.addProperty("otp", str(users(b), "otp"));
+        phone.addProperty("otp_sent_at", nowMs());
     }
 
     private static JsonArray requests(Backend b, String name) {
