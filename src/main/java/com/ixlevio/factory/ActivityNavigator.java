@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bharattrackingais.R;
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete;
@@ -47,7 +46,7 @@ import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.UserPropertyActivity;
 import com.ixlevio.user.login.SubLoginActivity;
-import com.ixlevio.user.login.VerifyPhoneFragment;
+import com.ixlevio.user.login.VerifyPhoneActivity;
 import com.ixlevio.user.login.model.UserExistResponse;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 import com.ixlevio.vehicle1.eta.ETA;
@@ -191,17 +190,10 @@ public class ActivityNavigator {
      * Shows the verify-your-number screen over the given activity.
      */
     public void showVerifyNumberDialog(Activity activity, String source) {
-        if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
-        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        if (fragmentActivity.getSupportFragmentManager().isStateSaved()) {
-            return;
-        }
-        fragmentActivity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, VerifyPhoneFragment.Companion.newInstance(source), "verify_number_dialog")
-                .addToBackStack("verify_number_dialog")
-                .commit();
+        activity.startActivity(new Intent(activity, VerifyPhoneActivity.class).putExtra("source", source));
     }
 
     /**

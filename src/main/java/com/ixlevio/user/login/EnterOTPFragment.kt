@@ -55,7 +55,8 @@ class EnterOTPFragment : Fragment() {
         get() = arguments?.getString(SOURCE) ?: ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_enter_otp_signin, container, false)
+        val signIn = source == SOURCE_SIGN_IN || source.equals(SOURCE_FORGOT_SIGN_IN, true)
+        return inflater.inflate(if (signIn) R.layout.fragment_enter_otp_signin else R.layout.fragment_enter_otp, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

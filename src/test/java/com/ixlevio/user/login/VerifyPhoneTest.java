@@ -1,0 +1,46 @@
+package com.ixlevio.user.login;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.user.data.EnterOtpActivityLight;
+
+import backend.Backend;
+import device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerifyPhoneTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    @Test
+    public void dashboardPromptVerifiesTheNumberWithAnOtp() throws Exception {
+        Device.start();
+        Device.tap("have_account_tv");
+        Device.type("username", "ops@fleet.test");
+        Device.type("password", "ops12345");
+        Device.tap("login");
+        Device.waitMs(3000);
+        assertEquals(VerifyPhoneActivity.class, Device.top().getClass());
+        Device.type("et_phone_number", "9123456780");
+        Device.tap("send_otp");
+        Device.waitMs(1500);
+        assertEquals(EnterOtpActivityLight.class, Device.top().getClass());
+        Backend.Request added = Backend.startOnce().received.get(Backend.startOnce().received.size() - 1);
+        assertEquals("v2/user/create_phone_number 9123456780", added.path + " " + added.query.get("number"));
+        Device.type("et_otp", "123456");
+        Device.tap("verify_otp_button");
+        Device.waitMs(1500);
+        assertEquals(LandingActivity.class, Device.top().getClass());
+        assertEquals("Phone number verified", ShadowToast.getTextOfLatestToast());
+    }
+}
