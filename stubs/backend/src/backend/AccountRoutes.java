@@ -61,6 +61,7 @@ final class AccountRoutes {
         b.on("POST", "v2/otp/send", (r, p) -> {
             JsonObject phone = phoneById(b, q(r, "phone_id"));
             issueOtp(b, phone);
+            phone.addProperty("otp_for_reset", true);
             JsonObject out = ok("OTP sent to " + shown(phone));
             out.addProperty("phone_id", phone.get("id").getAsLong());
             out.addProperty("number", str(phone, "number"));
@@ -73,6 +74,8 @@ final class AccountRoutes {
                 throw new Backend.Refusal(422, "Invalid OTP");
             }
             phone.remove("otp");
+            boolean reset = phone.has("otp_for_reset");
+            phone.remove("otp_for_reset");
             boolean signup = false;
             JsonObject u = byLogin(b, str(phone, "login_id"));
             if (u == null) {
@@ -80,6 +83,8 @@ final class AccountRoutes {
                 signup = true;
             }
             phone.addProperty("otp_verified", true);
+            // an OTP asked for by id (forgot password) proves the owner: the next password change needs no old one
+            if (reset) u.addProperty("password_reset_by_otp", true);
             JsonObject profile = u.getAsJsonObject("profile");
             profile.add("phone_number", phoneView(phone));
             profile.addProperty("contact_number", str(phone, "number"));
@@ -144,7 +149,7 @@ final class AccountRoutes {
         b.on("PUT", "v2/user/change_password", (r, p) -> {
             JsonObject u = user(b, r);
             JsonObject req = body(r);
-            if (!str(u, "password").equals(str(req, "old_password"))) {
+            if (!u.has("password_reset_by_otp") && !str(u, "password").equals(str(req, "old_password"))) {
                 throw new Backend.Refusal(422, "Current password is incorrect");
             }
             String next = str(req, "new_password");
@@ -152,6 +157,7 @@ final class AccountRoutes {
                 throw new Backend.Refusal(422, "Password must have at least 6 characters and no spaces");
             }
             u.addProperty("password", next);
+            u.remove("password_reset_by_otp");
             return ok("Password changed");
         });
 
@@ -337,6 +343,7 @@ final class AccountRoutes {
     /** Sends an OTP to the phone: the seed's code, kept with the phone until it is verified. */
     private static void issueOtp(Backend b, JsonObject phone) {
         phone.addProperty("otp", str(users(b), "otp"));
+        phone.remove("otp_for_reset");
         phone.addProperty("otp_sent_at", nowMs());
     }
 
