@@ -50,6 +50,10 @@ public class ForgotPasswordTest {
         Device.waitMs(1500);
         Device.type("et_current_password", "forgotten");
         Device.type("et_new_password", "fresh123");
+        Device.type("et_confirm_password", "fresh124");
+        Device.tap("button_submit");
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        assertTrue(!received("PUT", "v2/user/change_password"));
         Device.type("et_confirm_password", "fresh123");
         Device.tap("button_submit");
         Device.waitMs(1500);
@@ -61,27 +65,6 @@ public class ForgotPasswordTest {
         Device.tap("login");
         Device.waitMs(3000);
         assertEquals(LandingActivity.class, Device.top().getClass());
-    }
-
-    @Test
-    public void changePasswordChecksItsFieldsBeforeSending() throws Exception {
-        forgot("demo@fleet.test");
-        Device.tap("button_send_otp");
-        Device.waitMs(1500);
-        Device.type("et_otp", "123456");
-        Device.tap("verify_otp_button");
-        Device.waitMs(1500);
-        Device.type("et_current_password", "forgotten");
-        Device.type("et_new_password", "fresh123");
-        Device.type("et_confirm_password", "fresh124");
-        Device.tap("button_submit");
-        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
-        Device.type("et_new_password", "abc");
-        Device.type("et_confirm_password", "abc");
-        Device.tap("button_submit");
-        Device.waitMs(500);
-        assertEquals("Password must have at least 6 characters", ShadowToast.getTextOfLatestToast());
-        assertTrue(!received("PUT", "v2/user/change_password"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 
 import backend.Backend;
@@ -19,16 +20,20 @@ import org.robolectric.shadows.ShadowToast;
 public class PhoneLoginTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Backend.reset();
+    }
+
+    private static void otpFor(String number) throws Exception {
         Device.start();
-        Device.type("et_phone_number", "9876543210");
+        Device.type("et_phone_number", number);
         Device.tap("go_button");
         Device.waitMs(1500);
     }
 
     @Test
     public void theOtpSentToThePhoneSignsIn() throws Exception {
+        otpFor("9876543210");
         assertEquals(EnterOtpActivityLight.class, Device.top().getClass());
         assertNotNull(Device.find("9876543210"));
         Device.type("et_otp", "123456");
@@ -39,6 +44,7 @@ public class PhoneLoginTest {
 
     @Test
     public void aWrongOtpIsRefusedAndResendSendsAnother() throws Exception {
+        otpFor("9876543210");
         Device.type("et_otp", "111111");
         Device.tap("verify_otp_button");
         Device.waitMs(1000);
@@ -49,5 +55,14 @@ public class PhoneLoginTest {
         assertEquals("OTP sent to +91 9876543210", ShadowToast.getTextOfLatestToast());
         Backend.Request last = Backend.startOnce().received.get(Backend.startOnce().received.size() - 1);
         assertEquals("v2/otp/send 501", last.path + " " + last.query.get("phone_id"));
+    }
+
+    @Test
+    public void aNewNumberSignsUpAndStartsOnboarding() throws Exception {
+        otpFor("9000000001");
+        Device.type("et_otp", "123456");
+        Device.tap("verify_otp_button");
+        Device.waitMs(3000);
+        assertEquals(FleetInfoInputActivity.class, Device.top().getClass());
     }
 }

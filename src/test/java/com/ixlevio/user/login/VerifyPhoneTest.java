@@ -35,8 +35,11 @@ public class VerifyPhoneTest {
         Device.tap("send_otp");
         Device.waitMs(1500);
         assertEquals(EnterOtpActivityLight.class, Device.top().getClass());
-        Backend.Request added = Backend.startOnce().received.get(Backend.startOnce().received.size() - 1);
-        assertEquals("v2/user/create_phone_number 9123456780", added.path + " " + added.query.get("number"));
+        String number = null;
+        for (Backend.Request r : Backend.startOnce().received) {
+            if (r.path.equals("v2/user/create_phone_number")) number = r.query.get("number");
+        }
+        assertEquals("9123456780", number);
         Device.type("et_otp", "123456");
         Device.tap("verify_otp_button");
         Device.waitMs(1500);
