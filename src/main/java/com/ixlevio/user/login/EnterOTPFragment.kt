@@ -23,6 +23,7 @@ import com.ixlevio.utils.OnboardingNavigator
 import com.ixlevio.utils.ToastUtils
 import com.ixlevio.user.data.UserRepository
 import com.ixlevio.user.data.model.RegionsModel
+import com.ixlevio.user.data.model.AddNumberResponse
 import com.ixlevio.user.login.model.SignInOtpResponse
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +64,8 @@ class EnterOTPFragment : Fragment() {
         get() = arguments?.getString(SOURCE) ?: ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_enter_otp_signin, container, false)
+        val signIn = source == SOURCE_SIGN_IN || source.equals(SOURCE_FORGOT_SIGN_IN, true)
+        return inflater.inflate(if (signIn) R.layout.fragment_enter_otp_signin else R.layout.fragment_enter_otp, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +116,7 @@ class EnterOTPFragment : Fragment() {
             }
             "otp_request_re_sent_success" -> {
                 setInProgress(false)
-                ToastUtils.showShortToast(getString(R.string.req_received))
+                ToastUtils.showShortToast((event.`object` as AddNumberResponse?)?.message)
             }
         }
     }
