@@ -207,8 +207,20 @@ public class Device {
     private static void frame() {
         if (top() == null) return;
         View decor = top().getWindow().getDecorView();
-        if (!decor.isDirty() || decor.getWidth() == 0) return;
-        decor.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        if (!dirty(decor) || decor.getWidth() == 0) return;
+        // window-sized: a smaller canvas clips views off, and a clipped view's scroll never runs
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ALPHA_8)));
+    }
+
+    /** A shown view waiting to be drawn (a pager's invalidate need not reach the window's root). */
+    private static boolean dirty(View v) {
+        if (!v.isShown()) return false;
+        if (v.isDirty()) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (dirty(g.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Runs the JobIntentService work the app enqueued, as the system would. */

@@ -153,6 +153,7 @@ class CardDetailController(
             viewPager.setOnTouchListener { v, event ->
                 onSwipeTouch(v, event)
             }
+            EventBus.getDefault().register(this)
             // The card is looked up in the prepaid store first, then the fuel store; with no match
             // nothing is fetched and refreshing keeps spinning.
             cardConfig = loadCard()

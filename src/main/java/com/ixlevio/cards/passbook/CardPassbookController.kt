@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Lists the transactions of the shown card page by page; the next page is requested when the
- * list is scrolled to its end.
+ * list is scrolled to its end, and read again from the start when money was added or withdrawn.
  */
 class CardPassbookController(private val view: View) {
 
@@ -65,6 +65,14 @@ class CardPassbookController(private val view: View) {
                 adapter.notifyDataSetChanged()
                 isLoading = false
                 progressBar.visibility = View.GONE
+            }
+            "add_money_approved", "remove_money_approved" -> {
+                // the money moved shows as a new entry at the top: read again from the first page
+                transactions.clear()
+                pageStart = 0
+                hasMore = true
+                isLoading = false
+                fetchNextPage()
             }
             "paginated_data_not_received" -> {
                 isLoading = false

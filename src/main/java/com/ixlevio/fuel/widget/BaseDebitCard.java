@@ -1,28 +1,43 @@
 package com.ixlevio.fuel.widget;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlevio.cards.model.CardPassbook;
 import com.ixlevio.items.IdentifiableItem;
 import com.ixlevio.landing.cardfragment.model.CardConfig;
 
 /**
  * State shared by prepaid and fuel debit cards, copied from the card's CardConfig. Card type 1 is
- * a prepaid card, 0 and 2 are fuel cards.
+ * a prepaid card, 0 and 2 are fuel cards. The server's card JSON reads straight into it too.
  */
 public class BaseDebitCard extends IdentifiableItem {
 
+    @SerializedName("id")
     private Long id;
+    @SerializedName("action_in_progress")
     private CardConfig.ActionInProgress actionInProgress;
+    @SerializedName("balance")
     private Double balance;
+    @SerializedName("blocked")
     private boolean blocked;
+    @SerializedName("card_number")
     private String cardNumber;
+    @SerializedName("passbook")
     private CardPassbook cardPassbook;
+    @SerializedName("card_type")
     private int cardType;
+    @SerializedName("created_ts")
     private Long createdTs;
+    @SerializedName("last_txn_amount")
     private Double lastTxnAmount;
+    @SerializedName("last_txn_ts")
     private Long lastTxnTs;
+    @SerializedName("notifying_number")
     private String notifyingNumber;
+    @SerializedName("state")
     private int state;
+    @SerializedName("transaction_limit")
     private Double transactionLimit;
+    @SerializedName("vehicle_id")
     private Long vehicleIdList;
 
     @Override
