@@ -244,8 +244,12 @@ public class Device {
     /** Lets real time pass (network, timers) while the main looper runs. */
     public static void waitMs(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis() - 20;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // the main looper's clock keeps up with real time, however long a frame takes to draw
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
+            last = now;
             settle();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
