@@ -255,6 +255,14 @@ public class Device {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Waits (real time, up to maxMs) until a view shows, as a person waits for a screen to load. */
+    public static View waitFor(String key, long maxMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMs;
+        View v;
+        while ((v = find(key)) == null && System.currentTimeMillis() < end) waitMs(100);
+        return v;
+    }
+
     public static void back() {
         Activity top = top();
         if (top != null) top.onBackPressed();

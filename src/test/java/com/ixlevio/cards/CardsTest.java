@@ -42,7 +42,7 @@ public class CardsTest {
             Device.type("password", "demo1234");
             Device.tap("login");
         }
-        Device.waitMs(3000);
+        Device.waitFor("Cards", 20000);
     }
 
     private static String text(String id) {
@@ -75,7 +75,7 @@ public class CardsTest {
     @Test
     public void moneyAddedToACardShowsInItsBalanceAndPassbook() throws Exception {
         Device.tap("5241 XXXX XXXX 1234");
-        Device.waitMs(1500);
+        Device.waitFor("add_money_layout", 10000);
         transact("add_money_layout", "500");
         assertEquals("\u20b9 13,000.00", text("balance"));
         assertEquals("Credit", topEntry(R.id.transaction_type));
@@ -92,7 +92,7 @@ public class CardsTest {
     @Test
     public void anAmountAboveTheWalletBalanceIsRefused() throws Exception {
         Device.tap("5241 XXXX XXXX 1234");
-        Device.waitMs(1500);
+        Device.waitFor("add_money_layout", 10000);
         transact("add_money_layout", "90000");
         assertEquals("Insufficient wallet balance", ShadowToast.getTextOfLatestToast());
         assertEquals("\u20b9 12,500.00", text("balance"));
@@ -101,7 +101,7 @@ public class CardsTest {
     @Test
     public void blockingFromSettingsReachesTheServer() throws Exception {
         Device.tap("5241 XXXX XXXX 1234");
-        Device.waitMs(1500);
+        Device.waitFor("add_money_layout", 10000);
         Device.tap("Settings");
         Device.tap("block_unblock_switch");
         Device.waitMs(1500);

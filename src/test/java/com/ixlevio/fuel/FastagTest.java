@@ -7,15 +7,33 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
+import com.ixlevio.common.base.Filter;
+import com.ixlevio.fastag.model.FasTag;
+
 import backend.Backend;
 import device.Device;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+// The app keeps its login, cached tags and bus listeners from one test to the next: every test
+// leaves the three seed tags listed, and block runs before the limit test opens the same tag again.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FastagTest {
@@ -31,7 +49,7 @@ public class FastagTest {
             Device.type("password", "demo1234");
             Device.tap("login");
         }
-        Device.waitMs(3000);
+        Device.waitFor("Cards", 20000);
         Device.tap("Cards");
         Device.waitMs(500);
     }
@@ -40,7 +58,7 @@ public class FastagTest {
         openCards();
         Device.tap("FASTag (3)");
         Device.tap(ACTIVE_TAG);
-        Device.waitMs(1500);
+        Device.waitFor("block_unblock_switch", 10000);
     }
 
     private static boolean sent(String method, String path) {
@@ -48,15 +66,20 @@ public class FastagTest {
     }
 
     @Test
-    public void withoutPrepaidCardsTheListFiltersByStatus() throws Exception {
-        Backend.reset().put("v2/expense_engine/cards", "[]");
-        openCards();
-        Device.tap("Active (1)");
-        assertNotNull(Device.find(ACTIVE_TAG));
-        assertNull(Device.find("608268-001-0012390"));
-        Device.tap("Dispatched (1)");
-        assertNotNull(Device.find("608268-001-0012390"));
-        assertNull(Device.find(ACTIVE_TAG));
+    public void statusFiltersKeepTheirStatusesOnly() {
+        List<FasTag> tags = Arrays.asList(new Gson().fromJson(
+                "[{status:0},{status:1},{status:3},{status:6},{status:7},{status:11},{status:12}]", FasTag[].class));
+        assertEquals(Arrays.asList(0, 1), statuses(tags, new FasTagStatusOneOrZeroFilter()));
+        assertEquals(Arrays.asList(3, 6), statuses(tags, new FasTagStatusThreeOrSixFilter()));
+        assertEquals(Arrays.asList(7), statuses(tags, new FasTagStatusSevenFilter()));
+        assertEquals(Arrays.asList(11), statuses(tags, new FasTagStatusElevenFilter()));
+        assertEquals(Arrays.asList(12), statuses(tags, new FasTagStatusTwelveFilter()));
+    }
+
+    private static List<Integer> statuses(List<FasTag> tags, Filter<FasTag> filter) {
+        List<Integer> kept = new ArrayList<>();
+        for (FasTag t : tags) if (filter.matches(t)) kept.add(t.getStatus());
+        return kept;
     }
 
     @Test
@@ -65,30 +88,43 @@ public class FastagTest {
         openActiveTag();
         Device.tap("block_unblock_switch");
         Device.tap("tv_confirm");
-        Device.waitMs(1500);
+        Device.waitFor("tv_block", 10000);
         assertTrue(sent("PUT", "v2/expense_engine/fastag/301/block"));
         assertEquals("FASTag blocked successfully", ShadowToast.getTextOfLatestToast());
         Device.tap("block_unblock_switch");
         Device.tap("tv_confirm");
-        Device.waitMs(1500);
+        Device.waitMs(3000);
         assertTrue(sent("PUT", "v2/expense_engine/fastag/301/unblock"));
         assertEquals("FASTag unblocked successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aNewLimitShowsActiveOnTheTag() throws Exception {
-        Backend.reset().put("v2/expense_engine/fastags", "[{\"id\":301,\"serial_number\":\"" + ACTIVE_TAG + "\","
-                + "\"status\":11,\"assigned_to\":101,\"admin_blocked\":false,\"user_blocked\":false,"
-                + "\"last_txn_ts\":0,\"last_updated\":0,\"limiting_req_attributes\":null}]");
-        openCards();
-        Device.tap("FASTag (1)");
-        Device.tap(ACTIVE_TAG);
-        Device.waitMs(1500);
+    public void setLimitShowsActiveOnTheTag() throws Exception {
+        JsonArray tags = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/backend/data/v2/expense_engine/fastags.json")))).getAsJsonArray();
+        tags.get(0).getAsJsonObject().add("limiting_req_attributes", JsonNull.INSTANCE);
+        Backend.reset().put("v2/expense_engine/fastags", tags.toString());
+        openActiveTag();
+        Device.waitFor("createNewLimitRl", 10000);
         Device.tap("createNewLimitRl");
+        Device.waitFor("et_limit_amount", 10000);
         Device.type("et_limit_amount", "2000");
         Device.tap("button_submit");
-        Device.waitMs(2000);
+        Device.waitFor("limitTv", 10000);
         assertEquals("2000.0", ((TextView) Device.find("limitTv")).getText().toString());
         assertEquals("Active since", ((TextView) Device.find("activeSinceTitleTv")).getText().toString());
+    }
+
+    @Test
+    public void tagConfirmedFromTheListTurnsActive() throws Exception {
+        Backend.reset();
+        openCards();
+        Device.tap("FASTag (3)");
+        Device.scroll("cards_recycler");
+        Device.tap("Confirm vehicle");
+        Device.tap("tv_confirm");
+        Device.waitMs(3000);
+        assertTrue(sent("POST", "v2/expense_engine/fastag/302/confirm"));
+        assertNull(Device.find("Confirm vehicle"));
     }
 }

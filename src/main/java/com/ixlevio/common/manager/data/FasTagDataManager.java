@@ -7,6 +7,7 @@ import com.ixlevio.data.Initialisable;
 import com.ixlevio.data.InitialisableEvent;
 import com.ixlevio.fastag.FastagHttpApiService;
 import com.ixlevio.fastag.model.FasTag;
+import com.ixlevio.fuel.FasTagWrapper;
 import com.ixlevio.initlializer.model.InitialDataModel;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.initlializer.notify.FastagManagerNotifier;
@@ -185,6 +186,15 @@ public class FasTagDataManager extends ExpiringDataManager<FasTag> {
                 updateData(fasTag);
                 EventBus.getDefault().post(new FastagManagerNotifier(
                         FastagManagerNotifier.NOTIFY_SINGLE_FASTAG_UPDATED_SUCCESS, fasTag));
+                break;
+            case DataManagerEvent.SINGLE_FASTAG_CONFIRM_SUCCESS:
+                // the confirmed tag (now active) comes back in the answer
+                if (event.getObject() != null) {
+                    FasTag confirmed = ((FasTagWrapper) event.getObject()).getFastag();
+                    updateData(confirmed);
+                    EventBus.getDefault().post(new FastagManagerNotifier(
+                            FastagManagerNotifier.NOTIFY_SINGLE_FASTAG_UPDATED_SUCCESS, confirmed));
+                }
                 break;
             case DataManagerEvent.SINGLE_FASTAG_UPDATED_FAILURE:
                 EventBus.getDefault().post(new FastagManagerNotifier(
