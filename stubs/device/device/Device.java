@@ -247,9 +247,20 @@ public class Device {
     private static void frame() {
         if (top() == null) return;
         View decor = top().getWindow().getDecorView();
-        if (!decor.isDirty() || decor.getWidth() == 0) return;
-        // a window-sized canvas: a smaller clip skips the children (and their scrolls) it leaves out
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        if (!dirty(decor) || decor.getWidth() == 0) return;
+        // window-sized: a smaller canvas clips views off, and a clipped view's scroll never runs
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ALPHA_8)));
+    }
+
+    /** A shown view waiting to be drawn (a pager's invalidate need not reach the window's root). */
+    private static boolean dirty(View v) {
+        if (!v.isShown()) return false;
+        if (v.isDirty()) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (dirty(g.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Runs the JobIntentService work the app enqueued, as the system would. */
@@ -273,11 +284,23 @@ public class Device {
     /** Lets real time pass (network, timers) while the main looper runs. */
     public static void waitMs(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis() - 20;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // the main looper's clock keeps up with real time, however long a frame takes to draw
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
+            last = now;
             settle();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits (real time, up to maxMs) until a view shows, as a person waits for a screen to load. */
+    public static View waitFor(String key, long maxMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMs;
+        View v;
+        while ((v = find(key)) == null && System.currentTimeMillis() < end) waitMs(100);
+        return v;
     }
 
     /** The back key, to the topmost window (a popup or dialog first, else the activity). */
