@@ -208,7 +208,7 @@ public class Device {
         if (top() == null) return;
         View decor = top().getWindow().getDecorView();
         if (!decor.isDirty() || decor.getWidth() == 0) return;
-        // window-sized: a canvas that clips a view away skips its computeScroll
+        // a window-sized canvas: a smaller clip skips the children (and their scrolls) it leaves out
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
@@ -345,11 +345,28 @@ public class Device {
         settle();
     }
 
-    /** Scrolls a list or scroll view down by its own height, as a swipe up would. */
-    public static void scroll(String key) {
+    /** Scrolls a list or scroll view down by its own height, or opens a bottom sheet, as a swipe up would. */
+    public static void scroll(String key) throws InterruptedException {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view " + key);
-        v.scrollBy(0, v.getHeight());
+        // a bottom sheet: the swipe up drags it open
+        for (View s = v; s != null; s = s.getParent() instanceof View ? (View) s.getParent() : null) {
+            if (s.getLayoutParams() instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                    && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) s.getLayoutParams()).getBehavior()
+                    instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+                com.google.android.material.bottomsheet.BottomSheetBehavior<View> sheet =
+                        com.google.android.material.bottomsheet.BottomSheetBehavior.from(s);
+                if (sheet.getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED) break;
+                sheet.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+                waitMs(500);
+                return;
+            }
+        }
+        // the swipe scrolls the scrolling view under the finger
+        View scroller = v;
+        while (!scroller.canScrollVertically(1) && scroller.getParent() instanceof View) scroller = (View) scroller.getParent();
+        if (!scroller.canScrollVertically(1)) scroller = v;
+        scroller.scrollBy(0, scroller.getHeight());
         settle();
     }
 

@@ -119,9 +119,9 @@ final class FleetRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("mobilized", v.get("mobilized").getAsBoolean() ? 1 : 0);
             data.addProperty("mobilization_request_status", pending);
-            // The device carries out a pending request before the next look.
+            // The device carries out a pending request before the next look ("mobilized" 1: locked, as the app reads it).
             if (pending != 0) {
-                v.addProperty("mobilized", pending == 1);
+                v.addProperty("mobilized", pending == 2);
                 v.addProperty("mobilization_pending_request", 0);
             }
             JsonObject out = new JsonObject();

@@ -6,36 +6,63 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.bharattrackingais.R;
-import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 import com.ixlevio.common.base.BaseActivity;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.landing.vehicle.manager.VehicleManager;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
+import com.ixlevio.map.MarkerInfoWindow;
+import com.ixlevio.map.VehicleMapCamera;
+import com.ixlevio.marker.MarkerData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * All tracked vehicles on one map, one marker each at its last location; the marker's info window
- * opens the vehicle. Markers follow the vehicle list while the screen is shown.
+ * All tracked vehicles on one map, clustered, one item each at its last location; a marker shows
+ * the shared info window and the window opens the vehicle. Items follow the vehicle list while the
+ * screen is shown.
  */
 public class AllVehicleMapActivity extends BaseActivity implements OnMapReadyCallback {
 
   private static final String MAP_TAG = "all_vehicle_map";
-  private static final float SINGLE_VEHICLE_ZOOM = 15f;
 
-  private GoogleMap googleMap;
+  private final MarkerInfoWindow infoWindow = new MarkerInfoWindow();
+  ClusterManager<VehicleItem> clusterManager;
+  private VehicleMapCamera camera;
   private boolean cameraFitted;
+
+  /** A vehicle as a cluster item. */
+  static class VehicleItem implements ClusterItem {
+    final Vehicle vehicle;
+    private final LatLng position;
+
+    VehicleItem(Vehicle vehicle, LatLng position) {
+      this.vehicle = vehicle;
+      this.position = position;
+    }
+
+    @Override public LatLng getPosition() {
+      return position;
+    }
+
+    @Override public String getTitle() {
+      return vehicle.getVehicleNumber();
+    }
+
+    @Override public String getSnippet() {
+      return vehicle.getLocation().getAddress();
+    }
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -64,27 +91,49 @@ public class AllVehicleMapActivity extends BaseActivity implements OnMapReadyCal
 
   @Override
   public void onMapReady(@NonNull GoogleMap map) {
-    googleMap = map;
-    googleMap.setOnInfoWindowClickListener(this::openVehicle);
+    camera = new VehicleMapCamera(map, this);
+    clusterManager = new ClusterManager<>(this, map);
+    infoWindow.attachMarker(clusterManager, map);
+    clusterManager.getMarkerCollection().setOnMarkerClickListener(this::bindInfoWindow);
+    clusterManager.getMarkerCollection().setOnInfoWindowClickListener(this::openVehicle);
     showVehicles();
   }
 
+  private boolean bindInfoWindow(Marker marker) {
+    VehicleItem item = itemOf(marker);
+    if (item != null) {
+      Double speed = item.vehicle.getSpeed();
+      infoWindow.bindMarkerData(new MarkerData(item.getTitle(),
+          speed != null ? speed.intValue() + " km/h" : "", item.getSnippet()));
+    }
+    return false;
+  }
+
   private void openVehicle(Marker marker) {
-    Object vehicleId = marker.getTag();
-    if (vehicleId instanceof Long) {
-      getActivityNavigator().openVehicleDetail(this, (Long) vehicleId);
+    VehicleItem item = itemOf(marker);
+    if (item != null) {
+      getActivityNavigator().openVehicleDetail(this, Long.parseLong(item.vehicle.getUniqueId()));
     }
   }
 
+  private VehicleItem itemOf(Marker marker) {
+    for (Vehicle vehicle : VehicleManager.getInstance().getGpsInstalledNonExpired()) {
+      if (vehicle.getVehicleNumber() != null && vehicle.getVehicleNumber().equals(marker.getTitle())) {
+        return new VehicleItem(vehicle, marker.getPosition());
+      }
+    }
+    return null;
+  }
+
   /**
-   * Redraws every marker; the camera fits them the first time only, so a later refresh keeps
+   * Re-clusters every vehicle; the camera fits them the first time only, so a later refresh keeps
    * where the user moved the map.
    */
   private void showVehicles() {
-    if (googleMap == null) {
+    if (clusterManager == null) {
       return;
     }
-    googleMap.clear();
+    clusterManager.clearItems();
     LatLngBounds.Builder bounds = new LatLngBounds.Builder();
     int shown = 0;
     LatLng last = null;
@@ -93,30 +142,20 @@ public class AllVehicleMapActivity extends BaseActivity implements OnMapReadyCal
       if (position == null) {
         continue;
       }
-      Marker marker = googleMap.addMarker(new MarkerOptions()
-          .position(position)
-          .title(vehicle.getVehicleNumber())
-          .snippet(vehicle.getLocation().getAddress())
-          .rotation(vehicle.getLocation().getOrientation())
-          .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_icon)));
-      if (marker != null) {
-        marker.setTag(Long.parseLong(vehicle.getUniqueId()));
-      }
+      clusterManager.addItem(new VehicleItem(vehicle, position));
       bounds.include(position);
       last = position;
       shown++;
     }
-    if (cameraFitted || shown == 0) {
-      return;
+    if (!cameraFitted && shown > 0) {
+      cameraFitted = true;
+      if (shown == 1) {
+        camera.animateCameraTo(last, null);
+      } else {
+        camera.moveToBounds(bounds.build());
+      }
     }
-    cameraFitted = true;
-    if (shown == 1) {
-      googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(last, SINGLE_VEHICLE_ZOOM));
-    } else {
-      int width = getResources().getDisplayMetrics().widthPixels;
-      int height = getResources().getDisplayMetrics().heightPixels;
-      googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), width, height, width / 10));
-    }
+    clusterManager.cluster();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,39 @@
+package com.ixlevio;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.android.gms.maps.model.Marker;
+
+import backend.Backend;
+import device.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllVehicleMapTest {
+
+    @Test
+    public void mapButtonShowsOneMarkerPerTrackedVehicle() throws Exception {
+        Backend.reset();
+        Device.start();
+        Device.tap("have_account_tv");
+        Device.type("username", "demo@fleet.test");
+        Device.type("password", "demo1234");
+        Device.tap("login");
+        Device.waitMs(3000);
+        Device.tap("Vehicles");
+        Device.waitMs(1000);
+        Device.tap("map_open");
+        Device.waitMs(500);
+        AllVehicleMapActivity map = (AllVehicleMapActivity) Device.top();
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.clusterManager.getMarkerCollection().getMarkers()) titles.add(m.getTitle());
+        // the expired vehicle and the one without a location are left off
+        assertEquals(List.of("MH12AB1234", "MH14CD5678"), titles);
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixlevio.landing.vehiclefragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.ixlevio.prefs.SharedPrefs;
+
+import backend.Backend;
+import device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehiclesTabTest {
+
+    @Before
+    public void openVehiclesTab() throws Exception {
+        Backend.reset();
+        SharedPrefs.getDefault().clear(); // a fresh install: the app's statics outlive a test
+        Device.start();
+        Device.tap("have_account_tv");
+        Device.type("username", "demo@fleet.test");
+        Device.type("password", "demo1234");
+        Device.tap("login");
+        Device.waitMs(3000);
+        Device.tap("Vehicles");
+        Device.waitMs(1500);
+    }
+
+    @Test
+    public void listsSeedVehiclesAndFiltersByStatus() {
+        assertNotNull(Device.find("All (4)"));
+        assertNotNull(Device.find("MH04GH3456"));
+        assertNotNull(Device.find("MH12AB1234"));
+        Device.tap("Stopped (1)");
+        assertNotNull(Device.find("MH14CD5678"));
+        assertNull(Device.find("MH12AB1234"));
+        Device.tap("Running (1)");
+        assertNotNull(Device.find("MH12AB1234"));
+        assertNull(Device.find("MH14CD5678"));
+    }
+
+    @Test
+    public void searchByNumberNarrowsTheList() {
+        Device.tap("action_search");
+        Device.type("search_src_text", "1234");
+        assertNotNull(Device.find("MH12AB1234"));
+        assertNull(Device.find("MH04GH3456"));
+    }
+}
