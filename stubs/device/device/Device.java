@@ -358,7 +358,7 @@ public class Device {
                         com.google.android.material.bottomsheet.BottomSheetBehavior.from(s);
                 if (sheet.getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED) break;
                 sheet.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
-                waitMs(500);
+                for (int i = 0; i < 100 && sheet.getState() != com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED; i++) waitMs(100);
                 return;
             }
         }

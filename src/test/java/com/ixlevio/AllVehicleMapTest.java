@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.android.gms.maps.model.Marker;
 
+import android.view.View;
+
 import backend.Backend;
 import device.Device;
 
@@ -17,6 +19,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AllVehicleMapTest {
 
+    /** Lets time pass until the view shows (the machine may be slow). */
+    static View await(String key) throws InterruptedException {
+        for (int i = 0; i < 150 && Device.find(key) == null; i++) Device.waitMs(200);
+        return Device.find(key);
+    }
+
     @Test
     public void mapButtonShowsOneMarkerPerTrackedVehicle() throws Exception {
         Backend.reset();
@@ -25,10 +33,11 @@ public class AllVehicleMapTest {
         Device.type("username", "demo@fleet.test");
         Device.type("password", "demo1234");
         Device.tap("login");
-        Device.waitMs(3000);
+        await("Vehicles");
         Device.tap("Vehicles");
-        Device.waitMs(1000);
+        await("rv_vehicles");
         Device.tap("map_open");
+        await("all_vehicle_map_container");
         Device.waitMs(500);
         AllVehicleMapActivity map = (AllVehicleMapActivity) Device.top();
         List<String> titles = new ArrayList<>();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import com.ixlevio.prefs.SharedPrefs;
 
+import android.view.View;
+
 import backend.Backend;
 import device.Device;
 
@@ -25,9 +27,15 @@ public class VehiclesTabTest {
         Device.type("username", "demo@fleet.test");
         Device.type("password", "demo1234");
         Device.tap("login");
-        Device.waitMs(3000);
+        await("Vehicles");
         Device.tap("Vehicles");
-        Device.waitMs(1500);
+        await("rv_vehicles");
+    }
+
+    /** Lets time pass until the view shows (the machine may be slow). */
+    static View await(String key) throws InterruptedException {
+        for (int i = 0; i < 150 && Device.find(key) == null; i++) Device.waitMs(200);
+        return Device.find(key);
     }
 
     @Test

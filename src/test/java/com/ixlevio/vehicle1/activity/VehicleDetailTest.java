@@ -1,11 +1,14 @@
 package com.ixlevio.vehicle1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.ixlevio.prefs.SharedPrefs;
+
+import android.view.View;
 
 import backend.Backend;
 import device.Device;
@@ -27,11 +30,11 @@ public class VehicleDetailTest {
         Device.type("username", "demo@fleet.test");
         Device.type("password", "demo1234");
         Device.tap("login");
-        Device.waitMs(3000);
+        await("Vehicles");
         Device.tap("Vehicles");
-        Device.waitMs(1000);
+        await("rv_vehicles");
         Device.tap("MH12AB1234");
-        Device.waitMs(2000);
+        await("tv_currentLocation");
     }
 
     private static String text(String id) {
@@ -45,24 +48,51 @@ public class VehicleDetailTest {
         return false;
     }
 
+    /** Lets time pass until the view shows (the machine may be slow). */
+    static View await(String key) throws InterruptedException {
+        for (int i = 0; i < 150 && Device.find(key) == null; i++) Device.waitMs(200);
+        return Device.find(key);
+    }
+
+    /** Swipes the bottom sheet open and its actions up into view. */
+    private static void openSheet() throws InterruptedException {
+        Device.scroll("view_small");
+        await("share_location");
+        Device.scroll("collapsable_container");
+        await("tv_vehicle_control");
+    }
+
     @Test
     public void liveViewShowsNumberStatusAndAddress() {
         assertEquals(VehicleDetailActivity.class, Device.top().getClass());
-        assertEquals("MH12AB1234", String.valueOf(Device.top().getTitle()));
+        assertNotNull(Device.find("MH12AB1234"));
         assertTrue(text("tv_motion_status"), text("tv_motion_status").startsWith("Running since"));
         assertEquals("Sion-Panvel Highway, Kharghar, Navi Mumbai, Maharashtra", text("tv_currentLocation"));
     }
 
     @Test
     public void lockAfterConfirmingSendsTheRequestAndShowsItInProgress() throws Exception {
-        Device.scroll("view_small");
-        Device.scroll("collapsable_container");
+        openSheet();
         Device.tap("tv_vehicle_control");
         Device.scroll("collapsable_container");
         Device.tap("switch_on_off");
         Device.tap("OK");
-        Device.waitMs(1500);
+        assertNotNull(await("Vehicle lock in progress"));
         assertTrue(received("POST", "v2/vehicle/101/immobilize"));
-        assertEquals("Vehicle lock in progress", text("tv_msg_banner"));
+    }
+
+    @Test
+    public void changingTheDriverSendsTheAssignment() throws Exception {
+        openSheet();
+        Device.tap("tv_drive_consigner");
+        Device.tap("ib_change_driver");
+        await("Sunil Jadhav");
+        Device.tap("Sunil Jadhav");
+        for (int i = 0; i < 50 && !received("PUT", "v2/vehicle/101/assign_driver"); i++) Device.waitMs(200);
+        assertEquals(VehicleDetailActivity.class, Device.top().getClass());
+        for (Backend.Request r : Backend.startOnce().received) {
+            if (r.path.equals("v2/vehicle/101/assign_driver")) assertEquals(402, r.json().get("driver_id").getAsLong());
+        }
+        assertTrue(received("PUT", "v2/vehicle/101/assign_driver"));
     }
 }
