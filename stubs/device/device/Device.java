@@ -365,8 +365,7 @@ public class Device {
         // the swipe scrolls the scrolling view under the finger
         View scroller = v;
         while (!scroller.canScrollVertically(1) && scroller.getParent() instanceof View) scroller = (View) scroller.getParent();
-        if (!scroller.canScrollVertically(1)) scroller = v;
-        scroller.scrollBy(0, scroller.getHeight());
+        if (scroller.canScrollVertically(1)) scroller.scrollBy(0, scroller.getHeight());
         settle();
     }
 

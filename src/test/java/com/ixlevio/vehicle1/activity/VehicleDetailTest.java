@@ -55,11 +55,13 @@ public class VehicleDetailTest {
     }
 
     /** Swipes the bottom sheet open and its actions up into view. */
-    private static void openSheet() throws InterruptedException {
+    private static void openSheet(String target) throws InterruptedException {
         Device.scroll("view_small");
         await("share_location");
-        Device.scroll("collapsable_container");
-        await("tv_vehicle_control");
+        for (int i = 0; i < 50 && Device.find(target) == null; i++) {
+            Device.scroll("collapsable_container");
+            Device.waitMs(200);
+        }
     }
 
     @Test
@@ -72,7 +74,7 @@ public class VehicleDetailTest {
 
     @Test
     public void lockAfterConfirmingSendsTheRequestAndShowsItInProgress() throws Exception {
-        openSheet();
+        openSheet("tv_vehicle_control");
         Device.tap("tv_vehicle_control");
         Device.scroll("collapsable_container");
         Device.tap("switch_on_off");
@@ -83,7 +85,7 @@ public class VehicleDetailTest {
 
     @Test
     public void changingTheDriverSendsTheAssignment() throws Exception {
-        openSheet();
+        openSheet("tv_drive_consigner");
         Device.tap("tv_drive_consigner");
         Device.tap("ib_change_driver");
         await("Sunil Jadhav");
