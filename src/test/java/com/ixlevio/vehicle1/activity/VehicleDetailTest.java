@@ -38,7 +38,8 @@ public class VehicleDetailTest {
     }
 
     private static String text(String id) {
-        return ((TextView) Device.find(id)).getText().toString();
+        View v = Device.find(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
     }
 
     private static boolean received(String method, String path) {
@@ -54,13 +55,15 @@ public class VehicleDetailTest {
         return Device.find(key);
     }
 
-    /** Swipes the bottom sheet open and its actions up into view. */
-    private static void openSheet(String target) throws InterruptedException {
-        Device.scroll("view_small");
-        await("share_location");
-        for (int i = 0; i < 50 && Device.find(target) == null; i++) {
-            Device.scroll("collapsable_container");
-            Device.waitMs(200);
+    /** Swipes the bottom sheet open, then short swipes up until the view shows. */
+    private static void reveal(String id) throws InterruptedException {
+        if (Device.find("share_location") == null) {
+            Device.scroll("view_small");
+            await("share_location");
+        }
+        for (int i = 0; i < 60 && Device.find(id) == null; i++) {
+            ((View) Device.find("collapsable_container").getParent()).scrollBy(0, 80);
+            Device.waitMs(100);
         }
     }
 
@@ -74,19 +77,22 @@ public class VehicleDetailTest {
 
     @Test
     public void lockAfterConfirmingSendsTheRequestAndShowsItInProgress() throws Exception {
-        openSheet("tv_vehicle_control");
+        reveal("tv_vehicle_control");
         Device.tap("tv_vehicle_control");
-        Device.scroll("collapsable_container");
+        reveal("switch_on_off");
         Device.tap("switch_on_off");
         Device.tap("OK");
-        assertNotNull(await("Vehicle lock in progress"));
+        for (int i = 0; i < 50 && !text("tv_msg_banner").startsWith("Vehicle lock"); i++) Device.waitMs(200);
         assertTrue(received("POST", "v2/vehicle/101/immobilize"));
+        // the stand-in reports the request in progress, then done
+        assertTrue(text("tv_msg_banner"), text("tv_msg_banner").matches("Vehicle lock (in progress|active)"));
     }
 
     @Test
     public void changingTheDriverSendsTheAssignment() throws Exception {
-        openSheet("tv_drive_consigner");
+        reveal("tv_drive_consigner");
         Device.tap("tv_drive_consigner");
+        reveal("ib_change_driver");
         Device.tap("ib_change_driver");
         await("Sunil Jadhav");
         Device.tap("Sunil Jadhav");
