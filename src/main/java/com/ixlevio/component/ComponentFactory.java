@@ -381,6 +381,8 @@ public class ComponentFactory {
               .baseUrl(baseUrl())
               .client(singleton(OkHttpClient.class, this::createHttpClient))
               .addConverterFactory(GsonConverterFactory.create(gson()))
+              // callbacks on the main thread, as Retrofit does on Android (the JVM host isn't detected as such)
+              .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
               .build();
         }
         result = retrofit;
