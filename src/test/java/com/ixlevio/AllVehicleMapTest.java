@@ -6,9 +6,12 @@ import com.google.android.gms.maps.model.Marker;
 
 import android.view.View;
 
+import com.ixlevio.prefs.SharedPrefs;
+
 import backend.Backend;
 import device.Device;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AllVehicleMapTest {
 
+    @After
+    public void logOut() {
+        SharedPrefs.getDefault().clear();
+    }
+
     /** Lets time pass until the view shows (the machine may be slow). */
     static View await(String key) throws InterruptedException {
         for (int i = 0; i < 150 && Device.find(key) == null; i++) Device.waitMs(200);
@@ -28,6 +36,7 @@ public class AllVehicleMapTest {
     @Test
     public void mapButtonShowsOneMarkerPerTrackedVehicle() throws Exception {
         Backend.reset();
+        SharedPrefs.getDefault().clear(); // a fresh install: the app's statics outlive a test
         Device.start();
         Device.tap("have_account_tv");
         Device.type("username", "demo@fleet.test");

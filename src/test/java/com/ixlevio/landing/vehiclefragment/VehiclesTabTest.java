@@ -11,6 +11,7 @@ import backend.Backend;
 import device.Device;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ public class VehiclesTabTest {
         await("Vehicles");
         Device.tap("Vehicles");
         await("rv_vehicles");
+    }
+
+    @After
+    public void logOut() {
+        SharedPrefs.getDefault().clear();
     }
 
     /** Lets time pass until the view shows (the machine may be slow). */

@@ -14,6 +14,7 @@ import backend.Backend;
 import device.Device;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ public class VehicleDetailTest {
             if (r.method.equals(method) && r.path.equals(path)) return true;
         }
         return false;
+    }
+
+    @After
+    public void logOut() {
+        SharedPrefs.getDefault().clear();
     }
 
     /** Lets time pass until the view shows (the machine may be slow). */
