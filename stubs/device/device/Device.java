@@ -434,11 +434,27 @@ public class Device {
         settle();
     }
 
-    /** Scrolls a list or scroll view down by its own height, as a swipe up would. */
-    public static void scroll(String key) {
+    /** Scrolls a list or scroll view down by its own height, or opens a bottom sheet, as a swipe up would. */
+    public static void scroll(String key) throws InterruptedException {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view " + key);
-        v.scrollBy(0, v.getHeight());
+        // a bottom sheet: the swipe up drags it open
+        for (View s = v; s != null; s = s.getParent() instanceof View ? (View) s.getParent() : null) {
+            if (s.getLayoutParams() instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                    && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) s.getLayoutParams()).getBehavior()
+                    instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+                com.google.android.material.bottomsheet.BottomSheetBehavior<View> sheet =
+                        com.google.android.material.bottomsheet.BottomSheetBehavior.from(s);
+                if (sheet.getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED) break;
+                sheet.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+                for (int i = 0; i < 100 && sheet.getState() != com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED; i++) waitMs(100);
+                return;
+            }
+        }
+        // the swipe scrolls the scrolling view under the finger
+        View scroller = v;
+        while (!scroller.canScrollVertically(1) && scroller.getParent() instanceof View) scroller = (View) scroller.getParent();
+        if (scroller.canScrollVertically(1)) scroller.scrollBy(0, scroller.getHeight());
         settle();
     }
 

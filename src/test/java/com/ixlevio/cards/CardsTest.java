@@ -13,15 +13,15 @@ import com.bharattrackingais.R;
 
 import backend.Backend;
 import device.Device;
+import device.FreshProcess;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardsTest {
 

@@ -15,12 +15,10 @@ import com.ixlevio.fastag.model.FasTag;
 
 import backend.Backend;
 import device.Device;
+import device.FreshProcess;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,24 +28,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// The app keeps its login, cached tags and bus listeners from one test to the next: every test
-// leaves the three seed tags listed, and block runs before the limit test opens the same tag again.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FastagTest {
 
     private static final String ACTIVE_TAG = "608268-001-0012345";
 
-    /** Logs in as the demo user (unless an earlier test's session is kept) and opens the Cards tab. */
+    /** Logs in as the demo user and opens the Cards tab. */
     private static void openCards() throws Exception {
         Device.start();
-        if (Device.find("have_account_tv") != null) {
-            Device.tap("have_account_tv");
-            Device.type("username", "demo@fleet.test");
-            Device.type("password", "demo1234");
-            Device.tap("login");
-        }
+        Device.tap("have_account_tv");
+        Device.type("username", "demo@fleet.test");
+        Device.type("password", "demo1234");
+        Device.tap("login");
         Device.waitFor("Cards", 20000);
         Device.tap("Cards");
         Device.waitMs(500);

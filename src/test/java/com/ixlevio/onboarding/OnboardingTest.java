@@ -15,25 +15,14 @@ import com.ixlevio.requestform.VehicleType;
 import backend.Backend;
 import com.google.gson.JsonObject;
 import device.Device;
+import device.FreshProcess;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The seed's new@fleet.test is due for language, fleet info and the product carousel. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class OnboardingTest {
-
-    @Before
-    @After
-    public void clearStores() {
-        Backend.reset();
-        // The app keeps its preference stores in statics, which outlive a test.
-        SharedPrefs.getDefault().clear();
-        SharedPrefs.getNonDeleting().clear();
-    }
 
     static void logInNewUser() throws Exception {
         Device.start();

@@ -11,37 +11,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ixlevio.appconfig.InAppNotificationManager;
-import com.ixlevio.data.AppInitialiser;
-import com.ixlevio.prefs.SharedPrefs;
 import com.ixlevio.requestform.RequestFormActivity;
 import com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity;
 
 import backend.Backend;
 import device.Device;
+import device.FreshProcess;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class DashboardTest {
-
-    /** A fresh install before and after each test: the app's statics outlive a test. */
-    @Before
-    @After
-    public void freshInstall() {
-        Backend.reset();
-        SharedPrefs.getDefault().clear();
-        InAppNotificationManager.INSTANCE.reset();
-        AppInitialiser.getInstance().initialise();
-    }
 
     private static void logIn() throws Exception {
         Device.start();

@@ -8,14 +8,14 @@ import com.ixlevio.landing.landingdashboard.LandingActivity;
 
 import backend.Backend;
 import device.Device;
+import device.FreshProcess;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class ForgotPasswordTest {
 
     @Before

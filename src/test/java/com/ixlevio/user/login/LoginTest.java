@@ -12,14 +12,14 @@ import java.nio.file.Paths;
 
 import backend.Backend;
 import device.Device;
+import device.FreshProcess;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class LoginTest {
 
     @Before

@@ -7,14 +7,14 @@ import com.ixlevio.user.data.EnterOtpActivityLight;
 
 import backend.Backend;
 import device.Device;
+import device.FreshProcess;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class VerifyPhoneTest {
 
     @Before

@@ -1,0 +1,58 @@
+package com.ixlevio.landing.vehiclefragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import backend.Backend;
+import device.Device;
+import device.FreshProcess;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(FreshProcess.class)
+public class VehiclesTabTest {
+
+    @Before
+    public void openVehiclesTab() throws Exception {
+        Backend.reset();
+        Device.start();
+        Device.tap("have_account_tv");
+        Device.type("username", "demo@fleet.test");
+        Device.type("password", "demo1234");
+        Device.tap("login");
+        await("Vehicles");
+        Device.tap("Vehicles");
+        await("rv_vehicles");
+    }
+
+    /** Lets time pass until the view shows (the machine may be slow). */
+    static View await(String key) throws InterruptedException {
+        for (int i = 0; i < 150 && Device.find(key) == null; i++) Device.waitMs(200);
+        return Device.find(key);
+    }
+
+    @Test
+    public void listsSeedVehiclesAndFiltersByStatus() {
+        assertNotNull(Device.find("All (4)"));
+        assertNotNull(Device.find("MH04GH3456"));
+        assertNotNull(Device.find("MH12AB1234"));
+        Device.tap("Stopped (1)");
+        assertNotNull(Device.find("MH14CD5678"));
+        assertNull(Device.find("MH12AB1234"));
+        Device.tap("Running (1)");
+        assertNotNull(Device.find("MH12AB1234"));
+        assertNull(Device.find("MH14CD5678"));
+    }
+
+    @Test
+    public void searchByNumberNarrowsTheList() {
+        Device.tap("action_search");
+        Device.type("search_src_text", "1234");
+        assertNotNull(Device.find("MH12AB1234"));
+        assertNull(Device.find("MH04GH3456"));
+    }
+}
