@@ -303,8 +303,16 @@ public class Device {
         }
     }
 
-    /** Finds a shown view by id name or by its exact text, topmost window first. */
+    /**
+     * Finds a shown view by id name or by its exact text, topmost window first; "outer/inner"
+     * finds inner inside outer (a field of one of two included widgets).
+     */
     public static View find(String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            View outer = find(key.substring(0, slash));
+            return outer == null ? null : find(outer, key.substring(slash + 1));
+        }
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), key);
@@ -331,7 +339,17 @@ public class Device {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view " + key);
         // a label inside a clickable row: the click goes to the nearest clickable parent
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list reports the item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         settle();
     }

@@ -905,6 +905,10 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
     members(t);
   }
 
+  public void inject(com.ixlevio.user.profile.ProfileFragment t) {
+    members(t);
+  }
+
   public void inject(com.ixlevio.user.data.UserPropertyActivity t) {
     members(t);
   }

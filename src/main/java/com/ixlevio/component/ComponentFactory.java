@@ -381,6 +381,8 @@ public class ComponentFactory {
               .baseUrl(baseUrl())
               .client(singleton(OkHttpClient.class, this::createHttpClient))
               .addConverterFactory(GsonConverterFactory.create(gson()))
+              // as Retrofit does on Android: callbacks run on the main thread
+              .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
               .build();
         }
         result = retrofit;

@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar;
  * dependencies, then calls onFragmentViewInflated. Also asks for the location permission and hosts
  * the in-app notification.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements AnalyticsProvider {
 
   private static final int LOCATION_PERMISSION_REQUEST = 1101;
 

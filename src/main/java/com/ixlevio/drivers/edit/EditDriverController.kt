@@ -12,6 +12,7 @@ import com.ixlevio.drivers.model.base.DriverModel
 import com.ixlevio.drivers.model.creation.DriverCreateRequest
 import com.ixlevio.landing.vehicle.manager.VehicleManager
 import com.ixlevio.utils.ToastUtils
+import com.ixlevio.vehicle1.events.ErrorEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -104,12 +105,19 @@ class EditDriverController(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDriverEvent(event: DriversEventBus) {
         when (event.message) {
-            "vehicle_selected" -> {
-                vehicleId = event.`object` as Long?
-                bindVehicle()
-            }
             "create_driver_failure", "update_driver_failure",
             "create_driver_success", "update_driver_success" -> saving = false
+        }
+    }
+
+    /**
+     * The vehicle selector posts its final pick, then closes.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVehicleChosen(event: ErrorEvent) {
+        if (event.message == "vehicle_name_finalised_for_crud" || event.message == "vehicle_name_finalised") {
+            vehicleId = event.`object` as Long?
+            bindVehicle()
         }
     }
 }

@@ -49,7 +49,7 @@ class GeofenceListController(private val root: View, private val store: Geofence
     init {
         ComponentFactory.getInstance().getAppComponent().inject(this)
         list.addOnItemTouchListener(rowTapListener)
-        root.findViewById<View>(R.id.fab)?.setOnClickListener {
+        root.findViewById<View>(R.id.btn_add_geofence)!!.setOnClickListener {
             EventBus.getDefault().post(
                 UserEvent("open_add_edit_geofence", Intent().putExtra("active_fragment", "add_geofence_fragment"))
             )

@@ -1,0 +1,73 @@
+package com.ixlevio.user.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import backend.Backend;
+import device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest {
+
+    /** Logs in as the demo user (the app's static session may outlive a test): the home screen. */
+    public static void login() throws Exception {
+        Device.start();
+        if (Device.find("have_account_tv") != null) {
+            Device.tap("have_account_tv");
+            Device.type("username", "demo@fleet.test");
+            Device.type("password", "demo1234");
+            Device.tap("login");
+        }
+        Device.waitMs(3000);
+    }
+
+    /** Logs in and opens an item of the home screen's overflow menu. */
+    public static void openFromMenu(String item) throws Exception {
+        login();
+        Device.tap("action_three_dots");
+        Device.tap(item);
+        Device.waitMs(1500);
+    }
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    @Test
+    public void editedNameReachesTheServerAndShows() throws Exception {
+        openFromMenu("Profile");
+        Device.tap("btn_edit_profile");
+        Device.waitMs(1500);
+        Device.type("name", "Demo Carriers");
+        Device.tap("single_button");
+        Device.waitMs(1500);
+
+        assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/user/update")
+                && r.json().get("name").getAsString().equals("Demo Carriers")));
+        assertEquals("Demo Carriers", ((TextView) Device.find("tv_profile_name")).getText().toString());
+    }
+
+    @Test
+    public void emptyNameIsRefusedByTheServer() throws Exception {
+        openFromMenu("Profile");
+        Device.tap("btn_edit_profile");
+        Device.waitMs(500);
+        Device.type("name", "");
+        Device.tap("single_button");
+        Device.waitMs(1500);
+
+        assertNotNull(Device.find("single_button"));
+        assertEquals("Name cannot be empty", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
