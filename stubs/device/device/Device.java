@@ -101,6 +101,17 @@ public class Device {
     /** Starts the backend stand-in (once) and the launcher activity; returns the top activity. */
     public static Activity start() {
         backend.Backend.startOnce();
+        // a fresh start: the activities of an earlier start (an earlier test) end, so they let go
+        // of what they registered in the app's static state (EventBus)
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i).controller;
+            try {
+                if (i == stack.size() - 1 && !c.get().isFinishing()) c.pause().stop();
+                c.destroy();
+            } catch (RuntimeException e) {
+                out.println("left over: " + c.get().getClass().getName() + ": " + e);
+            }
+        }
         stack.clear();
         activityWindows.clear();
         outside.clear();

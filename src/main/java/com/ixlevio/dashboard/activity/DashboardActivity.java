@@ -3,12 +3,16 @@ package com.ixlevio.dashboard.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
 
 import com.bharattrackingais.R;
 import com.ixlevio.common.base.BaseActivity;
+import com.ixlevio.common.base.BaseFragment2;
 
 /**
  * Hosts one dashboard sub-screen (card detail, FASTag detail, passbooks, money requests...): the
@@ -50,6 +54,19 @@ public class DashboardActivity extends BaseActivity {
                     .replace(R.id.dashboard_fragment_container, fragment, FRAGMENT_TAG)
                     .commit();
         }
+    }
+
+    /**
+     * A screen with an options menu searches through the toolbar, as on the home screen.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        if (fragment instanceof BaseFragment2 && fragment.hasOptionsMenu()) {
+            getMenuInflater().inflate(R.menu.menu_geofence_listing, menu);
+            ((BaseFragment2) fragment).initSearch((SearchView) menu.findItem(R.id.action_search).getActionView());
+        }
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

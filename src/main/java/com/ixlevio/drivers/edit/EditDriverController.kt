@@ -92,7 +92,7 @@ class EditDriverController(
                 setGuarantorPhoneNumber(guarantorNumber)
                 setGuarantorCountryCode(guarantorCountry?.country_code)
             }
-            setVehicleId(vehicleId)
+            setVehicleId(this@EditDriverController.vehicleId)
         }
         saving = true
         if (driver == null) {

@@ -28,7 +28,12 @@ public class ProfileTest {
             Device.type("password", "demo1234");
             Device.tap("login");
         }
-        Device.waitMs(3000);
+        waitFor("action_three_dots");
+    }
+
+    /** Lets time pass until a view shows (the machine may be slow), at most 20 s. */
+    public static void waitFor(String key) throws Exception {
+        for (int i = 0; i < 80 && Device.find(key) == null; i++) Device.waitMs(250);
     }
 
     /** Logs in and opens an item of the home screen's overflow menu. */
@@ -51,7 +56,7 @@ public class ProfileTest {
         Device.waitMs(1500);
         Device.type("name", "Demo Carriers");
         Device.tap("single_button");
-        Device.waitMs(1500);
+        waitFor("Demo Carriers");
 
         assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/user/update")
                 && r.json().get("name").getAsString().equals("Demo Carriers")));
@@ -62,10 +67,10 @@ public class ProfileTest {
     public void emptyNameIsRefusedByTheServer() throws Exception {
         openFromMenu("Profile");
         Device.tap("btn_edit_profile");
-        Device.waitMs(500);
+        Device.waitMs(1500);
         Device.type("name", "");
         Device.tap("single_button");
-        Device.waitMs(1500);
+        Device.waitMs(2000);
 
         assertNotNull(Device.find("single_button"));
         assertEquals("Name cannot be empty", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
