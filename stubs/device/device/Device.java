@@ -409,9 +409,14 @@ public class Device {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(location);
+        // each context (the app, an activity) has its own location manager
+        java.util.Set<LocationManager> managers = new java.util.LinkedHashSet<>();
+        managers.add((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+        for (Entry e : stack) managers.add((LocationManager) e.controller.get().getSystemService(android.content.Context.LOCATION_SERVICE));
+        for (LocationManager lm : managers) {
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(lm).simulateLocation(location);
+        }
         settle();
     }
 
