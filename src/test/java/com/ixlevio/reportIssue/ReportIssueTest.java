@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.user.profile.ProfileTest;
 
@@ -30,10 +33,19 @@ public class ReportIssueTest {
         Device.waitMs(1500);
     }
 
+    /** Scrolls the form down to its fields below the categories, as a swipe up would. */
+    private static void scrollDown() {
+        View scroll = ((ViewGroup) Device.find("report_issue_root")).getChildAt(1);
+        scroll.scrollBy(0, scroll.getHeight());
+        Device.settle();
+    }
+
     @Test
     public void ticketRaisedWithACategoryShowsInExistingIssues() throws Exception {
         Device.tap("Wrong location shown");
+        scrollDown();
         Device.type("et_issue", "Shows Mumbai, truck is in Pune");
+        Device.type("et_phone_number", "9876543210");
         Device.tap("button_submit");
         Device.waitMs(1500);
         Device.tap("OK");
@@ -41,7 +53,8 @@ public class ReportIssueTest {
         assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/support_issue")
                 && r.parts().get("category_id").getAsString().equals("2")));
         new ActivityNavigator().openIssue(Device.top(), 101L);
-        Device.waitMs(500);
+        Device.waitMs(1000);
+        scrollDown();
         Device.tap("button_existing_issues");
         Device.waitMs(1500);
         assertEquals(ExistingIssueActivity.class, Device.top().getClass());
@@ -50,6 +63,7 @@ public class ReportIssueTest {
 
     @Test
     public void noTicketWithoutACategory() throws Exception {
+        scrollDown();
         Device.type("et_issue", "Shows Mumbai, truck is in Pune");
         Device.tap("button_submit");
 
