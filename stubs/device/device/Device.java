@@ -113,6 +113,17 @@ public class Device {
     /** Starts the backend stand-in (once) and the launcher activity; returns the top activity. */
     public static Activity start() {
         backend.Backend.startOnce();
+        // a fresh start: the activities of an earlier start (an earlier test) end, so they let go
+        // of what they registered in the app's static state (EventBus)
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i).controller;
+            try {
+                if (i == stack.size() - 1 && !c.get().isFinishing()) c.pause().stop();
+                c.destroy();
+            } catch (RuntimeException e) {
+                out.println("left over: " + c.get().getClass().getName() + ": " + e);
+            }
+        }
         freshProcess();
         stack.clear();
         activityWindows.clear();
@@ -372,8 +383,16 @@ public class Device {
         }
     }
 
-    /** Finds a shown view by id name or by its exact text, topmost window first. */
+    /**
+     * Finds a shown view by id name or by its exact text, topmost window first; "outer/inner"
+     * finds inner inside outer (a field of one of two included widgets).
+     */
     public static View find(String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            View outer = find(key.substring(0, slash));
+            return outer == null ? null : find(outer, key.substring(slash + 1));
+        }
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), key);
@@ -486,9 +505,14 @@ public class Device {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(location);
+        // each context (the app, an activity) has its own location manager
+        java.util.Set<LocationManager> managers = new java.util.LinkedHashSet<>();
+        managers.add((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+        for (Entry e : stack) managers.add((LocationManager) e.controller.get().getSystemService(android.content.Context.LOCATION_SERVICE));
+        for (LocationManager lm : managers) {
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(lm).simulateLocation(location);
+        }
         settle();
     }
 

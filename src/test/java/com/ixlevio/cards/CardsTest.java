@@ -33,15 +33,13 @@ public class CardsTest {
         Device.waitMs(500);
     }
 
-    /** Logs in as the demo user unless the app kept the session of an earlier test. */
+    /** Logs in as the demo user. */
     static void login() throws Exception {
         Device.start();
-        if (Device.find("have_account_tv") != null) {
-            Device.tap("have_account_tv");
-            Device.type("username", "demo@fleet.test");
-            Device.type("password", "demo1234");
-            Device.tap("login");
-        }
+        Device.tap("have_account_tv");
+        Device.type("username", "demo@fleet.test");
+        Device.type("password", "demo1234");
+        Device.tap("login");
         Device.waitFor("Cards", 20000);
     }
 

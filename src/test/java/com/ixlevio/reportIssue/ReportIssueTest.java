@@ -1,0 +1,73 @@
+package com.ixlevio.reportIssue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixlevio.factory.ActivityNavigator;
+import com.ixlevio.user.profile.ProfileTest;
+
+import backend.Backend;
+import device.Device;
+import device.FreshProcess;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(FreshProcess.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReportIssueTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        ProfileTest.login();
+        // the live view's info window of a vehicle opens the form
+        new ActivityNavigator().openIssue(Device.top(), 101L);
+        Device.waitMs(1500);
+    }
+
+    /** Scrolls the form down to its fields below the categories, as a swipe up would. */
+    private static void scrollDown() {
+        View scroll = ((ViewGroup) Device.find("report_issue_root")).getChildAt(1);
+        scroll.scrollBy(0, scroll.getHeight());
+        Device.settle();
+    }
+
+    @Test
+    public void ticketRaisedWithACategoryShowsInExistingIssues() throws Exception {
+        Device.tap("Wrong location shown");
+        scrollDown();
+        Device.type("et_issue", "Shows Mumbai, truck is in Pune");
+        Device.type("et_phone_number", "9876543210");
+        Device.tap("button_submit");
+        Device.waitMs(1500);
+        Device.tap("OK");
+
+        assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/support_issue")
+                && r.parts().get("category_id").getAsString().equals("2")));
+        new ActivityNavigator().openIssue(Device.top(), 101L);
+        Device.waitMs(1000);
+        scrollDown();
+        Device.tap("button_existing_issues");
+        Device.waitMs(1500);
+        assertEquals(ExistingIssueActivity.class, Device.top().getClass());
+        assertNotNull(Device.find("Shows Mumbai, truck is in Pune"));
+    }
+
+    @Test
+    public void noTicketWithoutACategory() throws Exception {
+        scrollDown();
+        Device.type("et_issue", "Shows Mumbai, truck is in Pune");
+        Device.tap("button_submit");
+
+        assertTrue(!Device.find("button_submit").isEnabled());
+        assertNull(Backend.startOnce().received.stream().filter(r -> r.path.equals("v2/support_issue")).findAny().orElse(null));
+    }
+}
