@@ -174,9 +174,12 @@ public class Device {
             boolean changed = false;
             Activity top = top();
             IntentForResult started;
-            while (top != null && (started = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            // the shadow hands out the newest start first: starts run in the order the app made them
+            List<IntentForResult> starts = new ArrayList<>();
+            while (top != null && (started = shadowOf(top).getNextStartedActivityForResult()) != null) starts.add(0, started);
+            for (IntentForResult next : starts) {
                 Entry caller = stack.get(stack.size() - 1);
-                launch(started.intent, started.requestCode >= 0 ? caller : null, started.requestCode);
+                launch(next.intent, next.requestCode >= 0 ? caller : null, next.requestCode);
                 changed = true;
             }
             for (Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
@@ -348,6 +351,8 @@ public class Device {
     public static void scroll(String key) {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view " + key);
+        // a view inside a scroll view: the swipe moves the scroll view holding it
+        while (!v.canScrollVertically(1) && v.getParent() instanceof View) v = (View) v.getParent();
         v.scrollBy(0, v.getHeight());
         settle();
     }

@@ -213,6 +213,11 @@ public final class Backend {
         }
     }
 
+    /** The payment gateway's word that the order was paid (only a test says so). */
+    public void paid(String orderId) {
+        MoneyRoutes.paid(this, orderId);
+    }
+
     /** Replaces the document at a path (a test's own change to the server's data). */
     public void put(String path, String json) {
         write(path, JsonParser.parseString(json));

@@ -330,12 +330,11 @@ final class MoneyRoutes {
         });
 
         b.on("GET", "v5/expense_engine/payments/convenience_fee", (r, p) -> fees(b, r, false));
-        b.on("GET", "v2/expense_engine/payments/convenience_fee", (r, p) -> fees(b, r, true));
+        b.on("GET", "v2/expense_engine/payments/convenience_fee", (r, p) -> addMoney(b, r));
 
         b.on("GET", "v2/expense_engine/payments/{id}/check_progress", (r, p) -> {
             JsonObject pay = payment(b, p.get("id"));
-            // The checkout page is paid by the time the app asks.
-            if (pay.get("status").getAsInt() == 0) complete(b, pay, 1, "Card / net banking");
+            unpaidCheck(b, pay);
             return progress(pay);
         });
 
@@ -344,18 +343,9 @@ final class MoneyRoutes {
             JsonObject pay = find(list(b, "payments"), "unique_id", p.get("unique_id"));
             if (pay == null) pay = newPayment(b, amount(req), p.get("unique_id"));
             String intent = String.valueOf(str(req, "intent_response")).toUpperCase(Locale.ROOT);
-            if (pay.get("status").getAsInt() == 0) {
-                if (intent.contains("STATUS=SUCCESS") || intent.contains("RESPONSECODE=00")) {
-                    complete(b, pay, 1, "UPI");
-                } else if (intent.contains("FAIL")) {
-                    complete(b, pay, 2, "UPI");
-                } else {
-                    // Submitted but not yet settled: the bank confirms by the next look.
-                    int checks = pay.has("checks") ? pay.get("checks").getAsInt() : 0;
-                    pay.addProperty("checks", checks + 1);
-                    if (checks >= 1) complete(b, pay, 1, "UPI");
-                }
-            }
+            // What the UPI app says is only its claim: the payment counts once the gateway has it.
+            if (pay.get("status").getAsInt() == 0 && intent.contains("FAIL")) complete(b, pay, 2, "UPI");
+            else unpaidCheck(b, pay);
             r.status = 201;
             return progress(pay);
         });
@@ -401,6 +391,58 @@ final class MoneyRoutes {
         pm.add("disabled", disabled);
         out.add("payment_methods", pm);
         return out;
+    }
+
+    /**
+     * The v2 check of an amount before the gateway: the fee of each payment mode and the checkout
+     * page, or 422 with why the amount can't be added.
+     */
+    private static JsonObject addMoney(Backend b, Backend.Request r) {
+        long amount = qLong(r, "amount", 0);
+        JsonObject fees = b.read("v2/expense_engine/payments/fees").getAsJsonObject();
+        double min = fees.get("min_amount").getAsDouble();
+        double max = Math.min(fees.get("max_amount").getAsDouble(), b.read("v5/expense_engine/payments/preferences")
+                .getAsJsonObject().get("pg_transferrable_amount").getAsDouble());
+        if (amount < min || amount > max) {
+            JsonObject out = new JsonObject();
+            out.addProperty("error_enum", 1);
+            out.addProperty("max_amount", max);
+            out.addProperty("message", "Amount must be between \u20b9" + money(min) + " and \u20b9" + money(max));
+            r.status = 422;
+            return out;
+        }
+        JsonArray details = new JsonArray();
+        for (JsonElement e : fees.getAsJsonArray("methods")) {
+            JsonObject m = e.getAsJsonObject();
+            double fee = Math.round(amount * m.get("fee_percent").getAsDouble()) / 100.0;
+            JsonObject d = new JsonObject();
+            d.add("payment_method_title", m.get("payment_method_title"));
+            d.add("payment_method_sub_title", m.get("payment_method_sub_title"));
+            d.addProperty("convenience_fee", "\u20b9" + money(fee));
+            d.addProperty("total_amount", amount + fee);
+            details.add(d);
+        }
+        JsonObject pay = newPayment(b, amount, null);
+        JsonObject out = new JsonObject();
+        out.addProperty("transaction_amount", amount);
+        out.add("fee_details", details);
+        out.addProperty("request_method", "GET");
+        out.addProperty("request_url", b.url() + "pg/checkout?order_id=" + str(pay, "unique_id"));
+        return out;
+    }
+
+    /** An order nobody paid: after three looks the gateway gives it up as failed. */
+    private static void unpaidCheck(Backend b, JsonObject pay) {
+        if (pay.get("status").getAsInt() != 0) return;
+        int checks = pay.has("checks") ? pay.get("checks").getAsInt() : 0;
+        pay.addProperty("checks", checks + 1);
+        if (checks + 1 >= 3) complete(b, pay, 2, "Payment gateway");
+    }
+
+    /** The gateway's word that an order was paid (a test's own call: nobody pays here). */
+    static void paid(Backend b, String orderId) {
+        JsonObject pay = payment(b, orderId);
+        if (pay.get("status").getAsInt() == 0) complete(b, pay, 1, "Payment gateway");
     }
 
     private static JsonObject newPayment(Backend b, double amount, String uniqueId) {

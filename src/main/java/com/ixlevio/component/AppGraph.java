@@ -228,6 +228,10 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
     members(t);
   }
 
+  public void inject(com.ixlevio.dashboard.moneyrequest.fragment.PgAddMoneyController t) {
+    members(t);
+  }
+
   public void inject(com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment t) {
     members(t);
   }

@@ -84,7 +84,6 @@ public class ActivityNavigator {
     private static final String LIMIT_DETAIL_FRAGMENT = "com.ixlevio.fastag.limit.LimitDetailFragment";
     private static final String MONEY_REQUESTS_FRAGMENT = "com.ixlevio.dashboard.moneyrequestlist.fragment.MoneyRequestListFragment";
     private static final String DASHBOARD_PREF_DETAIL_FRAGMENT = "com.ixlevio.landing.dashboard.fragment.DashboardPrefDetailFragment";
-    private static final String PASSBOOK_FILTER_FRAGMENT = "com.ixlevio.passbook.filter.PassbookFilterFragment";
     private static final String ONBOARDING_FRAGMENT = "com.ixlevio.injection.session.OnBoardingFragment";
 
     private static final String SUB_LOGIN_FRAGMENTS = "sub_login_fragments";
@@ -517,10 +516,11 @@ public class ActivityNavigator {
                 activity == null ? "" : activity.getString(R.string.passbook));
     }
 
+    /**
+     * The passbook's load-money button (the only caller): the add-money page of that wallet.
+     */
     public void openFilter(Activity activity, Integer passbookType) {
-        Bundle args = new Bundle();
-        args.putInt("type", passbookType == null ? 0 : passbookType);
-        openDashboardScreen(activity, PASSBOOK_FILTER_FRAGMENT, args, "");
+        openRequestPage(activity, passbookType == null ? 0 : passbookType);
     }
 
     /**
@@ -594,12 +594,25 @@ public class ActivityNavigator {
         activity.startActivity(intent);
     }
 
+    /**
+     * The gateway's checkout page, over a screen that waits for the outcome of its order (the
+     * page address's order_id), checking it every few seconds.
+     */
     public void openPaymentPage(Context context, String url, String title, Number amount) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        String orderId = Uri.parse(url).getQueryParameter("order_id");
+        if (!TextUtils.isEmpty(orderId)) {
+            Bundle args = new Bundle();
+            args.putString(CheckPaymentLoadingFragment.TRANSACTION_ID, orderId);
+            openDashboardScreen(context, CheckPaymentLoadingFragment.class.getName(), args, context.getString(R.string.payment_txt));
+        }
         openWebPage(context, url, title);
     }
 
     public void launchPaymentGateway(Context context, String url, String title, double amount) {
-        openWebPage(context, url, title);
+        openPaymentPage(context, url, title, amount);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixlevio.dashboard.moneyrequest.fragment
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.bharattrackingais.R
 import com.crashlytics.android.Crashlytics
@@ -75,7 +76,7 @@ class CheckPaymentLoadingFragment : BaseFragment() {
 
     @Inject
     lateinit var httpService: DashboardRepository
-    lateinit var handler: Handler
+    var handler: Handler = Handler(Looper.getMainLooper())
 
     override fun setViewId(): Int = R.layout.pg_checking_status_layout
 

@@ -12,12 +12,13 @@ import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.LoadMoneyRequestVie
 
 /**
  * Load money into a wallet by bank transfer: the account to pay into, and the form that reports
- * the transfer.
+ * the transfer; the FASTag wallet can also be paid into online.
  */
 class LoadMoneyRequestFragment : Fragment() {
 
     private var accountDetailController: IxlevioAccountDetailController? = null
     private var requestController: LoadMoneyRequestController? = null
+    private var pgController: PgAddMoneyController? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         ComponentFactory.getInstance().getDashboardComponent().inject(this)
@@ -30,16 +31,19 @@ class LoadMoneyRequestFragment : Fragment() {
         val viewModel = ViewModelProvider(this).get(LoadMoneyRequestViewModel::class.java)
         accountDetailController = IxlevioAccountDetailController(view, walletType)
         requestController = LoadMoneyRequestController(view, walletType, viewModel)
+        if (walletType == FASTAG_WALLET) pgController = PgAddMoneyController(view, childFragmentManager)
     }
 
     override fun onDestroyView() {
         accountDetailController?.release()
         requestController?.release()
+        pgController?.release()
         super.onDestroyView()
     }
 
     companion object {
         private const val ARG_WALLET_TYPE = "wallet_type"
+        private const val FASTAG_WALLET = 2
 
         @JvmStatic
         fun newInstance(walletType: Int): LoadMoneyRequestFragment = LoadMoneyRequestFragment().apply {

@@ -44,6 +44,8 @@ class MoneyRequestListFragmentController(private val recyclerView: RecyclerView,
             @Suppress("UNCHECKED_CAST")
             adapter.requests = (event.`object` as List<RequesList>?).orEmpty()
             adapter.notifyDataSetChanged()
+        } else if (event.message == "send_fuel_transaction_form_accepted") {
+            refresh()
         }
     }
 
