@@ -211,7 +211,8 @@ public class Device {
         if (top() == null) return;
         View decor = top().getWindow().getDecorView();
         if (!decor.isDirty() || decor.getWidth() == 0) return;
-        decor.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        // the whole window: a view clipped out of the canvas is not drawn and its scroll doesn't move
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Runs the JobIntentService work the app enqueued, as the system would. */

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
  * Tab fragment of the landing screens: gets its dependencies and controller when its view is
  * made, takes part in the toolbar search, and hosts the in-app notification.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends Fragment implements AnalyticsProvider {
 
   public abstract String getScreenName();
 

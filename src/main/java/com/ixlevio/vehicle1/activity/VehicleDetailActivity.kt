@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bharattrackingais.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixlevio.common.base.BaseFragment3
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.core.events.MessageEvent
 import com.ixlevio.vehicle1.tabs.VehicleDetailViewModel
@@ -62,7 +63,11 @@ class VehicleDetailActivity : BaseActivity() {
     private fun showTab(name: String) {
         viewModel.updateCurrentTab(name)
         viewModel.tabController?.getEntry(name)?.showInFrame(R.id.vehicle_detail_container, false)
-            ?.let { viewModel.tabFragments[name] = it }
+            ?.let {
+                viewModel.tabFragments[name] = it
+                // the shown tab follows the vehicle id (tabs left behind stop on the MessageEvent)
+                (it as? BaseFragment3)?.startObserving()
+            }
         EventBus.getDefault().post(MessageEvent(name))
     }
 

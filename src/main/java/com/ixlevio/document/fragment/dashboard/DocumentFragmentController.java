@@ -84,6 +84,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     this.fragmentManager = fragmentManager;
     this.context = view.getContext();
     ComponentFactory.getInstance().getVehicleComponent().inject(this);
+    EventBus.getDefault().register(this);
     categoryRecyclerView.setNestedScrollingEnabled(true);
     setupSwipeRefresh(view);
     button.setOnClickListener(this);
