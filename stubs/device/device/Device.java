@@ -68,6 +68,9 @@ public class Device {
 
     private static final List<Entry> stack = new ArrayList<>();
 
+    /** The last request for a result sent to another app (a gallery, a camera), and who waits for it. */
+    private static Entry outsideRequest;
+
     /** The windows of every activity the device started, to tell them from dialogs. */
     private static final List<View> activityWindows = new ArrayList<>();
 
@@ -104,8 +107,10 @@ public class Device {
         stack.clear();
         activityWindows.clear();
         outside.clear();
+        outsideRequest = null;
         JobRunner.pending.clear();
         Application app = RuntimeEnvironment.getApplication();
+        installCamera(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch, null, -1);
         settle();
@@ -128,6 +133,8 @@ public class Device {
             case "shot": shot(w[1]); break;
             case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "push": push(line.substring(5).trim()); break;
+            case "pick": pick(w[1]); break;
+            case "photo": photo(); break;
             default: out.println("unknown command: " + w[0]);
         }
     }
@@ -149,6 +156,7 @@ public class Device {
         if (name == null) {
             outside.add(intent);
             out.println("outside the app: " + intent);
+            if (caller != null) outsideRequest = new Entry(caller.controller, caller, intent, requestCode);
             return;
         }
         try {
@@ -376,6 +384,36 @@ public class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         out.println("wrote " + file);
+    }
+
+    /** The other app (a gallery, a file picker) answers the app's last request with this file. */
+    public static void pick(String file) {
+        answer(new Intent().setData(android.net.Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
+    }
+
+    /** The camera app answers the app's last request with a small photo (its "data" extra). */
+    public static void photo() {
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        answer(new Intent().putExtra("data", picture));
+    }
+
+    private static void answer(Intent data) {
+        Entry r = outsideRequest;
+        if (r == null || !stack.contains(r.caller)) throw new IllegalStateException("no other app was asked");
+        outsideRequest = null;
+        shadowOf(r.controller.get()).receiveResult(r.intent, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    /** The phone's camera app, which the app finds before asking it for a photo. */
+    private static void installCamera(Application app) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     public static void location(double lat, double lng) {

@@ -32,7 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows one vehicle document with its images; the edit button opens it in the document form.
+ * Shows one vehicle document with its images (each can be removed); the edit button opens it in
+ * the document form.
  */
 public class DocumentDisplayActivity extends BaseActivity {
 
@@ -80,7 +81,8 @@ public class DocumentDisplayActivity extends BaseActivity {
 
             @Override
             public void onBindViewHolder(@NonNull DocumentDisplayAdapterVIewHodler holder, int position) {
-                holder.bind(attachments.get(position));
+                Document.Attachment attachment = attachments.get(position);
+                holder.bind(attachment, v -> documentUploader.removeAttachment(vehicleId, documentId, attachment.getId()));
             }
 
             @Override
@@ -108,7 +110,11 @@ public class DocumentDisplayActivity extends BaseActivity {
                 Toast.makeText(this, R.string.c1_document_not_loaded, Toast.LENGTH_SHORT).show();
                 break;
             case "update_document_approved":
+            case "remove_attachment_approve":
                 documentUploader.fetchDocument(vehicleId, documentId);
+                break;
+            case "remove_attachment_declined":
+                Toast.makeText(this, String.valueOf(event.getObject()), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -12,9 +12,13 @@ import com.ixlevio.utils.CurrencyFormatter
 import com.ixlevio.utils.TimeConstants
 
 /**
- * A vehicle's reminders; a long press on a row hands the reminder to onReminderLongClick.
+ * A vehicle's reminders; a tap on a row hands the reminder to onReminderClick, a long press to
+ * onReminderLongClick.
  */
-class ReminderFragmentAdapter(private val onReminderLongClick: (Reminder) -> Unit) :
+class ReminderFragmentAdapter(
+    private val onReminderClick: (Reminder) -> Unit,
+    private val onReminderLongClick: (Reminder) -> Unit
+) :
     RecyclerView.Adapter<ReminderFragmentAdapter.ReminderViewHolder>() {
 
     private val reminders = ArrayList<Reminder>()
@@ -24,6 +28,10 @@ class ReminderFragmentAdapter(private val onReminderLongClick: (Reminder) -> Uni
         private val due: TextView = itemView.findViewById<TextView>(R.id.tv_reminder_due)!!
 
         init {
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onReminderClick(reminders[position])
+            }
             itemView.setOnLongClickListener {
                 val position = adapterPosition
                 if (position != RecyclerView.NO_POSITION) onReminderLongClick(reminders[position])
@@ -35,9 +43,9 @@ class ReminderFragmentAdapter(private val onReminderLongClick: (Reminder) -> Uni
             val context = itemView.context
             name.text = reminder.name
             val dueTexts = ArrayList<String>()
-            // due_date is in epoch seconds
+            // due_date is in epoch milliseconds
             reminder.dueDate?.let {
-                dueTexts.add(context.getString(R.string.reminder_due_on, TimeConstants.formatDate(it * 1000)))
+                dueTexts.add(context.getString(R.string.reminder_due_on, TimeConstants.formatDate(it)))
             }
             reminder.dueOdometer?.let {
                 dueTexts.add(context.getString(R.string.reminder_due_at_km, CurrencyFormatter.formatNumber(it)))

@@ -15,7 +15,7 @@ class Reminder {
     @SerializedName("name")
     var name: String? = null
 
-    /** Epoch seconds. */
+    /** Epoch milliseconds. */
     @SerializedName("due_date")
     var dueDate: Long? = null
 

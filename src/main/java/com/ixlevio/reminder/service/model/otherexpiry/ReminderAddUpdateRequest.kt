@@ -3,7 +3,7 @@ package com.ixlevio.reminder.service.model.otherexpiry
 import com.google.gson.annotations.SerializedName
 
 /**
- * Creates an expiry reminder (insurance, permit, ...) due on a date given in epoch seconds.
+ * Creates an expiry reminder (insurance, permit, ...) due on a date given in epoch milliseconds.
  */
 class ReminderAddUpdateRequest(
     @SerializedName("name")

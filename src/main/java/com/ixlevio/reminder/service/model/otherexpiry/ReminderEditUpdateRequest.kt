@@ -3,7 +3,7 @@ package com.ixlevio.reminder.service.model.otherexpiry
 import com.google.gson.annotations.SerializedName
 
 /**
- * Changes the name, due date (epoch seconds) or notice of an expiry reminder.
+ * Changes the name, due date (epoch milliseconds) or notice of an expiry reminder.
  */
 class ReminderEditUpdateRequest(
     @SerializedName("name")

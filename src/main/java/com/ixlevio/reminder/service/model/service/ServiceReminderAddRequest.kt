@@ -3,7 +3,7 @@ package com.ixlevio.reminder.service.model.service
 import com.google.gson.annotations.SerializedName
 
 /**
- * Creates a service reminder due on a date (epoch seconds), at an odometer reading, or both.
+ * Creates a service reminder due on a date (epoch milliseconds), at an odometer reading, or both.
  */
 class ServiceReminderAddRequest(
     @SerializedName("name")

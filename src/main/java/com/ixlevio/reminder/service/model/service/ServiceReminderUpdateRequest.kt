@@ -3,7 +3,7 @@ package com.ixlevio.reminder.service.model.service
 import com.google.gson.annotations.SerializedName
 
 /**
- * Changes the due date (epoch seconds) or odometer reading of a service reminder.
+ * Changes the due date (epoch milliseconds) or odometer reading of a service reminder.
  */
 class ServiceReminderUpdateRequest(
     @SerializedName("name")

@@ -3,7 +3,7 @@ package com.ixlevio.reminder.service.model.service.request
 import com.google.gson.annotations.SerializedName
 
 /**
- * Service reminder that repeats every intervalDays days from the first due date (epoch seconds).
+ * Service reminder that repeats every intervalDays days from the first due date (epoch milliseconds).
  */
 class ServiceReminderRequestA(
     @SerializedName("name")
