@@ -80,6 +80,9 @@ public class Device {
 
     private static final List<Entry> stack = new ArrayList<>();
 
+    /** The last request for a result sent to another app (a gallery, a camera), and who waits for it. */
+    private static Entry outsideRequest;
+
     /** The windows of every activity the device started, to tell them from dialogs. */
     private static final List<View> activityWindows = new ArrayList<>();
 
@@ -128,9 +131,11 @@ public class Device {
         stack.clear();
         activityWindows.clear();
         outside.clear();
+        outsideRequest = null;
         JobRunner.pending.clear();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
+        installCamera(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch, null, -1);
         settle();
@@ -174,6 +179,8 @@ public class Device {
             case "allow": case "deny": permissions(w[0].equals("allow")); break;
             case "contact": Contacts.people.add(line.substring(8).trim().split(" *, *")); break;
             case "notification": notification(line.substring(12).trim()); break;
+            case "pick": pick(w[1]); break;
+            case "photo": photo(); break;
             default: out.println("unknown command: " + w[0]);
         }
     }
@@ -195,6 +202,7 @@ public class Device {
         if (name == null) {
             outside.add(intent);
             out.println("outside the app: " + intent);
+            if (caller != null) outsideRequest = new Entry(caller.controller, caller, intent, requestCode);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -225,9 +233,12 @@ public class Device {
             boolean changed = false;
             Activity top = top();
             IntentForResult started;
-            while (top != null && (started = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            // the shadow hands out the newest start first: starts run in the order the app made them
+            List<IntentForResult> starts = new ArrayList<>();
+            while (top != null && (started = shadowOf(top).getNextStartedActivityForResult()) != null) starts.add(0, started);
+            for (IntentForResult next : starts) {
                 Entry caller = stack.get(stack.size() - 1);
-                launch(started.intent, started.requestCode >= 0 ? caller : null, started.requestCode);
+                launch(next.intent, next.requestCode >= 0 ? caller : null, next.requestCode);
                 changed = true;
             }
             for (Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
@@ -495,6 +506,36 @@ public class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         out.println("wrote " + file);
+    }
+
+    /** The other app (a gallery, a file picker) answers the app's last request with this file. */
+    public static void pick(String file) {
+        answer(new Intent().setData(android.net.Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
+    }
+
+    /** The camera app answers the app's last request with a small photo (its "data" extra). */
+    public static void photo() {
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        answer(new Intent().putExtra("data", picture));
+    }
+
+    private static void answer(Intent data) {
+        Entry r = outsideRequest;
+        if (r == null || !stack.contains(r.caller)) throw new IllegalStateException("no other app was asked");
+        outsideRequest = null;
+        shadowOf(r.controller.get()).receiveResult(r.intent, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    /** The phone's camera app, which the app finds before asking it for a photo. */
+    private static void installCamera(Application app) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     public static void location(double lat, double lng) {
