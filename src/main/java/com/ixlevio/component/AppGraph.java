@@ -1001,6 +1001,10 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
     com.ixlevio.reports.fragment.ReportFragment_MembersInjector.injectRequester(t, factory.reportRepository());
   }
 
+  public void inject(com.ixlevio.report.summary.SummaryReportFragment t) {
+    members(t);
+  }
+
   public void inject(com.ixlevio.reports.asset.detail.AssetReportFragment t) {
     members(t);
     com.ixlevio.reports.asset.detail.AssetReportFragment_MembersInjector.injectRequester(t, factory.reportRepository());

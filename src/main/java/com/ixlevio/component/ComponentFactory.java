@@ -255,8 +255,13 @@ public class ComponentFactory {
     return result;
   }
 
-  public AppGraph getVehicleComponent(long vehicleId, Context context) {
-    return vehicleComponent(vehicleId, context);
+  /**
+   * The passbook controller asks before it knows its vehicle (a null id), and again once it does.
+   */
+  public AppGraph getVehicleComponent(Long vehicleId, Context context) {
+    AppGraph result = new AppGraph(this, vehicleId, context, null);
+    vehicleGraph = result;
+    return result;
   }
 
   public AppGraph passbookComponent(long vehicleId, Context context) {

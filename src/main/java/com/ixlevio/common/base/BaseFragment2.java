@@ -16,8 +16,9 @@ import androidx.fragment.app.Fragment;
  * Tab fragment of the landing screens: gets its dependencies and controller when its view is
  * made, takes part in the toolbar search, and hosts the in-app notification.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends Fragment implements AnalyticsProvider {
 
+  @Override
   public abstract String getScreenName();
 
   public abstract void initSearch(SearchView searchView);

@@ -10,6 +10,7 @@ import com.bharattrackingais.R;
 import com.ixlevio.common.base.BaseActivity;
 import com.ixlevio.common.controller.FragmentController;
 import com.ixlevio.report.movement.MovementReportFragment;
+import com.ixlevio.report.summary.SummaryReportFragment;
 import com.ixlevio.reports.asset.detail.AssetReportLauncher;
 import com.ixlevio.reports.input.InputReportFragment;
 
@@ -24,6 +25,10 @@ public class SubReportActivity extends BaseActivity {
             R.string.b2_title_ac_report, R.string.b2_title_compressor_report, R.string.b2_title_door_report,
             R.string.b2_title_drum_report, R.string.b2_title_engine_report};
 
+    private static final String[] SUMMARY_REPORTS = {"speed_report", "hourly_report", "stoppage_report"};
+    private static final int[] SUMMARY_REPORT_TITLES = {
+            R.string.i11_title_speed_report, R.string.i11_title_hourly_report, R.string.i11_title_stoppage_report};
+
     private FragmentController reportController;
 
     private void setupReports(Intent intent) {
@@ -34,6 +39,11 @@ public class SubReportActivity extends BaseActivity {
             final String key = INPUT_REPORTS[i];
             reportController.addEntry(key, INPUT_REPORT_TITLES[i],
                     () -> InputReportFragment.newInstance(key, intent.getLongExtra(key, 0)));
+        }
+        for (int i = 0; i < SUMMARY_REPORTS.length; i++) {
+            final String key = SUMMARY_REPORTS[i];
+            reportController.addEntry(key, SUMMARY_REPORT_TITLES[i],
+                    () -> SummaryReportFragment.newInstance(key, intent.getLongExtra(key, 0)));
         }
         reportController.addEntry("fuel_report", R.string.title_fuel_report,
                 () -> AssetReportLauncher.launch(intent.getLongExtra("fuel_report", 0), "fuel_report"));

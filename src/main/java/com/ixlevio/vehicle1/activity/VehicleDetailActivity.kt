@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bharattrackingais.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixlevio.common.base.BaseActivity
+import com.ixlevio.common.base.BaseFragment3
 import com.ixlevio.core.events.MessageEvent
 import com.ixlevio.vehicle1.tabs.VehicleDetailViewModel
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +63,10 @@ class VehicleDetailActivity : BaseActivity() {
     private fun showTab(name: String) {
         viewModel.updateCurrentTab(name)
         viewModel.tabController?.getEntry(name)?.showInFrame(R.id.vehicle_detail_container, false)
-            ?.let { viewModel.tabFragments[name] = it }
+            ?.let {
+                viewModel.tabFragments[name] = it
+                (it as? BaseFragment3)?.startObserving()
+            }
         EventBus.getDefault().post(MessageEvent(name))
     }
 

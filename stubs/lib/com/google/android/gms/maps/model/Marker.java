@@ -198,8 +198,10 @@ public class Marker {
     paint.setAlpha(Math.round(255 * Math.max(0f, Math.min(1f, alpha))));
     canvas.save();
     canvas.rotate(rotation, point.x, point.y);
-    canvas.drawBitmap(bitmap, point.x - anchorU * bitmap.getWidth(),
-        point.y - anchorV * bitmap.getHeight(), paint);
+    float left = point.x - anchorU * bitmap.getWidth();
+    float top = point.y - anchorV * bitmap.getHeight();
+    // into a rectangle: the host's bitmap copy at a point fails for a marker partly off the canvas
+    canvas.drawBitmap(bitmap, null, new RectF(left, top, left + bitmap.getWidth(), top + bitmap.getHeight()), paint);
     canvas.restore();
   }
 }
