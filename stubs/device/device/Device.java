@@ -172,12 +172,13 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idle();
             frame();
             boolean changed = false;
-            Activity top = top();
             IntentForResult started;
-            while (top != null && (started = shadowOf(top).getNextStartedActivityForResult()) != null) {
-                Entry caller = stack.get(stack.size() - 1);
-                launch(started.intent, started.requestCode >= 0 ? caller : null, started.requestCode);
-                changed = true;
+            // an activity below the top may start one too (an event it still receives)
+            for (Entry caller : new ArrayList<>(stack)) {
+                while ((started = shadowOf(caller.controller.get()).getNextStartedActivityForResult()) != null) {
+                    launch(started.intent, started.requestCode >= 0 ? caller : null, started.requestCode);
+                    changed = true;
+                }
             }
             for (Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
                 Entry e = it.next();

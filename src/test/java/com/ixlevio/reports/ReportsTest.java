@@ -31,11 +31,13 @@ public class ReportsTest {
 
     private static void openReportsTab() throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
-        Device.waitMs(4000);
+        if (Device.find("have_account_tv") != null) {
+            Device.tap("have_account_tv");
+            Device.type("username", "demo@fleet.test");
+            Device.type("password", "demo1234");
+            Device.tap("login");
+            Device.waitMs(4000);
+        }
         Device.tap("Reports");
         Device.waitMs(1000);
     }

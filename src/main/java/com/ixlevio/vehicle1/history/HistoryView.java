@@ -174,17 +174,15 @@ public class HistoryView {
         if (motion != null && motion.getTotalDistance() != null && motion.getTotalDistance().getValue() != null) {
             distance = motion.getTotalDistance().getValue() + " " + nonNull(motion.getTotalDistance().getUnit());
         }
-        setSummaryValue(root, R.id.distace_travel_layout, distance);
-        setSummaryValue(root, R.id.total_travel_layout,
+        setSummaryValue(root, R.id.distace_travel_layout_value, distance);
+        setSummaryValue(root, R.id.total_travel_layout_value,
                 motion != null ? formatValue(motion.getTotalRunningTime()) : null);
-        setSummaryValue(root, R.id.stoppage_layout,
+        setSummaryValue(root, R.id.stoppage_layout_value,
                 motion != null ? formatValue(motion.getTotalStoppageTime()) : null);
     }
 
-    private void setSummaryValue(View root, int layoutId, String value) {
-        View layout = root.findViewById(layoutId);
-        if (layout == null) return;
-        TextView valueView = layout.findViewById(R.id.value);
+    private void setSummaryValue(View root, int valueId, String value) {
+        TextView valueView = root.findViewById(valueId);
         if (valueView != null) valueView.setText(value != null ? value : "-");
     }
 

@@ -1,0 +1,131 @@
+package com.ixlevio.vehicle1.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bharattrackingais.R;
+import com.ixlevio.datetimepicker.DateTimeRangePicker;
+import com.ixlevio.datetimepicker.DateTimeRangePickerActivity;
+
+import backend.Backend;
+import device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    private static void openHistory() throws Exception {
+        Device.start();
+        if (Device.find("have_account_tv") != null) {
+            Device.tap("have_account_tv");
+            Device.type("username", "demo@fleet.test");
+            Device.type("password", "demo1234");
+            Device.tap("login");
+            Device.waitMs(4000);
+        }
+        Device.tap("Vehicles");
+        Device.tap("MH12AB1234");
+        Device.waitMs(1000);
+        Device.tap("History");
+        Device.waitMs(2000);
+    }
+
+    private static Backend.Request last(String path) {
+        List<Backend.Request> received = new ArrayList<>(Backend.startOnce().received);
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (received.get(i).path.equals(path)) return received.get(i);
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    private static void pickDay(String field, Calendar day) {
+        Device.tap(field);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.settle();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void aPickedRangeLoadsItsTrackAndStoppagesAndPlays() throws Exception {
+        openHistory();
+        Device.tap("date_spinner");
+        Device.tap("Custom");
+        assertEquals(DateTimeRangePickerActivity.class, Device.top().getClass());
+        TimeZone zone = TimeZone.getTimeZone(Device.top().getIntent().getStringExtra(DateTimeRangePicker.Companion.getTIME_ZONE()));
+        Calendar yesterday = Calendar.getInstance(zone);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        pickDay("start_date", yesterday);
+        pickDay("end_date", yesterday);
+        Device.tap("dateTimeRangePickerDoneItem");
+        Device.waitMs(2000);
+
+        yesterday.set(Calendar.HOUR_OF_DAY, 0);
+        yesterday.set(Calendar.MINUTE, 0);
+        yesterday.set(Calendar.SECOND, 0);
+        yesterday.set(Calendar.MILLISECOND, 0);
+        String start = String.valueOf(yesterday.getTimeInMillis() / 1000);
+        assertEquals(start, last("v5/trucks/101/polyline").query.get("time_range[start_time]"));
+        assertEquals(start, last("v5/trucks/101/timeline").query.get("time_range[start_time]"));
+        assertEquals("Custom", ((TextView) Device.find("tv_spinner_item")).getText().toString());
+        assertTrue(((TextView) Device.find("stoppage_layout_value")).getText().toString().matches("\\d+ (hrs|mins)"));
+        assertTrue(((TextView) Device.find("distace_travel_layout_value")).getText().toString().endsWith(" km"));
+
+        SeekBar seekBar = (SeekBar) Device.find("palyback_sekbar");
+        assertEquals(0, seekBar.getProgress());
+        Device.tap("play_pause_button");
+        Device.waitMs(2000);
+        assertTrue(seekBar.getProgress() > 0);
+    }
+
+    @Test
+    public void thePassbookListsTheRangesEventsAndLoadsTheNextPage() throws Exception {
+        openHistory();
+        Device.tap("date_spinner");
+        Device.tap("Last 7 days");
+        Device.waitMs(2000);
+        RecyclerView list = Device.top().findViewById(R.id.vehicle_passbook_recycler);
+        assertEquals("0", last("v5/vehicle/101/passbook").query.get("start_index"));
+        assertTrue(texts(list, new ArrayList<>()).contains("Started moving"));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.dispatchNestedScroll(0, 0, 0, 0, null);
+        Device.settle();
+        list.scrollBy(0, 100);
+        Device.waitMs(1500);
+        assertEquals("10", last("v5/vehicle/101/passbook").query.get("start_index"));
+        assertEquals("20", last("v5/vehicle/101/passbook").query.get("end_index"));
+    }
+}
