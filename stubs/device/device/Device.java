@@ -172,13 +172,12 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idle();
             frame();
             boolean changed = false;
+            Activity top = top();
             IntentForResult started;
-            // an activity below the top may start one too (an event it still receives)
-            for (Entry caller : new ArrayList<>(stack)) {
-                while ((started = shadowOf(caller.controller.get()).getNextStartedActivityForResult()) != null) {
-                    launch(started.intent, started.requestCode >= 0 ? caller : null, started.requestCode);
-                    changed = true;
-                }
+            while (top != null && (started = shadowOf(top).getNextStartedActivityForResult()) != null) {
+                Entry caller = stack.get(stack.size() - 1);
+                launch(started.intent, started.requestCode >= 0 ? caller : null, started.requestCode);
+                changed = true;
             }
             for (Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
                 Entry e = it.next();
@@ -331,8 +330,18 @@ public class Device {
     public static void tap(String key) {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view " + key);
-        // a label inside a clickable row: the click goes to the nearest clickable parent
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        // a label inside a clickable row: the click goes to the nearest clickable parent; a row of
+        // a list (a spinner's drop-down) is clicked through its list
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         settle();
     }

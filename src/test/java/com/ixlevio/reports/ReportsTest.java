@@ -29,21 +29,29 @@ public class ReportsTest {
         Backend.reset();
     }
 
-    private static void openReportsTab() throws Exception {
+    private static void logIn() throws Exception {
         Device.start();
         if (Device.find("have_account_tv") != null) {
             Device.tap("have_account_tv");
             Device.type("username", "demo@fleet.test");
             Device.type("password", "demo1234");
             Device.tap("login");
-            Device.waitMs(4000);
         }
+        waitFor("Reports");
+    }
+
+    private static void openReportsTab() throws Exception {
+        logIn();
         Device.tap("Reports");
         Device.waitMs(1000);
     }
 
+    private static void waitFor(String key) throws InterruptedException {
+        for (int i = 0; i < 60 && Device.find(key) == null; i++) Device.waitMs(250);
+    }
+
     private static void open(String card) throws Exception {
-        while (Device.find(card) == null) Device.scroll("report_cards");
+        for (int i = 0; i < 5 && Device.find(card) == null; i++) Device.scroll("report_cards");
         Device.tap(card);
         Device.waitMs(2000);
         assertEquals(SubReportActivity.class, Device.top().getClass());
@@ -66,15 +74,34 @@ public class ReportsTest {
         open("Speed & distance");
         assertTrue(texts(Device.find("summary_report_list"), new ArrayList<>()).contains("306.8 km · max 56 km/h · avg 42.3 km/h"));
         Device.back();
-        open("Stoppage report");
-        List<String> rows = texts(Device.find("summary_report_list"), new ArrayList<>());
-        int talegaon = rows.indexOf("Talegaon MIDC, Talegaon Dabhade, Pune, Maharashtra");
-        assertTrue(rows.get(talegaon + 1).endsWith("· 40 mins"));
-        Device.back();
         open("Engine report");
         assertNotNull(Device.find("7 hrs 15 mins"));
         assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.endsWith("v2/vehicle/101/report/input_report")
                 && "1".equals(r.query.get("input_type"))));
+    }
+
+    @Test
+    public void aReportOpensFromTheVehiclesDetail() throws Exception {
+        logIn();
+        Device.tap("Vehicles");
+        Device.tap("MH12AB1234");
+        waitFor("history");
+        Device.tap("reports");
+        waitFor("Hourly report");
+        open("Hourly report");
+        assertNotNull(Device.find("Hourly Report"));
+        assertTrue(texts(Device.find("summary_report_list"), new ArrayList<>()).get(1).matches("[\\d.]+ km · max \\d+ km/h"));
+    }
+
+    @Test
+    public void theStoppageReportShowsEachStopsPlaceAndDuration() throws Exception {
+        Backend.reset().put("v2/vehicle/101/report/stoppage_report", "[{\"start_time\":1715649600000,"
+                + "\"end_time\":1715652000000,\"address\":\"Talegaon MIDC\",\"lat\":18.735,\"lng\":73.675}]");
+        openReportsTab();
+        open("Stoppage report");
+        List<String> rows = texts(Device.find("summary_report_list"), new ArrayList<>());
+        assertEquals("Talegaon MIDC", rows.get(0));
+        assertTrue(rows.get(1).endsWith(" · 40 mins"));
     }
 
     @Test

@@ -45,13 +45,18 @@ public class HistoryTest {
             Device.type("username", "demo@fleet.test");
             Device.type("password", "demo1234");
             Device.tap("login");
-            Device.waitMs(4000);
         }
+        waitFor("Vehicles");
         Device.tap("Vehicles");
         Device.tap("MH12AB1234");
         Device.waitMs(1000);
         Device.tap("History");
         Device.waitMs(2000);
+    }
+
+    /** Lets time pass until the view is shown (the home screen comes after several requests). */
+    static void waitFor(String key) throws InterruptedException {
+        for (int i = 0; i < 60 && Device.find(key) == null; i++) Device.waitMs(250);
     }
 
     private static Backend.Request last(String path) {
