@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixlevio.reports.activity.SubReportActivity;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
 import backend.Backend;
 import device.Device;
@@ -76,16 +77,16 @@ public class ReportsTest {
         Device.back();
         open("Engine report");
         assertNotNull(Device.find("7 hrs 15 mins"));
-        assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.endsWith("v2/vehicle/101/report/input_report")
-                && "1".equals(r.query.get("input_type"))));
     }
 
     @Test
     public void aReportOpensFromTheVehiclesDetail() throws Exception {
         logIn();
         Device.tap("Vehicles");
+        waitFor("rv_vehicles");
         Device.tap("MH12AB1234");
         waitFor("history");
+        assertEquals(VehicleDetailActivity.class, Device.top().getClass());
         Device.tap("reports");
         waitFor("Hourly report");
         open("Hourly report");

@@ -3,7 +3,7 @@ package com.ixlevio.reports.hourly;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model for one hour of the hourly report; times are in seconds.
+ * Gson model for one hour of the hourly report; times are epoch milliseconds.
  */
 public class HourlyReportRequestResponse {
     @SerializedName("start_time")

@@ -3,7 +3,7 @@ package com.ixlevio.reports.stoppage;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model for one stoppage of the stoppage report; times are in seconds.
+ * Gson model for one stoppage of the stoppage report; times are epoch milliseconds.
  */
 public class StoppageReportRequestResponse {
     @SerializedName("start_time")

@@ -77,6 +77,7 @@ public class HistoryController {
     private int initialCardMargin = 0;
     private float initialCardElevation = 0;
     private boolean isFetchPending = false;
+    private VehiclePassbookController passbookController;
 
 
     /**
@@ -246,7 +247,10 @@ public class HistoryController {
 
     private void openPassbook(View view) {
         if (vehicleId != null) {
-            new VehiclePassbookController(view, startTimeMillis, endTimeMillis, "vehicle_detail_history").loadForVehicle(vehicleId, VehiclePassbookController.PassbookMode.HISTORY);
+            // The last range's passbook stops taking events, or it would take the new range's too.
+            if (passbookController != null) passbookController.destroy();
+            passbookController = new VehiclePassbookController(view, startTimeMillis, endTimeMillis, "vehicle_detail_history");
+            passbookController.loadForVehicle(vehicleId, VehiclePassbookController.PassbookMode.HISTORY);
         }
     }
 

@@ -95,7 +95,7 @@ public class HistoryFragment extends BaseFragment3 implements MapProvider {
                 if (!mapConfigFragment.isAdded()) {
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.add(R.id.map_config_container, mapConfigFragment);
-                    transaction.commit();
+                    transaction.commitNow();
                     requestKeyFocus();
                 }
             });

@@ -49,8 +49,8 @@ public class HistoryTest {
         waitFor("Vehicles");
         Device.tap("Vehicles");
         Device.tap("MH12AB1234");
-        Device.waitMs(1000);
-        Device.tap("History");
+        waitFor("history");
+        Device.tap("history");
         Device.waitMs(2000);
     }
 
@@ -125,10 +125,7 @@ public class HistoryTest {
         assertEquals("0", last("v5/vehicle/101/passbook").query.get("start_index"));
         assertTrue(texts(list, new ArrayList<>()).contains("Started moving"));
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.dispatchNestedScroll(0, 0, 0, 0, null);
-        Device.settle();
-        list.scrollBy(0, 100);
+        list.scrollBy(0, 5000);
         Device.waitMs(1500);
         assertEquals("10", last("v5/vehicle/101/passbook").query.get("start_index"));
         assertEquals("20", last("v5/vehicle/101/passbook").query.get("end_index"));
