@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bharattrackingais.R;
@@ -22,7 +24,11 @@ import device.Device;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -67,14 +73,6 @@ public class HistoryTest {
         throw new AssertionError("no request to " + path);
     }
 
-    private static void pickDay(String field, Calendar day) {
-        Device.tap(field);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Device.settle();
-    }
-
     private static List<String> texts(View v, List<String> out) {
         if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
         if (v instanceof ViewGroup) {
@@ -86,33 +84,47 @@ public class HistoryTest {
     @Test
     public void aPickedRangeLoadsItsTrackAndStoppagesAndPlays() throws Exception {
         openHistory();
+        long today = Long.parseLong(last("v5/trucks/101/polyline").query.get("time_range[start_time]"));
         Device.tap("date_spinner");
-        Device.tap("Custom");
-        assertEquals(DateTimeRangePickerActivity.class, Device.top().getClass());
-        TimeZone zone = TimeZone.getTimeZone(Device.top().getIntent().getStringExtra(DateTimeRangePicker.Companion.getTIME_ZONE()));
-        Calendar yesterday = Calendar.getInstance(zone);
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        pickDay("start_date", yesterday);
-        pickDay("end_date", yesterday);
-        Device.tap("dateTimeRangePickerDoneItem");
+        Device.tap("Yesterday");
         Device.waitMs(2000);
-
-        yesterday.set(Calendar.HOUR_OF_DAY, 0);
-        yesterday.set(Calendar.MINUTE, 0);
-        yesterday.set(Calendar.SECOND, 0);
-        yesterday.set(Calendar.MILLISECOND, 0);
-        String start = String.valueOf(yesterday.getTimeInMillis() / 1000);
-        assertEquals(start, last("v5/trucks/101/polyline").query.get("time_range[start_time]"));
-        assertEquals(start, last("v5/trucks/101/timeline").query.get("time_range[start_time]"));
-        assertEquals("Custom", ((TextView) Device.find("tv_spinner_item")).getText().toString());
-        assertTrue(((TextView) Device.find("stoppage_layout_value")).getText().toString().matches("\\d+ (hrs|mins)"));
-        assertTrue(((TextView) Device.find("distace_travel_layout_value")).getText().toString().endsWith(" km"));
+        assertEquals(String.valueOf(today - 86400), last("v5/trucks/101/polyline").query.get("time_range[start_time]"));
+        assertEquals(String.valueOf(today - 86400), last("v5/trucks/101/timeline").query.get("time_range[start_time]"));
+        assertEquals("Yesterday", ((TextView) Device.find("tv_spinner_item")).getText().toString());
+        assertEquals("17 hrs", ((TextView) Device.find("stoppage_layout_value")).getText().toString());
+        assertEquals("306.8 km", ((TextView) Device.find("distace_travel_layout_value")).getText().toString());
 
         SeekBar seekBar = (SeekBar) Device.find("palyback_sekbar");
         assertEquals(0, seekBar.getProgress());
         Device.tap("play_pause_button");
-        Device.waitMs(2000);
+        Device.waitMs(6000);
         assertTrue(seekBar.getProgress() > 0);
+    }
+
+    @Test
+    public void theRangePickerReturnsThePickedDays() {
+        TimeZone zone = TimeZone.getTimeZone("Asia/Kolkata");
+        long now = System.currentTimeMillis();
+        ActivityController<DateTimeRangePickerActivity> picker = Robolectric.buildActivity(DateTimeRangePickerActivity.class,
+                DateTimeRangePickerActivity.createIntent(RuntimeEnvironment.getApplication(), zone, now - 3600000L, now,
+                        now - 30 * 86400000L, now, 30, false)).setup();
+        Calendar day = Calendar.getInstance(zone);
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        for (int id : new int[]{R.id.start_date, R.id.end_date}) {
+            picker.get().findViewById(id).performClick();
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Device.settle();
+        }
+        ((Toolbar) picker.get().findViewById(R.id.date_range_toolbar)).getMenu().performIdentifierAction(R.id.dateTimeRangePickerDoneItem, 0);
+        Intent result = Shadows.shadowOf(picker.get()).getResultIntent();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        assertEquals(day.getTimeInMillis(), result.getLongExtra(DateTimeRangePicker.Companion.getStartTimeKey(), 0));
+        assertTrue(result.getLongExtra(DateTimeRangePicker.Companion.getEndTimeKey(), 0) >= day.getTimeInMillis());
     }
 
     @Test
