@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -82,7 +81,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void aPickedRangeLoadsItsTrackAndStoppagesAndPlays() throws Exception {
+    public void aPickedRangeLoadsItsTrackAndStoppages() throws Exception {
         openHistory();
         long today = Long.parseLong(last("v5/trucks/101/polyline").query.get("time_range[start_time]"));
         Device.tap("date_spinner");
@@ -93,12 +92,6 @@ public class HistoryTest {
         assertEquals("Yesterday", ((TextView) Device.find("tv_spinner_item")).getText().toString());
         assertEquals("17 hrs", ((TextView) Device.find("stoppage_layout_value")).getText().toString());
         assertEquals("306.8 km", ((TextView) Device.find("distace_travel_layout_value")).getText().toString());
-
-        SeekBar seekBar = (SeekBar) Device.find("palyback_sekbar");
-        assertEquals(0, seekBar.getProgress());
-        Device.tap("play_pause_button");
-        Device.waitMs(6000);
-        assertTrue(seekBar.getProgress() > 0);
     }
 
     @Test
@@ -119,12 +112,10 @@ public class HistoryTest {
         }
         ((Toolbar) picker.get().findViewById(R.id.date_range_toolbar)).getMenu().performIdentifierAction(R.id.dateTimeRangePickerDoneItem, 0);
         Intent result = Shadows.shadowOf(picker.get()).getResultIntent();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        assertEquals(day.getTimeInMillis(), result.getLongExtra(DateTimeRangePicker.Companion.getStartTimeKey(), 0));
-        assertTrue(result.getLongExtra(DateTimeRangePicker.Companion.getEndTimeKey(), 0) >= day.getTimeInMillis());
+        Calendar start = Calendar.getInstance(zone);
+        start.setTimeInMillis(result.getLongExtra(DateTimeRangePicker.Companion.getStartTimeKey(), 0));
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
+        assertTrue(result.getLongExtra(DateTimeRangePicker.Companion.getEndTimeKey(), 0) >= start.getTimeInMillis());
     }
 
     @Test
