@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseFragment2 extends Fragment implements AnalyticsProvider {
 
+  @Override
   public abstract String getScreenName();
 
   public abstract void initSearch(SearchView searchView);

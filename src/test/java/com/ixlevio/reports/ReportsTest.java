@@ -1,0 +1,115 @@
+package com.ixlevio.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixlevio.reports.activity.SubReportActivity;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+
+import backend.Backend;
+import device.Device;
+import device.FreshProcess;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(FreshProcess.class)
+public class ReportsTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    private static void logIn() throws Exception {
+        Device.start();
+        if (Device.find("have_account_tv") != null) {
+            Device.tap("have_account_tv");
+            Device.type("username", "demo@fleet.test");
+            Device.type("password", "demo1234");
+            Device.tap("login");
+        }
+        waitFor("Reports");
+    }
+
+    private static void openReportsTab() throws Exception {
+        logIn();
+        Device.tap("Reports");
+        Device.waitMs(1000);
+    }
+
+    private static void waitFor(String key) throws InterruptedException {
+        for (int i = 0; i < 60 && Device.find(key) == null; i++) Device.waitMs(250);
+    }
+
+    private static void open(String card) throws Exception {
+        for (int i = 0; i < 5 && Device.find(card) == null; i++) Device.scroll("report_cards");
+        Device.tap(card);
+        Device.waitMs(2000);
+        assertEquals(SubReportActivity.class, Device.top().getClass());
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(String.valueOf(((TextView) v).getText()));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void eachReportOfTheTabShowsTheVehiclesRows() throws Exception {
+        openReportsTab();
+        open("Movement report");
+        assertEquals("4 movements", ((TextView) Device.find("movement_count_tv")).getText().toString());
+        Device.back();
+        open("Speed & distance");
+        assertTrue(texts(Device.find("summary_report_list"), new ArrayList<>()).contains("306.8 km · max 56 km/h · avg 42.3 km/h"));
+        Device.back();
+        open("Engine report");
+        assertNotNull(Device.find("7 hrs 15 mins"));
+    }
+
+    @Test
+    public void aReportOpensFromTheVehiclesDetail() throws Exception {
+        logIn();
+        Device.tap("Vehicles");
+        waitFor("rv_vehicles");
+        Device.tap("MH12AB1234");
+        waitFor("history");
+        assertEquals(VehicleDetailActivity.class, Device.top().getClass());
+        Device.tap("reports");
+        waitFor("Hourly report");
+        open("Hourly report");
+        assertNotNull(Device.find("Hourly Report"));
+        assertTrue(texts(Device.find("summary_report_list"), new ArrayList<>()).get(1).matches("[\\d.]+ km · max \\d+ km/h"));
+    }
+
+    @Test
+    public void theStoppageReportShowsEachStopsPlaceAndDuration() throws Exception {
+        Backend.reset().put("v2/vehicle/101/report/stoppage_report", "[{\"start_time\":1715649600000,"
+                + "\"end_time\":1715652000000,\"address\":\"Talegaon MIDC\",\"lat\":18.735,\"lng\":73.675}]");
+        openReportsTab();
+        open("Stoppage report");
+        List<String> rows = texts(Device.find("summary_report_list"), new ArrayList<>());
+        assertEquals("Talegaon MIDC", rows.get(0));
+        assertTrue(rows.get(1).endsWith(" · 40 mins"));
+    }
+
+    @Test
+    public void aRangeWithoutStoppagesShowsTheEmptyState() throws Exception {
+        Backend.reset().put("v2/vehicle/101/report/stoppage_report", "[]");
+        openReportsTab();
+        open("Stoppage report");
+        assertNotNull(Device.find("Your stoppage report will be available here"));
+    }
+}
