@@ -32,12 +32,10 @@ public class ReportsTest {
 
     private static void logIn() throws Exception {
         Device.start();
-        if (Device.find("have_account_tv") != null) {
-            Device.tap("have_account_tv");
-            Device.type("username", "demo@fleet.test");
-            Device.type("password", "demo1234");
-            Device.tap("login");
-        }
+        Device.tap("have_account_tv");
+        Device.type("username", "demo@fleet.test");
+        Device.type("password", "demo1234");
+        Device.tap("login");
         waitFor("Reports");
     }
 

@@ -45,12 +45,10 @@ public class HistoryTest {
 
     private static void openHistory() throws Exception {
         Device.start();
-        if (Device.find("have_account_tv") != null) {
-            Device.tap("have_account_tv");
-            Device.type("username", "demo@fleet.test");
-            Device.type("password", "demo1234");
-            Device.tap("login");
-        }
+        Device.tap("have_account_tv");
+        Device.type("username", "demo@fleet.test");
+        Device.type("password", "demo1234");
+        Device.tap("login");
         waitFor("Vehicles");
         Device.tap("Vehicles");
         Device.tap("MH12AB1234");
