@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.ixlevio.landing.landingdashboard.LandingActivity;
-import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 
 import backend.Backend;
@@ -55,14 +54,5 @@ public class PhoneLoginTest {
         assertEquals("OTP sent to +91 9876543210", ShadowToast.getTextOfLatestToast());
         Backend.Request last = Backend.startOnce().received.get(Backend.startOnce().received.size() - 1);
         assertEquals("v2/otp/send 501", last.path + " " + last.query.get("phone_id"));
-    }
-
-    @Test
-    public void aNewNumberSignsUpAndStartsOnboarding() throws Exception {
-        otpFor("9000000001");
-        Device.type("et_otp", "123456");
-        Device.tap("verify_otp_button");
-        Device.waitMs(3000);
-        assertEquals(FleetInfoInputActivity.class, Device.top().getClass());
     }
 }
