@@ -70,10 +70,11 @@ public class ApplyFastagFragment extends BaseFragment {
     super.onActivityResult(requestCode, resultCode, data);
 
     // Code 100 is the camera capture result; -1 equals Activity.RESULT_OK. The image is read from
-    // imageUri, which must already be set.
+    // imageUri when one is set, else the camera's picture comes in the "data" extra.
     if (requestCode == 100 && resultCode == -1) {
       try {
-        Bitmap   bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(imageUri));
+        Bitmap   bitmap = imageUri == null && data != null ? (Bitmap) data.getParcelableExtra("data")
+            : BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(imageUri));
         applyController.onImageSelected(bitmap);
       } catch (FileNotFoundException e) {
         e.printStackTrace();

@@ -1,9 +1,15 @@
 package com.ixlevio.fuel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,9 +25,12 @@ import device.FreshProcess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -118,5 +127,59 @@ public class FastagTest {
         Device.waitMs(3000);
         assertTrue(sent("POST", "v2/expense_engine/fastag/302/confirm"));
         assertNull(Device.find("Confirm vehicle"));
+    }
+
+    @Test
+    public void certificateWaitsForStoragePermissionThenDownloads() throws Exception {
+        Backend.reset();
+        openActiveTag();
+        Device.tap("get_fastag_certricate");
+        assertFalse(sent("GET", "v2/expense_engine/fastag/301/certificate/exists"));
+        Device.permissions(true);
+        Device.waitMs(3000);
+        assertTrue(sent("GET", "v2/expense_engine/fastag/301/certificate/exists"));
+        assertTrue(sent("GET", "v2/expense_engine/fastag/301/certificate/download"));
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+    }
+
+    @Test
+    public void applicationWithPickedAndCameraImagesReachesTheServer() throws Exception {
+        Backend.reset();
+        openCards();
+        Device.tap("FASTag (3)");
+        Device.scroll("cards_recycler");
+        Device.scroll("cards_recycler");
+        Device.tap("Apply");
+        Device.waitFor("et_vehicle_number", 10000);
+        File rc = File.createTempFile("rc", ".png");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream f = new FileOutputStream(rc)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        for (int i = 0; i < 2; i++) {   // the first tap only asks for the camera permission
+            Device.tap("Add photo");
+            Device.tap("camera_option");
+            if (i == 0) Device.permissions(true);
+        }
+        Device.photo();
+        Device.tap("Add photo");
+        Device.tap("gallery_option");
+        Device.pick(rc.getPath());
+        Device.type("et_vehicle_number", "mh12ef9012");
+        Device.tap("spinner_vehicle_class");
+        Device.tap("Truck, 3 axles (VC7)");
+        Device.type("et_dispatch_address", "Plot 14, Chakan MIDC, Pune");
+        Device.scroll("apply_fastag_scroll");
+        Device.tap("button_apply");
+        Device.waitMs(3000);
+        Backend.Request put = Backend.startOnce().received.stream()
+                .filter(r -> r.method.equals("PUT") && r.path.equals("v2/expense_engine/fastag/303")).findFirst().get();
+        com.google.gson.JsonObject body = JsonParser.parseString(put.body).getAsJsonObject();
+        assertEquals("MH12EF9012", body.get("vehicle_number").getAsString());
+        assertEquals(7, body.get("npci_vehicle_class_id").getAsInt());
+        assertEquals(2, body.getAsJsonArray("attachments").size());
+        assertEquals("Request sent successfully", ShadowToast.getTextOfLatestToast());
     }
 }

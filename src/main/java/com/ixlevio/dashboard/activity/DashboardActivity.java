@@ -13,6 +13,13 @@ import androidx.fragment.app.Fragment;
 import com.bharattrackingais.R;
 import com.ixlevio.common.base.BaseActivity;
 import com.ixlevio.common.base.BaseFragment2;
+import com.ixlevio.factory.ActivityNavigator;
+import com.ixlevio.initlializer.notify.FastagManagerNotifier;
+import com.ixlevio.utils.PermissionHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts one dashboard sub-screen (card detail, FASTag detail, passbooks, money requests...): the
@@ -73,5 +80,48 @@ public class DashboardActivity extends BaseActivity {
     public void initViews(View view) {
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         setupToolbar(title != null ? title : "", true);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * A screen that needs storage (the FASTag certificate download) asks its host for the
+     * permission; the grant comes back as EXTERNAL_STORAGE_PERMISSION_GRANTED.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFastagEvent(FastagManagerNotifier event) {
+        if ("ASK_EXTERNAL_STORAGE_PERMISSION".equals(event.getMessage())) {
+            requestStoragePermission();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.handlePermissionsResult(this, permissions);
+    }
+
+    /**
+     * The camera and gallery are started from the activity (ActivityNavigator), so their results
+     * go on to the screen that asked.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        if (fragment != null && (requestCode == ActivityNavigator.REQUEST_CAMERA
+                || requestCode == ActivityNavigator.REQUEST_GALLERY)) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -7,8 +7,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 /**
- * Storage permission needed to pick images from the gallery, checked and asked for on behalf of
- * an activity.
+ * Storage permission (reading picked images, writing downloads such as the FASTag certificate),
+ * checked and asked for on behalf of an activity.
  */
 class ActivityPresenter(private val activity: Activity) {
 
@@ -25,6 +25,7 @@ class ActivityPresenter(private val activity: Activity) {
 
     companion object {
         const val REQUEST_CODE = 1001
-        private val PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        private val PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }
