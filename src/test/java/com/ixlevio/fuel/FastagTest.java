@@ -152,7 +152,7 @@ public class FastagTest {
         Device.scroll("cards_recycler");
         Device.tap("Apply");
         Device.waitFor("et_vehicle_number", 10000);
-        File rc = File.createTempFile("rc", ".png");
+        File rc = File.createTempFile("vehicle_rc", ".png");
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         try (FileOutputStream f = new FileOutputStream(rc)) {
@@ -181,5 +181,21 @@ public class FastagTest {
         assertEquals(7, body.get("npci_vehicle_class_id").getAsInt());
         assertEquals(2, body.getAsJsonArray("attachments").size());
         assertEquals("Request sent successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bulkApplicationAddsATagForTheChosenVehicle() throws Exception {
+        Backend.reset();
+        openCards();
+        Device.tap("FASTag (3)");
+        Device.tap("fab_request_fastag");
+        Device.type("vehicle_number", "MH04GH3456");
+        Device.tap("action_add_vehicle");
+        Device.tap("button_done");
+        Device.waitFor("FASTag (4)", 10000);
+        Backend.Request bulk = Backend.startOnce().received.stream()
+                .filter(r -> r.path.equals("v2/expense_engine/fastags/application/bulk")).findFirst().get();
+        assertEquals(Arrays.asList("MH04GH3456"), bulk.queryAll.get("vehicle_numbers[]"));
+        assertTrue(Device.top() instanceof com.ixlevio.landing.landingdashboard.LandingActivity);
     }
 }

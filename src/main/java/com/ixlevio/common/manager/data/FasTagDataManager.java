@@ -200,6 +200,14 @@ public class FasTagDataManager extends ExpiringDataManager<FasTag> {
                 EventBus.getDefault().post(new FastagManagerNotifier(
                         FastagManagerNotifier.NOTIFY_SINGLE_FASTAG_UPDATED_FAILURE));
                 break;
+            case DataManagerEvent.FASTAG_BULK_REQUEST_SUCCESS:
+                EventBus.getDefault().post(new FastagManagerNotifier(
+                        FastagManagerNotifier.BULK_REQUEST_SUCCESSFUL, event.getObject()));
+                break;
+            case DataManagerEvent.FASTAG_BULK_REQUEST_FAILURE:
+                EventBus.getDefault().post(new FastagManagerNotifier(
+                        FastagManagerNotifier.BULK_REQUEST_UNSUCCESSFUL));
+                break;
         }
     }
 
