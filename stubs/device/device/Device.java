@@ -399,15 +399,16 @@ public class Device {
      * finds inner inside outer (a field of one of two included widgets).
      */
     public static View find(String key) {
-        int slash = key.indexOf('/');
-        if (slash > 0) {
-            View outer = find(key.substring(0, slash));
-            return outer == null ? null : find(outer, key.substring(slash + 1));
-        }
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), key);
             if (found != null) return found;
+        }
+        // OUTER/INNER: an id inside another (a text may hold a slash too, so it is tried first)
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            View outer = find(key.substring(0, slash));
+            return outer == null ? null : find(outer, key.substring(slash + 1));
         }
         return null;
     }
