@@ -117,6 +117,7 @@ abstract class BaseActivity : AppCompatActivity() {
             resultCode: Int,
             data: Intent?
     ) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Results without data, cancelled picks included, are ignored.
         if (data == null) return
         if (requestCode == 1000) {
