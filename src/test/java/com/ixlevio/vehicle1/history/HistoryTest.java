@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -130,5 +131,40 @@ public class HistoryTest {
         Device.waitMs(1500);
         assertEquals("10", last("v5/vehicle/101/passbook").query.get("start_index"));
         assertEquals("20", last("v5/vehicle/101/passbook").query.get("end_index"));
+    }
+
+    @Test
+    public void aCustomRangeFromThePickerLoadsThatRange() throws Exception {
+        openHistory();
+        long today = Long.parseLong(last("v5/trucks/101/polyline").query.get("time_range[start_time]"));
+        Device.tap("date_spinner");
+        Device.tap("Custom");
+        DateTimeRangePickerActivity picker = (DateTimeRangePickerActivity) Device.top();
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata"));
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        for (int id : new int[]{R.id.start_date, R.id.end_date}) {
+            picker.findViewById(id).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Device.settle();
+        }
+        ((Toolbar) picker.findViewById(R.id.date_range_toolbar)).getMenu().performIdentifierAction(R.id.dateTimeRangePickerDoneItem, 0);
+        Device.waitMs(2000);
+        assertEquals("Custom", ((TextView) Device.find("tv_spinner_item")).getText().toString());
+        long start = Long.parseLong(last("v5/trucks/101/polyline").query.get("time_range[start_time]"));
+        assertEquals(today - 3 * 86400, start, 86400);
+    }
+
+    @Test
+    public void playMovesTheMarkerAndTheSeekBarAlongTheTrack() throws Exception {
+        openHistory();
+        SeekBar seekBar = (SeekBar) Device.find("palyback_sekbar");
+        Device.tap("play_pause_button");
+        Device.waitMs(6000);
+        int reached = seekBar.getProgress();
+        assertTrue("progress " + reached, reached > 1 && reached < seekBar.getMax());
+        Device.tap("play_pause_button");
+        Device.waitMs(3000);
+        assertEquals(reached, seekBar.getProgress());
     }
 }
