@@ -26,7 +26,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,8 +133,6 @@ public class Device {
         outside.clear();
         outsideRequest = null;
         JobRunner.pending.clear();
-        // the display's frames come as time passes, not all at once: a long animation runs over waits
-        ShadowChoreographer.setPaused(true);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         installCamera(app);
@@ -231,13 +227,8 @@ public class Device {
 
     /** Runs the main looper and follows activity starts and finishes until nothing changes. */
     public static void settle() {
-        // a tap lets short animations end (up to a second of frames); a wait paces frames to its time
-        long framesUntil = waiting ? SystemClock.uptimeMillis() : SystemClock.uptimeMillis() + 1000;
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            while (ShadowChoreographer.getNextVsyncTime() > SystemClock.uptimeMillis() && SystemClock.uptimeMillis() < framesUntil) {
-                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-            }
             frame();
             boolean changed = false;
             Activity top = top();
@@ -313,18 +304,7 @@ public class Device {
     }
 
     /** Lets real time pass (network, timers) while the main looper runs. */
-    private static boolean waiting;
-
     public static void waitMs(long ms) throws InterruptedException {
-        waiting = true;
-        try {
-            passTime(ms);
-        } finally {
-            waiting = false;
-        }
-    }
-
-    private static void passTime(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         long last = System.currentTimeMillis() - 20;
         do {
