@@ -37,14 +37,19 @@ public class GeofenceTest {
     public void geofenceCreatedAroundThePointIsListed() throws Exception {
         Device.type("et_geofence_name", "Talegaon Yard");
         Device.tap("geofence_save");
-        ProfileTest.waitFor("Talegaon Yard");
+        for (int i = 0; i < 80 && posted() == null; i++) Device.waitMs(250);
+        Device.waitMs(1000);
 
         assertNotNull(Device.find("Talegaon Yard"));
-        JsonObject sent = Backend.startOnce().received.stream()
-                .filter(r -> r.method.equals("POST") && r.path.equals("v2/polygon")).findFirst().get().json();
+        JsonObject sent = posted().json();
         assertEquals(18.7606, sent.get("lat").getAsDouble(), 1e-4);
         assertEquals(73.8636, sent.get("long").getAsDouble(), 1e-4);
         assertEquals(500, sent.get("radius").getAsInt());
+    }
+
+    private static Backend.Request posted() {
+        return Backend.startOnce().received.stream()
+                .filter(r -> r.method.equals("POST") && r.path.equals("v2/polygon")).findFirst().orElse(null);
     }
 
     @Test
