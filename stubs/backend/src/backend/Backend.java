@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -133,7 +132,7 @@ public final class Backend {
 
     private static Backend instance;
 
-    public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<Request> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Path data;
     private final Map<String, JsonElement> state = new HashMap<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
