@@ -26,6 +26,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,8 @@ public class Device {
         outside.clear();
         outsideRequest = null;
         JobRunner.pending.clear();
+        // the display's frames come as time passes, not all at once: a long animation runs over waits
+        ShadowChoreographer.setPaused(true);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         installCamera(app);
@@ -227,9 +231,15 @@ public class Device {
 
     /** Runs the main looper and follows activity starts and finishes until nothing changes. */
     public static void settle() {
+        // a tap lets short animations end (up to a second of frames); a wait paces frames to its time
+        long framesUntil = waiting ? SystemClock.uptimeMillis() : SystemClock.uptimeMillis() + 1000;
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             frame();
+            while (ShadowChoreographer.getNextVsyncTime() > SystemClock.uptimeMillis() && SystemClock.uptimeMillis() < framesUntil) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                frame();
+            }
             boolean changed = false;
             Activity top = top();
             IntentForResult started;
@@ -304,7 +314,20 @@ public class Device {
     }
 
     /** Lets real time pass (network, timers) while the main looper runs. */
+    private static boolean waiting;
+
     public static void waitMs(long ms) throws InterruptedException {
+        waiting = true;
+        try {
+            passTime(ms);
+        } finally {
+            waiting = false;
+        }
+        // the wait ends as a tap does: on a laid-out, drawn screen
+        settle();
+    }
+
+    private static void passTime(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         long last = System.currentTimeMillis() - 20;
         do {
@@ -372,6 +395,9 @@ public class Device {
             if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null) line.append(" hint=\"").append(hint).append('"');
+        }
+        if (v instanceof android.widget.SeekBar) {
+            line.append(" ").append(((android.widget.SeekBar) v).getProgress()).append('/').append(((android.widget.SeekBar) v).getMax());
         }
         out.println(line);
         if (v instanceof ViewGroup) {

@@ -35,6 +35,8 @@ final class MoneyRoutes {
     static final int PREPAID_WALLET = 1;
     static final int FASTAG_WALLET = 2;
 
+    /** A payment's status, as the app's TxnStatus reads it (0 is initiated). */
+    private static final int SUCCEEDED = 3, FAILED = 6;
     private static final String WALLET_LINK = "https://ixlevio.invalid/home_tab?screen=wallet";
 
     private MoneyRoutes() {
@@ -344,7 +346,7 @@ final class MoneyRoutes {
             if (pay == null) pay = newPayment(b, amount(req), p.get("unique_id"));
             String intent = String.valueOf(str(req, "intent_response")).toUpperCase(Locale.ROOT);
             // What the UPI app says is only its claim: the payment counts once the gateway has it.
-            if (pay.get("status").getAsInt() == 0 && intent.contains("FAIL")) complete(b, pay, 2, "UPI");
+            if (pay.get("status").getAsInt() == 0 && intent.contains("FAIL")) complete(b, pay, FAILED, "UPI");
             else unpaidCheck(b, pay);
             r.status = 201;
             return progress(pay);
@@ -436,13 +438,13 @@ final class MoneyRoutes {
         if (pay.get("status").getAsInt() != 0) return;
         int checks = pay.has("checks") ? pay.get("checks").getAsInt() : 0;
         pay.addProperty("checks", checks + 1);
-        if (checks + 1 >= 3) complete(b, pay, 2, "Payment gateway");
+        if (checks + 1 >= 3) complete(b, pay, FAILED, "Payment gateway");
     }
 
     /** The gateway's word that an order was paid (a test's own call: nobody pays here). */
     static void paid(Backend b, String orderId) {
         JsonObject pay = payment(b, orderId);
-        if (pay.get("status").getAsInt() == 0) complete(b, pay, 1, "Payment gateway");
+        if (pay.get("status").getAsInt() == 0) complete(b, pay, SUCCEEDED, "Payment gateway");
     }
 
     private static JsonObject newPayment(Backend b, double amount, String uniqueId) {
@@ -464,12 +466,12 @@ final class MoneyRoutes {
         return pay;
     }
 
-    /** Settles a payment: 1 paid (the FASTag wallet is credited), 2 failed. */
+    /** Settles a payment: SUCCEEDED (the FASTag wallet is credited) or FAILED. */
     private static void complete(Backend b, JsonObject pay, int status, String method) {
         pay.addProperty("status", status);
         pay.addProperty("txn_id", "PGT" + nowMs());
         pay.addProperty("txn_epoch", nowMs() / 1000);
-        if (status != 1) return;
+        if (status != SUCCEEDED) return;
         double amount = pay.get("amount").getAsDouble();
         JsonObject wallet = wallet(b, FASTAG_WALLET);
         wallet.addProperty("balance", wallet.get("balance").getAsDouble() + amount);
@@ -502,7 +504,7 @@ final class MoneyRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("stop_hitting_api", status != 0);
         out.add("amount", pay.get("amount"));
-        out.addProperty("deep_link", WALLET_LINK + "&status=" + (status == 1 ? "success" : status == 2 ? "failed" : "pending"));
+        out.addProperty("deep_link", WALLET_LINK + "&status=" + (status == SUCCEEDED ? "success" : status == FAILED ? "failed" : "pending"));
         out.addProperty("pg_support_phone", "1800 000 1234");
         out.addProperty("status", status);
         out.add("txn_epoch", Routes.orNull(pay.get("txn_epoch")));

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -160,8 +159,6 @@ public class HistoryTest {
     public void playMovesTheMarkerAndTheSeekBarAlongTheTrack() throws Exception {
         openHistory();
         SeekBar seekBar = (SeekBar) Device.find("palyback_sekbar");
-        // frames come as time passes (Robolectric otherwise runs a whole animation chain at once)
-        ShadowChoreographer.setPaused(true);
         Device.tap("play_pause_button");
         Device.waitMs(6000);
         int reached = seekBar.getProgress();
