@@ -229,10 +229,17 @@ public class Device {
         }
     }
 
-    /** Runs the main looper and follows activity starts and finishes until nothing changes. */
+    /**
+     * Runs the main looper and follows activity starts and finishes until nothing changes; short
+     * animations end (a tap runs up to a second of the display's frames).
+     */
     public static void settle() {
-        // a tap lets short animations end (up to a second of frames); a wait paces frames to its time
-        long framesUntil = waiting ? SystemClock.uptimeMillis() : SystemClock.uptimeMillis() + 1000;
+        settle(1000);
+    }
+
+    /** The same, with frames run ahead of the clock for up to framesMs. */
+    private static void settle(long framesMs) {
+        long framesUntil = SystemClock.uptimeMillis() + framesMs;
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             frame();
@@ -280,14 +287,20 @@ public class Device {
         if (top() == null) return;
         View decor = top().getWindow().getDecorView();
         if (!dirty(decor) || decor.getWidth() == 0) return;
+        // the frame's time, as the window sets it when it draws: view animations move on by it
+        org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(decor, "mAttachInfo"),
+                "mDrawingTime", SystemClock.uptimeMillis());
         // window-sized: a smaller canvas clips views off, and a clipped view's scroll never runs
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ALPHA_8)));
     }
 
-    /** A shown view waiting to be drawn (a pager's invalidate need not reach the window's root). */
+    /**
+     * A shown view waiting to be drawn (a pager's invalidate need not reach the window's root), or
+     * one whose view animation runs (it moves on as it is drawn).
+     */
     private static boolean dirty(View v) {
         if (!v.isShown()) return false;
-        if (v.isDirty()) return true;
+        if (v.isDirty() || v.getAnimation() != null && !v.getAnimation().hasEnded()) return true;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) if (dirty(g.getChildAt(i))) return true;
@@ -313,21 +326,8 @@ public class Device {
         return true;
     }
 
-    /** Lets real time pass (network, timers) while the main looper runs. */
-    private static boolean waiting;
-
+    /** Lets real time pass (network, timers) while the main looper runs and frames come at their time. */
     public static void waitMs(long ms) throws InterruptedException {
-        waiting = true;
-        try {
-            passTime(ms);
-        } finally {
-            waiting = false;
-        }
-        // the wait ends as a tap does: on a laid-out, drawn screen
-        settle();
-    }
-
-    private static void passTime(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         long last = System.currentTimeMillis() - 20;
         do {
@@ -335,9 +335,11 @@ public class Device {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
             last = now;
-            settle();
+            settle(0);
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+        // the wait ends on a laid-out, drawn screen: the frames due next run
+        settle(3 * ShadowChoreographer.getFrameDelay().toMillis());
     }
 
     /** Waits (real time, up to maxMs) until a view shows, as a person waits for a screen to load. */
