@@ -41,8 +41,9 @@ public class WalletTest {
     }
 
     @Test
-    public void amountBelowMinimumIsRefused() throws Exception {
+    public void addMoneyPageListsEarlierRequestsAndRefusesAnAmountBelowTheMinimum() throws Exception {
         addMoney("50");
+        assertNotNull(Device.find("NEFT240509001177 \u2022 approved"));
         assertEquals("Amount must be between \u20b9100 and \u20b9100000", text("pg_error"));
         assertNull(Device.find("txn_add_money"));
     }
