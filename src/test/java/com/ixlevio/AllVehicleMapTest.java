@@ -29,10 +29,7 @@ public class AllVehicleMapTest {
     public void mapButtonShowsOneMarkerPerTrackedVehicle() throws Exception {
         Backend.reset();
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         await("Vehicles");
         Device.tap("Vehicles");
         await("rv_vehicles");

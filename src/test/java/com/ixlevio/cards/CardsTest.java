@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bharattrackingais.R;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -36,10 +37,7 @@ public class CardsTest {
     /** Logs in as the demo user. */
     static void login() throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         Device.waitFor("Cards", 20000);
     }
 

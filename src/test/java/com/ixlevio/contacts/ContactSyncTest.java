@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -19,10 +20,7 @@ public class ContactSyncTest {
         Backend.reset();
         Device.start();
         Device.command("contact Ravi Kumar, +91 9000000001, ravi@example.in");
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         Device.waitMs(2000);
     }
 

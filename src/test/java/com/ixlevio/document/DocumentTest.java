@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -25,10 +26,7 @@ public class DocumentTest {
     public void setUp() throws Exception {
         backend = Backend.reset();
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         Device.waitMs(3000);
         Device.tap("Vehicles");
         Device.tap("MH12AB1234");

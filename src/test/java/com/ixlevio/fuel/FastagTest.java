@@ -20,6 +20,7 @@ import com.ixlevio.common.base.Filter;
 import com.ixlevio.fastag.model.FasTag;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -46,10 +47,7 @@ public class FastagTest {
     /** Logs in as the demo user and opens the Cards tab. */
     private static void openCards() throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         Device.waitFor("Cards", 20000);
         Device.tap("Cards");
         Device.waitMs(500);

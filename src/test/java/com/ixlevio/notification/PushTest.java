@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -20,10 +21,7 @@ public class PushTest {
     public void setUp() throws Exception {
         Backend.reset();
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         Device.waitMs(3000);
     }
 

@@ -14,6 +14,7 @@ import com.ixlevio.requestform.VehicleType;
 
 import backend.Backend;
 import com.google.gson.JsonObject;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -26,10 +27,7 @@ public class OnboardingTest {
 
     static void logInNewUser() throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "new@fleet.test");
-        Device.type("password", "new12345");
-        Device.tap("login");
+        LogIn.with("new@fleet.test", "new12345");
         Device.waitMs(3000);
     }
 

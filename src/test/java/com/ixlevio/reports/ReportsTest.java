@@ -12,6 +12,7 @@ import com.ixlevio.reports.activity.SubReportActivity;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -32,10 +33,7 @@ public class ReportsTest {
 
     private static void logIn() throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         waitFor("Reports");
     }
 

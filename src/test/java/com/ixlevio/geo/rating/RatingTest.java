@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixlevio.prefs.SharedPrefs;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -19,10 +20,7 @@ public class RatingTest {
         Backend.reset();
         Device.start();
         SharedPrefs.getNonDeleting().putInt("app_rating_visits_LANDING", 3);
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         Device.waitMs(2000);
         Device.type("ratingBar", "4");
         Device.type("rating_review", "Works well");

@@ -15,6 +15,7 @@ import com.ixlevio.requestform.RequestFormActivity;
 import com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -30,10 +31,7 @@ public class DashboardTest {
 
     private static void logIn() throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         Device.waitMs(3000);
     }
 

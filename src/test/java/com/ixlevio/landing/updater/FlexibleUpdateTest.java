@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -22,10 +23,7 @@ public class FlexibleUpdateTest {
     public void optionalUpdateDownloadedWhileLoggedInOffersARestart() throws Exception {
         Backend.reset();
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         Device.waitMs(2000);
         Backend.startOnce().put("v2/version_info", "{\"latest_version\":2,\"min_supported_version\":1}");
         AppUpdateManagerFactory.setAvailableVersionCode(2);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -59,10 +60,7 @@ public class ForgotPasswordTest {
         Device.waitMs(1500);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(SubLoginActivity.class, Device.top().getClass());
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "fresh123");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "fresh123");
         Device.waitMs(3000);
         assertEquals(LandingActivity.class, Device.top().getClass());
     }

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -29,10 +30,7 @@ public class LoginTest {
 
     private static void logIn(String id, String password) throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", id);
-        Device.type("password", password);
-        Device.tap("login");
+        LogIn.with(id, password);
         Device.waitMs(3000);
     }
 

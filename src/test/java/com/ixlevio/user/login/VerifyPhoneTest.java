@@ -6,6 +6,7 @@ import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -25,10 +26,7 @@ public class VerifyPhoneTest {
     @Test
     public void dashboardPromptVerifiesTheNumberWithAnOtp() throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "ops@fleet.test");
-        Device.type("password", "ops12345");
-        Device.tap("login");
+        LogIn.with("ops@fleet.test", "ops12345");
         Device.waitMs(3000);
         assertEquals(VerifyPhoneActivity.class, Device.top().getClass());
         Device.type("et_phone_number", "9123456780");

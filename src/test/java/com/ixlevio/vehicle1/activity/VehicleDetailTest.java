@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.view.View;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -23,10 +24,7 @@ public class VehicleDetailTest {
     public void openVehicle() throws Exception {
         Backend.reset();
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         await("Vehicles");
         Device.tap("Vehicles");
         await("rv_vehicles");

@@ -19,6 +19,7 @@ import com.ixlevio.datetimepicker.DateTimeRangePicker;
 import com.ixlevio.datetimepicker.DateTimeRangePickerActivity;
 
 import backend.Backend;
+import com.ixlevio.LogIn;
 import device.Device;
 import device.FreshProcess;
 
@@ -46,10 +47,7 @@ public class HistoryTest {
 
     private static void openHistory() throws Exception {
         Device.start();
-        Device.tap("have_account_tv");
-        Device.type("username", "demo@fleet.test");
-        Device.type("password", "demo1234");
-        Device.tap("login");
+        LogIn.with("demo@fleet.test", "demo1234");
         waitFor("Vehicles");
         Device.tap("Vehicles");
         Device.tap("MH12AB1234");
