@@ -48,6 +48,8 @@ public class ReportsTest {
     }
 
     private static void open(String card) throws Exception {
+        // back from a report, the tab may still be loading its cards
+        waitFor("report_cards");
         for (int i = 0; i < 5 && Device.find(card) == null; i++) Device.scroll("report_cards");
         Device.tap(card);
         Device.waitMs(2000);
