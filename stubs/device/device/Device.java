@@ -185,6 +185,7 @@ public class Device {
             case "notification": notification(line.substring(12).trim()); break;
             case "pick": pick(w[1]); break;
             case "photo": photo(); break;
+            case "infowindow": tapInfoWindow(); break;
             default: out.println("unknown command: " + w[0]);
         }
     }
@@ -472,6 +473,26 @@ public class Device {
         }
         v.performClick();
         settle();
+    }
+
+    /** Taps the info window the map shows: the map view takes it as a click with no touch point. */
+    public static void tapInfoWindow() {
+        List<View> roots = roots();
+        View map = null;
+        for (int i = roots.size() - 1; i >= 0 && map == null; i--) map = mapView(roots.get(i));
+        if (map == null) throw new IllegalArgumentException("no map shown");
+        map.performClick();
+        settle();
+    }
+
+    private static View mapView(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof com.google.android.gms.maps.MapView) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = mapView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static void type(String key, String text) {

@@ -40,6 +40,6 @@ public class AllVehicleMapTest {
         List<String> titles = new ArrayList<>();
         for (Marker m : map.clusterManager.getMarkerCollection().getMarkers()) titles.add(m.getTitle());
         // the expired vehicle and the one without a location are left off
-        assertEquals(List.of("MH12AB1234", "MH14CD5678"), titles);
+        assertEquals(List.of("MH12AB1234", "MH46KL2468", "MH14CD5678"), titles);
     }
 }

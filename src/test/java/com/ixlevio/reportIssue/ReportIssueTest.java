@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixlevio.factory.ActivityNavigator;
 import com.ixlevio.user.profile.ProfileTest;
 
 import backend.Backend;
@@ -28,8 +27,18 @@ public class ReportIssueTest {
     public void setUp() throws Exception {
         Backend.reset();
         ProfileTest.login();
-        // the live view's info window of a vehicle opens the form
-        new ActivityNavigator().openIssue(Device.top(), 101L);
+        Device.tap("Vehicles");
+        Device.tap("action_search");
+        Device.type("search_src_text", "MH46KL2468");
+        Device.tap("MH46KL2468");
+        openFromMap();
+    }
+
+    /** The live view's info window of a vehicle with no data opens the form. */
+    private static void openFromMap() throws Exception {
+        ProfileTest.waitFor("map");
+        Device.waitMs(1500);
+        Device.tapInfoWindow();
         Device.waitMs(1500);
     }
 
@@ -52,8 +61,7 @@ public class ReportIssueTest {
 
         assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/support_issue")
                 && r.parts().get("category_id").getAsString().equals("2")));
-        new ActivityNavigator().openIssue(Device.top(), 101L);
-        Device.waitMs(1000);
+        openFromMap();
         scrollDown();
         Device.tap("button_existing_issues");
         Device.waitMs(1500);

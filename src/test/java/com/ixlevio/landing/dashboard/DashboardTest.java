@@ -65,7 +65,7 @@ public class DashboardTest {
         assertNotNull(Device.find("₹500.0"));
         Device.tap("button_ok");
         assertNull(Device.find("₹500.0"));
-        assertEquals("Running (1)|Stopped (1)|No Network (0)|No Data (0)|No Device (1)|Expired (1)|", texts(show("ll_legend")));
+        assertEquals("Running (1)|Stopped (1)|No Network (0)|No Data (1)|No Device (1)|Expired (1)|", texts(show("ll_legend")));
         assertTrue(texts(show("fuel_widget")).contains("Diesel  ₹ 92.45 (-0.12)"));
         assertTrue(texts(show("top_story_root")).contains("Diesel prices unchanged for the third week"));
         assertNull(Device.find("Verify your phone number"));

@@ -35,7 +35,7 @@ public class VehiclesTabTest {
 
     @Test
     public void listsSeedVehiclesAndFiltersByStatus() {
-        assertNotNull(Device.find("All (4)"));
+        assertNotNull(Device.find("All (5)"));
         assertNotNull(Device.find("MH04GH3456"));
         assertNotNull(Device.find("MH12AB1234"));
         Device.tap("Stopped (1)");

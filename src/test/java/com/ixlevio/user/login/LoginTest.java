@@ -40,7 +40,7 @@ public class LoginTest {
         assertEquals(LandingActivity.class, Device.top().getClass());
         Device.tap("Vehicles");
         Device.waitMs(500);
-        assertNotNull(Device.find("All (4)"));
+        assertNotNull(Device.find("All (5)"));
         assertNotNull(Device.find("MH12AB1234"));
         Device.tap("action_three_dots");
         assertNotNull(Device.find("Helpdesk"));

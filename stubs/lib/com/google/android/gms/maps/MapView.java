@@ -51,6 +51,7 @@ public class MapView extends FrameLayout {
   private float lastX;
   private float lastY;
   private boolean dragging;
+  private boolean touchClick;
 
   public MapView(Context context) {
     this(context, null);
@@ -292,7 +293,9 @@ public class MapView extends FrameLayout {
         if (dragging) {
           map.gestureEnded();
         } else {
+          touchClick = true;
           performClick();
+          touchClick = false;
           onTap(x, y);
         }
         return true;
@@ -301,8 +304,13 @@ public class MapView extends FrameLayout {
     }
   }
 
+  /** A click with no touch point (the device's tap) lands on the info window shown, if any. */
   @Override public boolean performClick() {
-    return super.performClick();
+    boolean handled = super.performClick();
+    if (!touchClick && infoWindowMarker != null && map.onInfoWindowClickListener != null) {
+      map.onInfoWindowClickListener.onInfoWindowClick(infoWindowMarker);
+    }
+    return handled;
   }
 
   private void onTap(float x, float y) {
