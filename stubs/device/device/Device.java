@@ -493,7 +493,10 @@ public class Device {
         settle();
     }
 
-    /** Scrolls a list or scroll view down by its own height, or opens a bottom sheet, as a swipe up would. */
+    /**
+     * Scrolls a list or scroll view down by its own height, or opens a bottom sheet, as a swipe up
+     * would; a sideways strip holding the view scrolls by its width, as a swipe left would.
+     */
     public static void scroll(String key) throws InterruptedException {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view " + key);
@@ -513,7 +516,17 @@ public class Device {
         // the swipe scrolls the scrolling view under the finger
         View scroller = v;
         while (!scroller.canScrollVertically(1) && scroller.getParent() instanceof View) scroller = (View) scroller.getParent();
-        if (scroller.canScrollVertically(1)) scroller.scrollBy(0, scroller.getHeight());
+        if (scroller.canScrollVertically(1)) {
+            scroller.scrollBy(0, scroller.getHeight());
+        } else {
+            // a strip that scrolls sideways (a row of chips): the swipe goes left along it
+            for (View s = v; s != null; s = s.getParent() instanceof View ? (View) s.getParent() : null) {
+                if (s instanceof android.widget.HorizontalScrollView) {
+                    s.scrollBy(s.getWidth(), 0);
+                    break;
+                }
+            }
+        }
         settle();
     }
 

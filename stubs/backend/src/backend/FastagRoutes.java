@@ -163,13 +163,16 @@ final class FastagRoutes {
 
         b.on("POST", "v2/expense_engine/fastags/application/bulk", (r, p) -> {
             JsonArray tags = fastags(b);
-            JsonObject results = new JsonObject();
-            for (String number : qAll(r, "vehicle_numbers[]")) {
+            List<String> numbers = qAll(r, "vehicle_numbers[]");
+            if (numbers.isEmpty()) throw new Backend.Refusal(422, "Choose at least one vehicle");
+            JsonObject success = new JsonObject();
+            JsonObject failure = new JsonObject();
+            for (String number : numbers) {
                 JsonObject v = vehicleByNumber(b, number);
                 if (v == null) {
-                    results.addProperty(number, "Not in your fleet");
+                    failure.addProperty(number, "Not in your fleet");
                 } else if (tagOf(b, v.get("id").getAsLong()) != null) {
-                    results.addProperty(number, "Already has a FASTag or an application");
+                    failure.addProperty(number, "Already has a FASTag or an application");
                 } else {
                     JsonObject tag = new JsonObject();
                     tag.addProperty("id", nextId(tags, "id", 301));
@@ -184,12 +187,12 @@ final class FastagRoutes {
                     tag.addProperty("last_updated", nowMs());
                     tag.add("limiting_req_attributes", JsonNull.INSTANCE);
                     tags.add(tag);
-                    results.addProperty(number, "Application received");
+                    success.add(tag.get("id").getAsString(), v.get("vehicle_number"));
                 }
             }
-            if (results.size() == 0) throw new Backend.Refusal(422, "Choose at least one vehicle");
             JsonObject message = new JsonObject();
-            message.add("success", results);
+            message.add("success", success);
+            message.add("failure", failure);
             JsonObject out = new JsonObject();
             out.add("message", message);
             return out;

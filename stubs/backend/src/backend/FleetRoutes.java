@@ -399,7 +399,7 @@ final class FleetRoutes {
             JsonObject out = resources(b).deepCopy();
             boolean fleet = seesFleet(b, r);
             out.add("wallets", fleet ? list(b, "v2/expense_engine/wallets") : new JsonArray());
-            out.add("cards", fleet ? list(b, "v2/expense_engine/cards") : new JsonArray());
+            out.add("cards", fleet ? MoneyRoutes.cardsOf(b, r) : new JsonArray());
             out.add("fastags", fleet ? list(b, "v2/expense_engine/fastags") : new JsonArray());
             JsonArray all = new JsonArray();
             int expired = 0;

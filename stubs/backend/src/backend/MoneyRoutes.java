@@ -55,7 +55,7 @@ final class MoneyRoutes {
             if (!Routes.seesFleet(b, r)) return new JsonArray();
             List<String> ids = qAll(r, "ids[]");
             JsonArray out = new JsonArray();
-            for (JsonElement e : cards(b)) {
+            for (JsonElement e : cardsOf(b, r)) {
                 if (ids.isEmpty() || ids.contains(e.getAsJsonObject().get("id").getAsString())) out.add(e);
             }
             return out;
@@ -140,6 +140,17 @@ final class MoneyRoutes {
 
     private static JsonArray cards(Backend b) {
         return list(b, "v2/expense_engine/cards");
+    }
+
+    /** The fleet's cards the caller holds: those its user record lists under "cards", else all. */
+    static JsonArray cardsOf(Backend b, Backend.Request r) {
+        JsonObject u = Routes.userOrNull(b, r);
+        if (u == null || !u.has("cards")) return cards(b);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : cards(b)) {
+            if (u.getAsJsonArray("cards").contains(e.getAsJsonObject().get("id"))) out.add(e);
+        }
+        return out;
     }
 
     private static JsonObject card(Backend b, String id) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bharattrackingais.R;
 import com.ixlevio.ImageEncoder;
+import com.ixlevio.common.manager.data.FasTagDataManager;
 import com.ixlevio.component.ComponentFactory;
 import com.ixlevio.fastag.FastagHttpApiService;
 import com.ixlevio.initlializer.notify.FastagManagerNotifier;
@@ -152,6 +153,7 @@ public class ApplyFastagController {
             sending = false;
             progressBar.setVisibility(View.GONE);
             ToastUtils.showToastResource(R.string.request_sent_successfully);
+            FasTagDataManager.getInstance().getAndFetch(fastagId);
             Context context = root.getContext();
             if (context instanceof Activity) {
                 ((Activity) context).finish();

@@ -2,6 +2,7 @@ package com.ixlevio.cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,6 +67,17 @@ public class CardsTest {
         Device.tap("Fuel (2)");
         assertNotNull(Device.find("7001 XXXX XXXX 5678"));
         assertNotNull(Device.find("\u20b9 8,200"));
+    }
+
+    @Test
+    public void searchListsOnlyTheCardsWhoseNumberOrVehicleHoldsTheText() {
+        Device.tap("Fuel (2)");
+        Device.tap("action_search");
+        Device.type("search_src_text", "mh14");
+        assertNotNull(Device.find("7001 XXXX XXXX 5678"));
+        assertNull(Device.find("7001 XXXX XXXX 9012"));
+        Device.type("search_src_text", "zzzz");
+        assertEquals(0, ((RecyclerView) Device.find("cards_recycler")).getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixlevio.fuel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,20 @@ public class FastagTest {
         List<Integer> kept = new ArrayList<>();
         for (FasTag t : tags) if (filter.matches(t)) kept.add(t.getStatus());
         return kept;
+    }
+
+    @Test
+    public void withoutAPrepaidCardTheStatusFiltersNarrowTheTagList() throws Exception {
+        Backend.reset();
+        Device.start();
+        LogIn.with("tags@fleet.test", "tags1234");
+        Device.waitFor("FASTAG", 20000);
+        Device.tap("FASTAG");
+        Device.tap("Not Applied (1)");
+        assertNotNull(Device.find("Apply"));
+        assertNull(Device.find(ACTIVE_TAG));
+        Device.tap("Under Verification (0)");
+        assertNotNull(Device.find("Your FASTags will be listed here"));
     }
 
     @Test

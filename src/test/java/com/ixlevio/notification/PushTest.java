@@ -1,6 +1,7 @@
 package com.ixlevio.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixlevio.landing.landingdashboard.LandingActivity;
@@ -13,8 +14,10 @@ import device.FreshProcess;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(FreshProcess.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
 
     @Before
@@ -32,6 +35,7 @@ public class PushTest {
         Device.waitMs(3000);
         LandingActivity top = (LandingActivity) Device.top();
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) top.findViewById(com.bharattrackingais.R.id.view_pager)).getCurrentItem());
+        assertNotNull(Device.find("608268-001-0012345"));   // the FASTag list, not the prepaid card first listed
     }
 
     @Test

@@ -61,7 +61,7 @@ public class ActionWidget {
         chip.setTextColor(ContextCompat.getColor(context, tab.getColor()));
       }
       chip.setOnClickListener(view -> {
-        selectFilter(tab.getId());
+        markFilter(tab.getId());
         if (listener != null) {
           listener.onFilterSelected(tab);
         }
@@ -77,7 +77,20 @@ public class ActionWidget {
     return selectedFilter;
   }
 
+  /**
+   * Chooses the chip with that tab id as a tap on it does.
+   */
   public void selectFilter(int filterId) {
+    View chip = filterContainer.findViewWithTag(filterId);
+    if (chip != null) {
+      chip.performClick();
+    }
+  }
+
+  /**
+   * Only shows the chip with that tab id as selected.
+   */
+  public void markFilter(int filterId) {
     selectedFilter = filterId;
     markSelected();
   }

@@ -3,13 +3,17 @@ package com.ixlevio.fastag.model;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.ixlevio.cache.ExpiringData;
+import com.ixlevio.common.base.Searchable;
 import com.ixlevio.common.base.UniqueItem;
+import com.ixlevio.landing.vehicle.manager.VehicleManager;
+import com.ixlevio.reports.adapter.VehicleItem;
 
 /**
  * A FASTag as the server sends it. Status: 0/1 open, 3/6 under verification, 7 vehicle to
- * confirm, 11 active, 12 rejected.
+ * confirm, 11 active, 12 rejected. A search term matches the serial number or the assigned
+ * vehicle's number, as the tag's row shows them.
  */
-public class FasTag extends ExpiringData implements UniqueItem {
+public class FasTag extends ExpiringData implements UniqueItem, Searchable {
 
     @SerializedName("id")
     private Long id;
@@ -47,6 +51,14 @@ public class FasTag extends ExpiringData implements UniqueItem {
     @Override
     public String getUniqueId() {
         return String.valueOf(id);
+    }
+
+    @Override
+    public boolean doesSearchPresent(String searchTerm) {
+        String term = searchTerm.toLowerCase();
+        VehicleItem vehicle = assignedTo != null ? VehicleManager.getInstance().getItemFromId(assignedTo) : null;
+        return (serialNumber != null && serialNumber.toLowerCase().contains(term))
+                || (vehicle != null && vehicle.getVehicleNumber() != null && vehicle.getVehicleNumber().toLowerCase().contains(term));
     }
 
     public String getSerialNumber() {

@@ -2,14 +2,18 @@ package com.ixlevio.fuel.widget;
 
 import com.google.gson.annotations.SerializedName;
 import com.ixlevio.cards.model.CardPassbook;
+import com.ixlevio.common.base.Searchable;
 import com.ixlevio.items.IdentifiableItem;
 import com.ixlevio.landing.cardfragment.model.CardConfig;
+import com.ixlevio.landing.vehicle.manager.VehicleManager;
+import com.ixlevio.reports.adapter.VehicleItem;
 
 /**
  * State shared by prepaid and fuel debit cards, copied from the card's CardConfig. Card type 1 is
  * a prepaid card, 0 and 2 are fuel cards. The server's card JSON reads straight into it too.
+ * A search term matches the card number or its vehicle's number, as the card's row shows them.
  */
-public class BaseDebitCard extends IdentifiableItem {
+public class BaseDebitCard extends IdentifiableItem implements Searchable {
 
     @SerializedName("id")
     private Long id;
@@ -43,6 +47,14 @@ public class BaseDebitCard extends IdentifiableItem {
     @Override
     public String getUniqueId() {
         return String.valueOf(id);
+    }
+
+    @Override
+    public boolean doesSearchPresent(String searchTerm) {
+        String term = searchTerm.toLowerCase();
+        VehicleItem vehicle = vehicleIdList != null ? VehicleManager.getInstance().getItemFromId(vehicleIdList) : null;
+        return (cardNumber != null && cardNumber.toLowerCase().contains(term))
+                || (vehicle != null && vehicle.getVehicleNumber() != null && vehicle.getVehicleNumber().toLowerCase().contains(term));
     }
 
     public Long getId() {

@@ -57,7 +57,7 @@ public class CardListController implements ActionWidget.OnFilterSelectedListener
 
     private void choose(int tabId) {
         chosen = tabId;
-        filterWidget.selectFilter(tabId);
+        filterWidget.markFilter(tabId);
         host.onTabUnselected(tabId);
     }
 

@@ -322,7 +322,10 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
         placeholder.setVisibility(View.GONE);
         postFabIconEvent(false);
         // Despite the name, this is where tab choice is applied; position 10 and unknown positions
-        // leave the FAB hidden and the list unchanged.
+        // leave the FAB hidden. The fastag status tabs filter the fastag list, so it is shown.
+        if (pos >= 10) {
+            cardFilterController.selectTab(7);
+        }
         switch (pos) {
             case 12:
                 postFabIconEvent(true);
@@ -338,8 +341,8 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
                 updateFastagPlaceholder(FasTagDataManager.getInstance().getActiveFastagCount());
                 break;
 
-            // Case 10 deliberately does nothing beyond the reset above.
             case 10:
+                cardFilterController.onDefaultAction();
                 break;
 
             case 11:

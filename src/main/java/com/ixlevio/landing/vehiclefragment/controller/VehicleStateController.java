@@ -74,7 +74,7 @@ public class VehicleStateController extends BaseController<Vehicle>
   @Override
   public void selectTab(int tabId) {
     super.selectTab(tabId);
-    widget.selectFilter(tabId);
+    widget.markFilter(tabId);
     host.onTabUnselected(tabId);
   }
 
@@ -104,7 +104,7 @@ public class VehicleStateController extends BaseController<Vehicle>
           ActionableTab state = stateTabs.get(position);
           EventBus.getDefault().post(new VehicleFetchException("spinner_item_selected", state.getId()));
           super.selectTab(state.getId());
-          widget.selectFilter(stateParentTab.getId());
+          widget.markFilter(stateParentTab.getId());
           host.onTabUnselected(state.getId());
         })
         .show();
