@@ -185,6 +185,7 @@ public class Device {
             case "notification": notification(line.substring(12).trim()); break;
             case "pick": pick(w[1]); break;
             case "photo": photo(); break;
+            case "connectivity": RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); settle(); break;
             default: out.println("unknown command: " + w[0]);
         }
     }
@@ -270,7 +271,7 @@ public class Device {
                     shadowOf(e.caller.controller.get()).receiveResult(e.intent,
                             shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
-                if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.start().resume();
+                if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
                 changed = true;
                 break;
             }
@@ -442,22 +443,44 @@ public class Device {
     }
 
     private static View find(View v, String key) {
-        if (!v.isShown() || offScreen(v)) return null;
+        return find(v, key, false);
+    }
+
+    /** inBar: also a view scrolled out of its horizontal bar, which a finger can scroll back. */
+    private static View find(View v, String key, boolean inBar) {
+        if (!v.isShown() || offScreen(v) && !(inBar && bar(v) != null)) return null;
         if (key.equals(idName(v))) return v;
         if (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), key);
+                View found = find(g.getChildAt(i), key, inBar);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
+    /** The horizontal scroll view (a bar of chips) holding v, if any. */
+    private static ViewGroup bar(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof android.widget.HorizontalScrollView) return (ViewGroup) p;
+        }
+        return null;
+    }
+
     public static void tap(String key) {
         View v = find(key);
+        // a chip scrolled out of its horizontal bar: the finger scrolls the bar until it shows
+        for (int i = roots().size() - 1; v == null && i >= 0; i--) v = find(roots().get(i), key, true);
         if (v == null) throw new IllegalArgumentException("no view " + key);
+        ViewGroup bar = offScreen(v) ? bar(v) : null;
+        if (bar != null) {
+            android.graphics.Rect at = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+            bar.offsetDescendantRectToMyCoords(v, at);
+            bar.scrollTo(Math.max(0, at.right - bar.getWidth()), 0);
+            settle();
+        }
         // a label inside a clickable row: the click goes to the nearest clickable parent
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof android.widget.AdapterView) {

@@ -50,6 +50,7 @@ final class AccountRoutes {
             if (phone == null) {
                 phone = addPhone(b, q(r, "country_code"), number, null);
             }
+            phone.remove("reset_asked");
             issueOtp(b, phone);
             JsonObject out = ok("OTP sent to " + shown(phone));
             out.addProperty("phone_id", phone.get("id").getAsLong());
@@ -61,7 +62,7 @@ final class AccountRoutes {
         b.on("POST", "v2/otp/send", (r, p) -> {
             JsonObject phone = phoneById(b, q(r, "phone_id"));
             issueOtp(b, phone);
-            phone.addProperty("otp_for_reset", true);
+            if (phone.has("reset_asked")) phone.addProperty("otp_for_reset", true);
             JsonObject out = ok("OTP sent to " + shown(phone));
             out.addProperty("phone_id", phone.get("id").getAsLong());
             out.addProperty("number", str(phone, "number"));
@@ -76,6 +77,7 @@ final class AccountRoutes {
             phone.remove("otp");
             boolean reset = phone.has("otp_for_reset");
             phone.remove("otp_for_reset");
+            phone.remove("reset_asked");
             boolean signup = false;
             JsonObject u = byLogin(b, str(phone, "login_id"));
             if (u == null) {
@@ -83,7 +85,7 @@ final class AccountRoutes {
                 signup = true;
             }
             phone.addProperty("otp_verified", true);
-            // an OTP asked for by id (forgot password) proves the owner: the next password change needs no old one
+            // an OTP sent after the forgot-password look-up proves the owner: the next password change needs no old one
             if (reset) u.addProperty("password_reset_by_otp", true);
             JsonObject profile = u.getAsJsonObject("profile");
             profile.add("phone_number", phoneView(phone));
@@ -128,6 +130,7 @@ final class AccountRoutes {
             if (phone == null) {
                 throw new Backend.Refusal(422, "No phone number is linked to this account. Please raise a ticket.");
             }
+            phone.addProperty("reset_asked", true);
             JsonObject out = ok("User exists");
             out.addProperty("phone_number", masked(str(phone, "number")));
             out.addProperty("phone_id", phone.get("id").getAsLong());
@@ -223,7 +226,8 @@ final class AccountRoutes {
         b.on("GET", "v2/version_info", (r, p) -> {
             JsonObject v = b.read("v2/version_info").getAsJsonObject();
             long current = qLong(r, "current_version", 0);
-            long latest = v.get("latest_version").getAsLong();
+            // the system property backend.latest_version names a newer release than the seed's
+            long latest = Long.getLong("backend.latest_version", v.get("latest_version").getAsLong());
             JsonObject out = new JsonObject();
             out.addProperty("update_available", latest > current);
             out.addProperty("force_update", current < v.get("min_supported_version").getAsLong());

@@ -23,6 +23,7 @@ import static backend.Routes.longId;
 import static backend.Routes.need;
 import static backend.Routes.nextId;
 import static backend.Routes.nowMs;
+import static backend.Routes.nowS;
 import static backend.Routes.ok;
 import static backend.Routes.page;
 import static backend.Routes.q;
@@ -97,12 +98,12 @@ final class FleetRoutes {
         b.on("GET", "v2/vehicle/{id}/temporary_tracking_url", (r, p) -> {
             JsonObject v = vehicle(b, p.get("id"));
             if (!tracked(v)) throw new Backend.Refusal(422, "Live location is not available for this vehicle");
-            long seconds = qLong(r, "valid_upto", 24 * 3600);
+            long upto = qLong(r, "valid_upto", nowS() + 24 * 3600);
             JsonArray links = list(b, "shared_links");
             JsonObject link = new JsonObject();
             String token = Long.toString(nowMs(), 36) + v.get("id").getAsString();
             link.addProperty("url", b.url() + "share/" + token);
-            link.addProperty("valid_upto", nowMs() + seconds * 1000);
+            link.addProperty("valid_upto", upto);
             link.add("vehicle_id", v.get("id"));
             links.add(link);
             JsonObject out = link.deepCopy();
@@ -429,7 +430,9 @@ final class FleetRoutes {
                 }
             }
             Comparator<JsonObject> byValue = Comparator.comparingDouble(row -> row.get("value").getAsDouble());
-            kept.sort(qLong(r, "sort_order", 1) == 0 ? byValue : byValue.reversed());
+            // sort_order is the option's place in the app's list: highest first, lowest first, vehicle number
+            long order = qLong(r, "sort_order", 0);
+            kept.sort(order == 2 ? Comparator.comparing(row -> str(row, "vehicle_number")) : order == 1 ? byValue : byValue.reversed());
             JsonArray sorted = new JsonArray();
             kept.forEach(sorted::add);
             return page(sorted, r);

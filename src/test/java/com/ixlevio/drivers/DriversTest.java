@@ -44,6 +44,21 @@ public class DriversTest {
     }
 
     @Test
+    public void driverAddedThenEditedIsListedUnderTheNewName() throws Exception {
+        Device.type("edit_driver_name", "Vikas More");
+        Device.type("cl_driver_phone_no/et_phone_number", "9800000499");
+        Device.tap("edit_driver_save");
+        Device.waitMs(2000);
+        Device.tap("Vikas More");
+        Device.waitMs(1500);
+        Device.type("edit_driver_name", "Vikas Rao");
+        Device.tap("edit_driver_save");
+        Device.waitMs(2000);
+
+        assertNotNull(Device.find("Vikas Rao"));
+    }
+
+    @Test
     public void driverWithoutANameIsRefused() throws Exception {
         Device.type("cl_driver_phone_no/et_phone_number", "9800000499");
         Device.tap("edit_driver_save");

@@ -111,12 +111,13 @@ public class DashboardTest {
     @Test
     public void sortingThePerformanceCardAsksTheServerInThatOrder() throws Exception {
         logIn();
-        show("performance_card");
+        assertTrue(texts(show("rv_dashboard_performance")).contains("183.0|MH14CD5678|73.8"));
         Device.tap("SORT BY");
         Device.tap("Lowest first");
         Device.waitMs(500);
         assertEquals("1", Backend.startOnce().received.stream().filter(r -> r.path.equals("v2/dashboard_cards/all_vehicles"))
                 .reduce((a, b) -> b).get().query.get("sort_order"));
+        assertTrue(texts(show("rv_dashboard_performance")).contains("73.8|MH12AB1234|183.0"));
     }
 
     @Test

@@ -32,4 +32,16 @@ public class FlexibleUpdateTest {
         Device.back();
         assertNotNull(Device.find("RELOAD"));
     }
+
+    @Test
+    public void updateFoundOnAConnectivityChangeWithoutPlayShowsTheAppsOwnPrompt() throws Exception {
+        Backend.reset();
+        Device.start();
+        LogIn.with("demo@fleet.test", "demo1234");
+        Device.waitMs(2000);
+        Backend.startOnce().put("v2/version_info", "{\"latest_version\":2,\"min_supported_version\":1}");
+        Device.command("connectivity");
+        Device.waitMs(1500);
+        assertNotNull(Device.find("Update available"));
+    }
 }
