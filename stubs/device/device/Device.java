@@ -65,6 +65,11 @@ public class Device {
 
     private static final PrintStream out = System.out;
 
+    static {
+        // the phone runs in the zone of the app's market, whose days the backend stand-in keeps
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(backend.Backend.ZONE));
+    }
+
     /** One started activity and who waits for its result. */
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
@@ -401,6 +406,10 @@ public class Device {
         if (v instanceof android.widget.SeekBar) {
             line.append(" ").append(((android.widget.SeekBar) v).getProgress()).append('/').append(((android.widget.SeekBar) v).getMax());
         }
+        for (int item : items(v)) {
+            android.view.accessibility.AccessibilityNodeInfo node = v.getAccessibilityNodeProvider().createAccessibilityNodeInfo(item);
+            if (node != null && node.getText() != null) line.append(" [").append(node.getText()).append(']');
+        }
         out.println(line);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -457,6 +466,7 @@ public class Device {
 
     public static void tap(String key) {
         View v = find(key);
+        if (v == null && tapItem(key)) return;
         if (v == null) throw new IllegalArgumentException("no view " + key);
         // a label inside a clickable row: the click goes to the nearest clickable parent
         while (!v.isClickable() && v.getParent() instanceof View) {
@@ -472,6 +482,51 @@ public class Device {
         }
         v.performClick();
         settle();
+    }
+
+    /**
+     * A finger on an item that a view draws itself (a day of a calendar), found by the text or
+     * description the view gives it for accessibility, topmost window first.
+     */
+    private static boolean tapItem(String key) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (tapItem(roots.get(i), key)) {
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean tapItem(View v, String key) {
+        if (!v.isShown() || offScreen(v)) return false;
+        android.view.accessibility.AccessibilityNodeProvider provider = v.getAccessibilityNodeProvider();
+        for (int item : items(v)) {
+            android.view.accessibility.AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(item);
+            if (node != null && (key.equals(String.valueOf(node.getText())) || key.equals(String.valueOf(node.getContentDescription())))) {
+                return provider.performAction(item, android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) if (tapItem(g.getChildAt(i), key)) return true;
+        }
+        return false;
+    }
+
+    /** The ids of the items a view draws itself and tells accessibility of (none for most views). */
+    private static List<Integer> items(View v) {
+        List<Integer> ids = new ArrayList<>();
+        android.view.accessibility.AccessibilityNodeProvider provider = v.getAccessibilityNodeProvider();
+        android.view.accessibility.AccessibilityNodeInfo host = provider == null ? null
+                : provider.createAccessibilityNodeInfo(android.view.accessibility.AccessibilityNodeProvider.HOST_VIEW_ID);
+        for (int i = 0; host != null && i < host.getChildCount(); i++) {
+            long child = org.robolectric.util.ReflectionHelpers.callInstanceMethod(host, "getChildId",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, i));
+            ids.add((int) (child >>> 32));
+        }
+        return ids;
     }
 
     public static void type(String key, String text) {

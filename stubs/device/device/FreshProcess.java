@@ -16,6 +16,11 @@ public class FreshProcess extends RobolectricTestRunner {
 
     private static int process;
 
+    static {
+        // the phone's zone, set before the first sandbox starts the app (as Device sets it)
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(backend.Backend.ZONE));
+    }
+
     public FreshProcess(Class<?> test) throws InitializationError {
         super(test);
     }

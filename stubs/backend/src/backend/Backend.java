@@ -130,6 +130,9 @@ public final class Backend {
         JsonElement answer(Request request, Map<String, String> params);
     }
 
+    /** The zone of the app's market: the server's days are its days, and the phone runs in it. */
+    public static final java.time.ZoneId ZONE = Routes.ZONE;
+
     private static Backend instance;
 
     public final List<Request> received = new java.util.concurrent.CopyOnWriteArrayList<>();

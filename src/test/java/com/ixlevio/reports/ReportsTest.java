@@ -2,6 +2,7 @@ package com.ixlevio.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,13 +71,40 @@ public class ReportsTest {
     public void eachReportOfTheTabShowsTheVehiclesRows() throws Exception {
         openReportsTab();
         open("Movement report");
-        assertEquals("4 movements", ((TextView) Device.find("movement_count_tv")).getText().toString());
+        // how many of the day's trips fall in today depends on the hour
+        String movements = ((TextView) Device.find("movement_count_tv")).getText().toString();
+        assertTrue(movements, movements.matches("[1-9] movements"));
         Device.back();
         open("Speed & distance");
         assertTrue(texts(Device.find("summary_report_list"), new ArrayList<>()).contains("306.8 km · max 56 km/h · avg 42.3 km/h"));
         Device.back();
         open("Engine report");
         assertNotNull(Device.find("7 hrs 15 mins"));
+        Device.back();
+        open("Temperature report");
+        assertNotNull(Device.find("asset_report_chart"));
+        assertNull(Device.find("asset_report_message"));
+        for (String card : new String[]{"Compressor report", "AC report", "Door report", "Drum report"}) {
+            Device.back();
+            open(card);
+            assertTrue(card, texts(Device.find("input_report_expand_lv"), new ArrayList<>()).size() > 1);
+        }
+    }
+
+    @Test
+    public void theEngineReportLoadsThePickedRange() throws Exception {
+        openReportsTab();
+        open("Engine report");
+        Device.tap("date_spinner");
+        Device.tap("Yesterday");
+        Device.waitMs(2000);
+        LocalDate yesterday = LocalDate.now(Backend.ZONE).minusDays(1);
+        Backend.Request last = null;
+        for (Backend.Request r : Backend.startOnce().received) {
+            if (r.path.equals("v2/vehicle/101/report/input_report")) last = r;
+        }
+        assertEquals(String.valueOf(yesterday.atStartOfDay(Backend.ZONE).toEpochSecond()), last.query.get("start_time"));
+        assertNotNull(Device.find(yesterday.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
     }
 
     @Test

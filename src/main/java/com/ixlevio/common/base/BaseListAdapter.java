@@ -49,8 +49,13 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     return items;
   }
 
+  /**
+   * Adds a page of items below those shown, as the paged lists read it (clear() empties the list).
+   */
   public void setItems(List<T> items) {
-    this.items = items != null ? items : new ArrayList<>();
+    if (items != null) {
+      this.items.addAll(items);
+    }
     notifyDataSetChanged();
   }
 

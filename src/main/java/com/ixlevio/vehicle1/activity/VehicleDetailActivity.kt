@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bharattrackingais.R
@@ -65,10 +66,24 @@ class VehicleDetailActivity : BaseActivity() {
         viewModel.tabController?.getEntry(name)?.showInFrame(R.id.vehicle_detail_container, false)
             ?.let {
                 viewModel.tabFragments[name] = it
-                // the shown tab follows the vehicle id (from its view on, if not made yet)
-                (it as? BaseFragment3)?.startObserving()
+                (it as? BaseFragment3)?.let { tab -> observeOnceLaidOut(tab) }
             }
         EventBus.getDefault().post(MessageEvent(name))
+    }
+
+    /**
+     * The shown tab follows the vehicle id once its views are laid out: a date picker in it has
+     * then posted its first range, which the tab's first request for the vehicle reads.
+     */
+    private fun observeOnceLaidOut(tab: BaseFragment3) {
+        val decor = window.decorView
+        decor.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (tab.view?.isLaidOut != true) return
+                decor.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                decor.post { tab.startObserving() }
+            }
+        })
     }
 
     /**

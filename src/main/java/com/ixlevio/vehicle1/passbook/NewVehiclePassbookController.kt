@@ -207,7 +207,7 @@ class NewVehiclePassbookController(
     }
 
     /**
-     * Re-injects for the new vehicle id and clears the list; nothing is fetched until
+     * Re-injects for the new vehicle id; the list is emptied and fetched again only when
      * refreshPassbook(true) is called.
      */
     fun switchPassbook(vehicleId: Long, passbookType: PassbookMode) {

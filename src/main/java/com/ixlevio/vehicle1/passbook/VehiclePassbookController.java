@@ -294,7 +294,8 @@ public class VehiclePassbookController extends BaseDetailController {
           entryCount = passbookEvents.size();
           boolean removed = false;
           // Exactly 20 entries matches the refresh size, so paging is reset and the list is
-          // replaced. Otherwise entries already shown are dropped, and anything new goes on top.
+          // replaced. Otherwise entries already shown are dropped; the rest go on top when some
+          // were shown (a refresh), else below them (the next page).
           if (entryCount == 20) {
             resetPaging();
           } else {

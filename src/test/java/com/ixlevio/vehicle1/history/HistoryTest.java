@@ -129,6 +129,11 @@ public class HistoryTest {
         Device.waitMs(1500);
         assertEquals("10", last("v5/vehicle/101/passbook").query.get("start_index"));
         assertEquals("20", last("v5/vehicle/101/passbook").query.get("end_index"));
+        // the older entries come below the ones shown, and the scroll goes on to the next page
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 5000);
+        Device.waitMs(1500);
+        assertEquals("20", last("v5/vehicle/101/passbook").query.get("start_index"));
     }
 
     @Test
