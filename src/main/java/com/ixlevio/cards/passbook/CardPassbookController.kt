@@ -61,6 +61,7 @@ class CardPassbookController(private val view: View) {
                 transactions.addAll(page)
                 pageStart += page.size
                 hasMore = page.size >= PAGE_SIZE
+                adapter.clear()
                 adapter.items = ArrayList(transactions)
                 adapter.notifyDataSetChanged()
                 isLoading = false
