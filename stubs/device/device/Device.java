@@ -175,6 +175,7 @@ public class Device {
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "scroll": scroll(w[1]); break;
+            case "pull": pull(w[1]); break;
             case "wait": waitMs(Long.parseLong(w[1])); break;
             case "shot": shot(w[1]); break;
             case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
@@ -515,6 +516,32 @@ public class Device {
         while (!scroller.canScrollVertically(1) && scroller.getParent() instanceof View) scroller = (View) scroller.getParent();
         if (scroller.canScrollVertically(1)) scroller.scrollBy(0, scroller.getHeight());
         settle();
+    }
+
+    /**
+     * A finger drawn down from the top of that view, as a pull to refresh is made. A pull's spinner
+     * reports the pull from its view's own animation-end callback, which Robolectric's simulated
+     * view animations never call, so the gesture runs with the framework's real ones.
+     */
+    public static void pull(String key) {
+        View v = find(key);
+        if (v == null) throw new IllegalArgumentException("no view " + key);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        try {
+            for (int i = 0; i <= 10; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] + 10 + i * 40, 0));
+                // the finger moves over time: what the app posts between two moves runs
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            settle();
+        } finally {
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(false);
+        }
     }
 
     private static void shot(String file) throws Exception {

@@ -887,6 +887,10 @@ public class AppGraph implements com.ixlevio.component.AppComponent, com.ixlevio
     com.ixlevio.landing.cardfragment.fragment.CardListFragmentInjector.injectPresenter(t, navigator());
   }
 
+  public void inject(com.ixlevio.landing.vehiclefragment.fragment.VehicleListFragment t) {
+    com.ixlevio.landing.vehiclefragment.fragment.VehicleListFragment_MembersInjector.injectPhoneDialer(t, navigator());
+  }
+
   public void inject(com.ixlevio.assetlocator.NearestAssetLocator t) {
     members(t);
   }

@@ -30,7 +30,8 @@ public class HelpdeskTest {
     public void ticketReachesTheServer() throws Exception {
         Device.type("what_text", "Tracker offline");
         Device.type("where_text", "Chakan warehouse");
-        Device.type("input_txt", "MH12AB1234");
+        Device.type("input_txt", "MH1");
+        Device.tap("MH14CD5678");
         Device.type("et_phone_number", "9876543210");
         Device.tap("single_button");
         Device.waitMs(1500);
@@ -38,7 +39,8 @@ public class HelpdeskTest {
         assertEquals("We have received your issue and will get back to you soon", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/support_issue")
                 && r.json().get("title").getAsString().equals("Tracker offline")
-                && r.json().get("phone_number").getAsString().equals("9876543210")));
+                && r.json().get("phone_number").getAsString().equals("9876543210")
+                && r.json().get("truck_id").getAsLong() == 102));
     }
 
     @Test

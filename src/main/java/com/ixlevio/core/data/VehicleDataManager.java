@@ -116,6 +116,26 @@ public class VehicleDataManager extends Initialisable {
         });
     }
 
+    /**
+     * Loads the initial data again (the landing screen's pull to refresh); the managers built on it
+     * follow, and "app_data_received_success" or "app_data_received_failure" tells the result.
+     */
+    public void reload() {
+        apiService.getAllResources().enqueue(new ApiCallback<InitialDataModel>() {
+            @Override
+            public void handleSuccess(Call<InitialDataModel> call, Response<InitialDataModel> response) {
+                initialData = response.body() != null ? response.body() : initialData;
+                setInitialised(true);
+                EventBus.getDefault().post(new BaseEvent("app_data_received_success"));
+            }
+
+            @Override
+            public void handleFailure(Call<InitialDataModel> call, Throwable t) {
+                EventBus.getDefault().post(new BaseEvent("app_data_received_failure", t.getMessage()));
+            }
+        });
+    }
+
     @Override
     public List<Initialisable> provideDependencies() {
         return new ArrayList<>();

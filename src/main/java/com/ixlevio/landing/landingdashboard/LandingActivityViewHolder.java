@@ -30,6 +30,7 @@ import com.ixlevio.analytics3.AnalyticsKeys;
 import com.ixlevio.analytics3.AnalyticsTracker;
 import com.ixlevio.analytics3.EventLogger;
 import com.ixlevio.analytics3.EventProperties;
+import com.ixlevio.core.data.VehicleDataManager;
 import com.ixlevio.core.event.BaseEvent;
 import com.ixlevio.core.events.ChartLegendEvent;
 import com.ixlevio.component.ComponentFactory;
@@ -116,6 +117,7 @@ public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListene
         setupPagerAdapter(fragmentManager);
         mapFab.setOnClickListener(mapClickListener);
         fabRequestFastag.setOnClickListener(fastagClickListener);
+        swipeRefreshLayout.setOnRefreshListener(() -> VehicleDataManager.getInstance().reload());
         // The fastag button starts hidden and is shown only by toggleFastagFab when
         // canShowFastagFab() holds.
         fabRequestFastag.hide();

@@ -108,6 +108,9 @@ class NumberLoginFragment : BaseFragment() {
             ActivityNavigator.openUsernameLogin(activity)
             AnalyticsTracker.logEvent("Sign_Up_Screen_Proceed_With_Login_Id")
         }
+        languageLayout.setOnClickListener {
+            dialogLanguageFragment.show(childFragmentManager, "language_dialog")
+        }
     }
 
     private fun populateContactInfo() {

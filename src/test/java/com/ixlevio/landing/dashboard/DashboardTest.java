@@ -1,6 +1,7 @@
 package com.ixlevio.landing.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.ixlevio.requestform.RequestFormActivity;
@@ -69,6 +72,16 @@ public class DashboardTest {
         assertTrue(texts(show("fuel_widget")).contains("Diesel  ₹ 92.45 (-0.12)"));
         assertTrue(texts(show("top_story_root")).contains("Diesel prices unchanged for the third week"));
         assertNull(Device.find("Verify your phone number"));
+    }
+
+    @Test
+    public void pullReloadsTheAppData() throws Exception {
+        logIn();
+        long loads = Backend.startOnce().received.stream().filter(r -> r.path.equals("v2/all_resources")).count();
+        Device.pull("view_pager");
+        Device.waitMs(1500);
+        assertEquals(loads + 1, Backend.startOnce().received.stream().filter(r -> r.path.equals("v2/all_resources")).count());
+        assertFalse(((SwipeRefreshLayout) Device.find("swipeContainer")).isRefreshing());
     }
 
     @Test

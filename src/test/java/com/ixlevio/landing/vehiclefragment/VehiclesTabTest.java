@@ -1,5 +1,6 @@
 package com.ixlevio.landing.vehiclefragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -52,5 +53,13 @@ public class VehiclesTabTest {
         Device.type("search_src_text", "1234");
         assertNotNull(Device.find("MH12AB1234"));
         assertNull(Device.find("MH04GH3456"));
+    }
+
+    @Test
+    public void callUsWhenNoVehicleMatchesOpensTheDialer() {
+        Device.tap("action_search");
+        Device.type("search_src_text", "0000");
+        Device.tap("Call us to add a vehicle");
+        assertEquals("+910000000000", Device.outside.get(Device.outside.size() - 1).getData().getSchemeSpecificPart());
     }
 }

@@ -2,8 +2,10 @@ package com.ixlevio.user.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.language.manager.LanguageManager;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 
 import backend.Backend;
@@ -39,6 +41,15 @@ public class PhoneLoginTest {
         Device.tap("verify_otp_button");
         Device.waitMs(3000);
         assertEquals(LandingActivity.class, Device.top().getClass());
+    }
+
+    @Test
+    public void changeLanguageKeepsThePick() throws Exception {
+        Device.start();
+        Device.tap("Change language");
+        Device.tap("हिन्दी");
+        assertNull(Device.find("Choose your language"));
+        assertEquals("hi", LanguageManager.Companion.getLanguage());
     }
 
     @Test

@@ -78,6 +78,10 @@ public class VehicleListFragment extends BaseFragment implements PageChangeListe
     return setupUI(inflater, container, R.layout.fragment_vehicle_list);
   }
 
+  @Override protected void setupComponent() {
+    ComponentFactory.getInstance().getComponent().inject(this);
+  }
+
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
   }
