@@ -100,18 +100,21 @@ public class HistoryTest {
                         now - 30 * 86400000L, now, 30, false)).setup();
         Calendar day = Calendar.getInstance(zone);
         day.add(Calendar.DAY_OF_MONTH, -2);
+        Calendar first = (Calendar) day.clone();
         for (int id : new int[]{R.id.start_date, R.id.end_date}) {
             picker.get().findViewById(id).performClick();
             DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
             dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Device.settle();
+            // the end a day later: the range's times (an hour ago, now) may straddle midnight
+            day.add(Calendar.DAY_OF_MONTH, 1);
         }
         ((Toolbar) picker.get().findViewById(R.id.date_range_toolbar)).getMenu().performIdentifierAction(R.id.dateTimeRangePickerDoneItem, 0);
         Intent result = Shadows.shadowOf(picker.get()).getResultIntent();
         Calendar start = Calendar.getInstance(zone);
         start.setTimeInMillis(result.getLongExtra(DateTimeRangePicker.Companion.getStartTimeKey(), 0));
-        assertEquals(day.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
+        assertEquals(first.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
         assertTrue(result.getLongExtra(DateTimeRangePicker.Companion.getEndTimeKey(), 0) >= start.getTimeInMillis());
     }
 
@@ -161,6 +164,10 @@ public class HistoryTest {
     @Test
     public void playMovesTheMarkerAndTheSeekBarAlongTheTrack() throws Exception {
         openHistory();
+        // yesterday's whole track (today's may have only begun)
+        Device.tap("date_spinner");
+        Device.tap("Yesterday");
+        Device.waitMs(2000);
         SeekBar seekBar = (SeekBar) Device.find("palyback_sekbar");
         Device.tap("play_pause_button");
         Device.waitMs(6000);
