@@ -618,14 +618,9 @@ public class Device {
         while (!scroller.canScrollVertically(1) && scroller.getParent() instanceof View) scroller = (View) scroller.getParent();
         if (scroller.canScrollVertically(1)) {
             scroller.scrollBy(0, scroller.getHeight());
-        } else {
+        } else if (bar(v) != null) {
             // a strip that scrolls sideways (a row of chips): the swipe goes left along it
-            for (View s = v; s != null; s = s.getParent() instanceof View ? (View) s.getParent() : null) {
-                if (s instanceof android.widget.HorizontalScrollView) {
-                    s.scrollBy(s.getWidth(), 0);
-                    break;
-                }
-            }
+            bar(v).scrollBy(bar(v).getWidth(), 0);
         }
         settle();
     }
