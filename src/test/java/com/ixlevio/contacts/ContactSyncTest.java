@@ -21,7 +21,7 @@ public class ContactSyncTest {
         Device.start();
         Device.command("contact Ravi Kumar, +91 9000000001, ravi@example.in");
         LogIn.with("demo@fleet.test", "demo1234");
-        Device.waitMs(2000);
+        Device.waitFor("Vehicles", 20000);
     }
 
     private static boolean uploaded() {

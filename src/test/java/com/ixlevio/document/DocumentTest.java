@@ -27,8 +27,9 @@ public class DocumentTest {
         backend = Backend.reset();
         Device.start();
         LogIn.with("demo@fleet.test", "demo1234");
-        Device.waitMs(3000);
+        Device.waitFor("Vehicles", 20000);
         Device.tap("Vehicles");
+        Device.waitFor("MH12AB1234", 20000);
         Device.tap("MH12AB1234");
         Device.waitMs(1000);
         Device.tap("Documents");

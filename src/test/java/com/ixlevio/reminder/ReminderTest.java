@@ -23,9 +23,9 @@ public class ReminderTest {
         Backend.reset();
         Device.start();
         LogIn.with("demo@fleet.test", "demo1234");
-        Device.waitMs(3000);
+        Device.waitFor("Vehicles", 20000);
         Device.tap("Vehicles");
-        Device.waitMs(1000);
+        Device.waitFor("MH12AB1234", 20000);
         Device.tap("MH12AB1234");
         Device.waitMs(1500);
         Device.tap("Reminder");

@@ -21,7 +21,7 @@ public class RatingTest {
         Device.start();
         SharedPrefs.getNonDeleting().putInt("app_rating_visits_LANDING", 3);
         LogIn.with("demo@fleet.test", "demo1234");
-        Device.waitMs(2000);
+        Device.waitFor("ratingBar", 20000);
         Device.type("ratingBar", "4");
         Device.type("rating_review", "Works well");
         Device.tap("rating_submit");

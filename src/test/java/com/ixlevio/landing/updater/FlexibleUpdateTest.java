@@ -24,7 +24,7 @@ public class FlexibleUpdateTest {
         Backend.reset();
         Device.start();
         LogIn.with("demo@fleet.test", "demo1234");
-        Device.waitMs(2000);
+        Device.waitFor("Vehicles", 20000);
         Backend.startOnce().put("v2/version_info", "{\"latest_version\":2,\"min_supported_version\":1}");
         AppUpdateManagerFactory.setAvailableVersionCode(2);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -38,7 +38,7 @@ public class FlexibleUpdateTest {
         Backend.reset();
         Device.start();
         LogIn.with("demo@fleet.test", "demo1234");
-        Device.waitMs(2000);
+        Device.waitFor("Vehicles", 20000);
         Backend.startOnce().put("v2/version_info", "{\"latest_version\":2,\"min_supported_version\":1}");
         Device.command("connectivity");
         Device.waitMs(1500);
