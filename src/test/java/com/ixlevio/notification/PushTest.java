@@ -25,6 +25,7 @@ public class PushTest {
         Backend.reset();
         Device.start();
         LogIn.with("demo@fleet.test", "demo1234");
+        Device.waitFor("Vehicles", 20000);
         Device.waitMs(3000);
     }
 

@@ -27,6 +27,7 @@ public class WalletTest {
         backend = Backend.reset();
         Device.start();
         LogIn.with("demo@fleet.test", "demo1234");
+        Device.waitFor("Vehicles", 20000);
         Device.waitMs(3000);
         Device.scroll("offer_pager");
     }

@@ -35,6 +35,7 @@ public class DashboardTest {
     private static void logIn() throws Exception {
         Device.start();
         LogIn.with("demo@fleet.test", "demo1234");
+        Device.waitFor("Vehicles", 20000);
         Device.waitMs(3000);
     }
 

@@ -61,7 +61,7 @@ public class ForgotPasswordTest {
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(SubLoginActivity.class, Device.top().getClass());
         LogIn.with("demo@fleet.test", "fresh123");
-        Device.waitMs(3000);
+        Device.waitFor("Vehicles", 20000);
         assertEquals(LandingActivity.class, Device.top().getClass());
     }
 

@@ -37,6 +37,7 @@ public class LoginTest {
     @Test
     public void loginOpensHomeWithTheFleetsVehicles() throws Exception {
         logIn("demo@fleet.test", "demo1234");
+        Device.waitFor("Vehicles", 20000);
         assertEquals(LandingActivity.class, Device.top().getClass());
         Device.tap("Vehicles");
         Device.waitMs(500);
@@ -51,6 +52,7 @@ public class LoginTest {
         String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/data/users.json")), StandardCharsets.UTF_8);
         Backend.reset().put("users", seed.replace("\"settings_support_tickets\",", ""));
         logIn("demo@fleet.test", "demo1234");
+        Device.waitFor("Vehicles", 20000);
         Device.tap("action_three_dots");
         assertNotNull(Device.find("Profile"));
         assertNull(Device.find("Helpdesk"));

@@ -27,7 +27,7 @@ public class VerifyPhoneTest {
     public void dashboardPromptVerifiesTheNumberWithAnOtp() throws Exception {
         Device.start();
         LogIn.with("ops@fleet.test", "ops12345");
-        Device.waitMs(3000);
+        Device.waitFor("et_phone_number", 20000);
         assertEquals(VerifyPhoneActivity.class, Device.top().getClass());
         Device.type("et_phone_number", "9123456780");
         Device.tap("send_otp");
