@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -217,6 +219,7 @@ public class Device {
             if (caller != null) outsideRequest = new Entry(caller.controller, caller, intent, requestCode);
             return;
         }
+        if (reuse(app, name, intent)) return;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             // a new task in place of the old: every activity of the old one finishes
             if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).controller.pause();
@@ -235,6 +238,37 @@ public class Device {
         } catch (ClassNotFoundException e) {
             out.println("no such activity: " + name);
         }
+    }
+
+    /**
+     * As the launch mode or the intent's flags call for: an existing instance comes to the top (those
+     * above it finish) and gets the intent through onNewIntent; a standard one with CLEAR_TOP alone
+     * finishes too, for a new one in its place. Returns whether the existing instance took the intent.
+     */
+    private static boolean reuse(Application app, String name, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(new ComponentName(app.getPackageName(), name), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        Entry same = null;
+        for (Entry e : stack) if (!e.controller.get().isFinishing() && e.controller.get().getClass().getName().equals(name)) same = e;
+        Entry last = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (same == null || !(clearTop || singleTop && same == last)) return false;
+        if (!singleTop) last.controller.pause();
+        for (int i = stack.size() - 1; i > stack.indexOf(same); i--) stack.get(i).controller.get().finish();
+        if (!singleTop) {
+            same.controller.get().finish();
+            return false;
+        }
+        // a resumed activity is paused for its new intent; a stopped one gets it before it restarts
+        if (same == last) same.controller.pause().newIntent(intent).resume();
+        else same.controller.newIntent(intent);
+        return true;
     }
 
     /**

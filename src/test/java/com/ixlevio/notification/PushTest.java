@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
 import backend.Backend;
 import com.ixlevio.LogIn;
@@ -37,6 +38,28 @@ public class PushTest {
         LandingActivity top = (LandingActivity) Device.top();
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) top.findViewById(com.bharattrackingais.R.id.view_pager)).getCurrentItem());
         assertNotNull(Device.find("608268-001-0012345"));   // the FASTag list, not the prepaid card first listed
+    }
+
+    @Test
+    public void linkAndPushTapsKeepOneHomeScreen() throws Exception {
+        Device.tap("Recharge now");
+        Device.waitMs(3000);
+        assertNotNull(Device.find("608268-001-0012345"));
+        Device.tap("Vehicles");
+        Device.waitMs(2000);
+        detailThenBackHome();
+        Device.push("{\"id\":\"21\",\"title\":\"Trip ended\",\"desc\":\"MH12AB1234 reached\",\"page\":\"https://ixlevio.invalid/home_tab?screen=vehicle\"}");
+        Device.notification("Trip ended");
+        Device.waitMs(3000);
+        detailThenBackHome();
+    }
+
+    private static void detailThenBackHome() throws Exception {
+        Device.tap("MH12AB1234");
+        Device.waitMs(2000);
+        assertEquals(VehicleDetailActivity.class, Device.top().getClass());
+        Device.back();
+        assertEquals(LandingActivity.class, Device.top().getClass());
     }
 
     @Test

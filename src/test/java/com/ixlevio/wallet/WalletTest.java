@@ -35,7 +35,7 @@ public class WalletTest {
     @Test
     public void passbookListsSeedEntries() {
         Device.tap("Account Balance");
-        assertNotNull(Device.find("Khalapur Toll Plaza"));
+        assertNotNull(Device.waitFor("Khalapur Toll Plaza", 10000));
         assertEquals("- \u20b9185", text("amount"));
     }
 
@@ -53,6 +53,7 @@ public class WalletTest {
         backToHome();
         Device.scroll("offer_pager");
         Device.tap("Account Balance");
+        Device.waitFor("transaction_type", 10000);
         assertEquals("Khalapur Toll Plaza", text("transaction_type"));
     }
 
@@ -62,6 +63,7 @@ public class WalletTest {
         backToHome();
         Device.scroll("offer_pager");
         Device.tap("Account Balance");
+        Device.waitFor("transaction_type", 10000);
         assertEquals("Money added", text("transaction_type"));
         assertEquals("+ \u20b9500", text("amount"));
     }
