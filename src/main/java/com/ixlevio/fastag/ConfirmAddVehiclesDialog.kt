@@ -16,7 +16,7 @@ class ConfirmAddVehiclesDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
-            .setMessage(R.string.c1_discard_selected_vehicles)
+            .setMessage(R.string.discard_selected_vehicles)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 EventBus.getDefault().post(FastagManagerNotifier(FastagManagerNotifier.CLOSE_BULK_REQUEST_FRAGMENT))
             }

@@ -45,7 +45,7 @@ class ReportIssueActivity : BaseActivity() {
     }
 
     override fun initViews(view: View) {
-        setupToolbar(getString(R.string.h17_report_issue), true)
+        setupToolbar(getString(R.string.report_issue), true)
         view.findViewById<TextView>(R.id.tv_vehicle_name).text = viewModel.vehicleName
         view.findViewById<RecyclerView>(R.id.rv_issue_categories).apply {
             layoutManager = LinearLayoutManager(context)

@@ -68,7 +68,7 @@ public class DocumentDisplayActivity extends BaseActivity {
 
     @Override
     public void initViews(View view) {
-        setupToolbar(getString(R.string.c1_document), true);
+        setupToolbar(getString(R.string.document), true);
         RecyclerView images = view.findViewById(R.id.document_display_images);
         images.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         attachmentAdapter = new RecyclerView.Adapter<DocumentDisplayAdapterVIewHodler>() {
@@ -107,7 +107,7 @@ public class DocumentDisplayActivity extends BaseActivity {
                 bindDocument();
                 break;
             case "single_document_rnot_eceived":
-                Toast.makeText(this, R.string.c1_document_not_loaded, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.document_not_loaded, Toast.LENGTH_SHORT).show();
                 break;
             case "update_document_approved":
             case "remove_attachment_approve":

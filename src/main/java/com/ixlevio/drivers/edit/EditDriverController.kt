@@ -68,7 +68,7 @@ class EditDriverController(
         if (vehicle != null) {
             vehicleText.text = vehicle.vehicleNumber
         } else {
-            vehicleText.setText(R.string.c1_assign_vehicle)
+            vehicleText.setText(R.string.driver_assign_vehicle)
         }
     }
 

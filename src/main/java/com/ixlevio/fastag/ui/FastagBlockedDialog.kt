@@ -13,8 +13,8 @@ class FastagBlockedDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.c1_fastag_blocked_title)
-            .setMessage(R.string.c1_fastag_blocked_limit)
+            .setTitle(R.string.fastag_blocked_title)
+            .setMessage(R.string.fastag_blocked_limit)
             .setPositiveButton(android.R.string.ok) { _, _ -> dismiss() }
             .create()
     }

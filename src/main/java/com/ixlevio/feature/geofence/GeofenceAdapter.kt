@@ -54,7 +54,7 @@ class GeofenceAdapter(
         fun bind(geofence: Geofence) {
             name.text = geofence.name
             radius.text = geofence.radius?.let {
-                itemView.context.getString(R.string.c1_geofence_radius, it)
+                itemView.context.getString(R.string.geofence_radius, it)
             }
         }
     }

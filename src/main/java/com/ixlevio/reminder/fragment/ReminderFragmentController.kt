@@ -97,9 +97,9 @@ class ReminderFragmentController(private val root: View, private val vehicleId: 
             expiry.isEnabled = false
         }
         val builder = AlertDialog.Builder(context)
-            .setTitle(if (reminder == null) R.string.i15_add_reminder else R.string.i15_edit_reminder)
+            .setTitle(if (reminder == null) R.string.add_reminder else R.string.edit_reminder)
             .setView(form)
-            .setPositiveButton(R.string.i15_save) { _, _ ->
+            .setPositiveButton(R.string.save) { _, _ ->
                 val dueDate = days.text.toString().trim().toLongOrNull()
                     ?.let { System.currentTimeMillis() + TimeUnit.DAYS.toMillis(it) }
                 save(reminder, service.isChecked, name.text.toString().trim(), dueDate,

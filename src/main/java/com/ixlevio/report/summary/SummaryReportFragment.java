@@ -150,7 +150,7 @@ public class SummaryReportFragment extends BaseReportFragment {
         if ("speed_report".equals(reportType)) {
             for (SpeedReportRequestResponse day : (List<SpeedReportRequestResponse>) items) {
                 String date = DateFormats.INSTANCE.slashDateFormat().format(new Date(day.getDate()));
-                rows.add(new String[]{date, getString(R.string.i11_speed_row, day.getDistance(), day.getMaxSpeed(), day.getAverageSpeed())});
+                rows.add(new String[]{date, getString(R.string.speed_row, day.getDistance(), day.getMaxSpeed(), day.getAverageSpeed())});
                 bars.add(new BarEntry(labels.size(), day.getDistance().floatValue()));
                 labels.add(date);
             }
@@ -160,7 +160,7 @@ public class SummaryReportFragment extends BaseReportFragment {
             float[] hours = new float[buckets.size()];
             for (HourlyReportRequestResponse hour : (List<HourlyReportRequestResponse>) items) {
                 rows.add(new String[]{span(hour.getStartTime(), hour.getEndTime()),
-                        getString(R.string.i11_hourly_row, hour.getDistance(), hour.getMaxSpeed())});
+                        getString(R.string.hourly_row, hour.getDistance(), hour.getMaxSpeed())});
                 if (hour.getDistance() > 0) hours[speedBucket(hour.getMaxSpeed())]++;
             }
             for (int i = 0; i < hours.length; i++) bars.add(new BarEntry(i, hours[i]));

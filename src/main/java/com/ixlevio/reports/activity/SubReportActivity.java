@@ -22,18 +22,18 @@ public class SubReportActivity extends BaseActivity {
     private static final String[] INPUT_REPORTS = {
             "ac_report", "compressor_report", "door_report", "drum_report", "engine_report"};
     private static final int[] INPUT_REPORT_TITLES = {
-            R.string.b2_title_ac_report, R.string.b2_title_compressor_report, R.string.b2_title_door_report,
-            R.string.b2_title_drum_report, R.string.b2_title_engine_report};
+            R.string.title_ac_report, R.string.title_compressor_report, R.string.title_door_report,
+            R.string.title_drum_report, R.string.title_engine_report};
 
     private static final String[] SUMMARY_REPORTS = {"speed_report", "hourly_report", "stoppage_report"};
     private static final int[] SUMMARY_REPORT_TITLES = {
-            R.string.i11_title_speed_report, R.string.i11_title_hourly_report, R.string.i11_title_stoppage_report};
+            R.string.title_speed_report, R.string.title_hourly_report, R.string.title_stoppage_report};
 
     private FragmentController reportController;
 
     private void setupReports(Intent intent) {
         reportController = new FragmentController(getSupportFragmentManager(), "movement_report");
-        reportController.addEntry("movement_report", R.string.b2_title_movement_report,
+        reportController.addEntry("movement_report", R.string.title_movement_report,
                 () -> MovementReportFragment.create(intent.getLongExtra("movement_report", 0)));
         for (int i = 0; i < INPUT_REPORTS.length; i++) {
             final String key = INPUT_REPORTS[i];

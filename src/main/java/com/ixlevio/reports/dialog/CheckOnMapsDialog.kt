@@ -19,7 +19,7 @@ class CheckOnMapsDialog : AppDialogFragment() {
         val title = arguments?.getString("title") ?: ""
         return AlertDialog.Builder(requireContext())
             .setTitle(title)
-            .setMessage(getString(R.string.b2_check_on_maps))
+            .setMessage(getString(R.string.check_on_maps))
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val uri = Uri.parse("geo:$lat,$lng?q=$lat,$lng(${Uri.encode(title)})")
                 startActivity(Intent(Intent.ACTION_VIEW, uri))

@@ -45,7 +45,7 @@ public class RouteDetailViewHolder extends SwipeRefreshBaseViewHolder {
             try {
                 total += Double.parseDouble(text);
             } catch (NumberFormatException e) {
-                expense.setError(expense.getContext().getString(R.string.b2_invalid_amount));
+                expense.setError(expense.getContext().getString(R.string.invalid_amount));
             }
         }
         totalAmount.setText(String.format(Locale.getDefault(), "%.2f", total));

@@ -22,9 +22,9 @@ public class SortOptionProvider {
 
     public List<SortOption> getSortOptions(Context context, int type) {
         List<SortOption> options = new ArrayList<>();
-        options.add(new SortOption(context.getString(R.string.b2_sort_highest_first)));
-        options.add(new SortOption(context.getString(R.string.b2_sort_lowest_first)));
-        options.add(new SortOption(context.getString(R.string.b2_sort_vehicle_number)));
+        options.add(new SortOption(context.getString(R.string.sort_highest_first)));
+        options.add(new SortOption(context.getString(R.string.sort_lowest_first)));
+        options.add(new SortOption(context.getString(R.string.sort_vehicle_number)));
         return options;
     }
 }

@@ -41,7 +41,7 @@ class ETA : BaseActivity() {
     override fun initViews(view: View) {
         vehicleId = intent.getLongExtra(EXTRA_VEHICLE_ID, 0L)
         val number = VehicleManager.getInstance().getItemFromId(vehicleId)?.vehicleNumber ?: ""
-        setupToolbar(getString(R.string.b2_eta_title, number), true)
+        setupToolbar(getString(R.string.eta_title, number), true)
         resultView = view.findViewById(R.id.vehicle_eta_result)
         progressBar = view.findViewById(R.id.vehicle_eta_progress)
         val latitude = view.findViewById<EditText>(R.id.vehicle_eta_latitude)
@@ -50,7 +50,7 @@ class ETA : BaseActivity() {
             val lat = latitude.text.toString().toDoubleOrNull()
             val lng = longitude.text.toString().toDoubleOrNull()
             if (lat == null || lng == null) {
-                ToastUtils.showToastResource(R.string.b2_eta_destination_missing)
+                ToastUtils.showToastResource(R.string.eta_destination_missing)
             } else {
                 fetchEta(lat, lng)
             }
@@ -83,7 +83,7 @@ class ETA : BaseActivity() {
         val distance = eta.distance?.let {
             String.format(Locale.getDefault(), "%.1f %s", it, getString(R.string.distance_unit))
         } ?: ""
-        resultView?.text = getString(R.string.b2_eta_result, time, distance)
+        resultView?.text = getString(R.string.eta_result, time, distance)
         resultView?.visibility = View.VISIBLE
     }
 

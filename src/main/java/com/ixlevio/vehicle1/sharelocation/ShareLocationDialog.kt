@@ -87,7 +87,7 @@ class ShareLocationDialog : AppDialogFragment() {
                 val send = Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, url)
-                startActivity(Intent.createChooser(send, getString(R.string.b2_share_location_title)))
+                startActivity(Intent.createChooser(send, getString(R.string.share_location_title)))
             }
             "link_generation_failure" -> {
                 progressBar?.visibility = View.GONE

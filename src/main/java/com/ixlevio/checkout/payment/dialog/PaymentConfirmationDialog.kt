@@ -24,7 +24,7 @@ class PaymentConfirmationDialog : DialogFragment() {
         val paymentUrl = requireArguments().getString(ARG_PAYMENT_URL)
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.payment_txt)
-            .setMessage(getString(R.string.c1_confirm_payment, CurrencyFormatter.format(amount)))
+            .setMessage(getString(R.string.confirm_payment, CurrencyFormatter.format(amount)))
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 activityNavigator.openPaymentPage(context, paymentUrl, getString(R.string.payment_txt), amount)
             }

@@ -25,12 +25,12 @@ class LoadMoneyRequestController(
 
     private val resultObserver = Observer<Boolean> { accepted ->
         if (accepted) {
-            Toast.makeText(view.context, R.string.c1_load_money_request_sent, Toast.LENGTH_SHORT).show()
+            Toast.makeText(view.context, R.string.load_money_request_sent, Toast.LENGTH_SHORT).show()
             amountInput.text.clear()
             referenceInput.text.clear()
             notesInput.text.clear()
         } else {
-            Toast.makeText(view.context, R.string.c1_load_money_request_failed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(view.context, R.string.load_money_request_failed, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -33,7 +33,7 @@ public class DocumentListAdapterVIewHolder extends RecyclerView.ViewHolder {
     public void bind(Document document, Long documentType) {
         Context context = itemView.getContext();
         if (document.isPlaceholder()) {
-            title.setText(R.string.c1_add_document);
+            title.setText(R.string.add_document);
             subtitle.setText("");
             itemView.setOnClickListener(v -> context.startActivity(
                     DocumentOperationsActivity.createIntent(context, vehicleIdOf(v), documentType, null)));
