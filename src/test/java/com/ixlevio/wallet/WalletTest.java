@@ -33,7 +33,7 @@ public class WalletTest {
     }
 
     @Test
-    public void passbookListsSeedEntries() {
+    public void passbookListsSeedEntries() throws Exception {
         Device.tap("Account Balance");
         assertNotNull(Device.waitFor("Khalapur Toll Plaza", 10000));
         assertEquals("- \u20b9185", text("amount"));
