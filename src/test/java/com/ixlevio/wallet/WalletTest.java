@@ -51,7 +51,6 @@ public class WalletTest {
     public void unpaidPaymentEndsFailed() throws Exception {
         pay("500");
         backToHome();
-        Device.scroll("offer_pager");
         Device.tap("Account Balance");
         Device.waitFor("transaction_type", 10000);
         assertEquals("Khalapur Toll Plaza", text("transaction_type"));
@@ -61,14 +60,13 @@ public class WalletTest {
     public void paidPaymentEndsInSuccessAndRaisesTheBalance() throws Exception {
         backend.paid(pay("500"));
         backToHome();
-        Device.scroll("offer_pager");
         Device.tap("Account Balance");
         Device.waitFor("transaction_type", 10000);
         assertEquals("Money added", text("transaction_type"));
         assertEquals("+ \u20b9500", text("amount"));
     }
 
-    /** The payment check screen polls every 3 s until the gateway settles, then goes home. */
+    /** The payment check screen polls every 3 s until the gateway settles, then returns to the home screen as left. */
     private static void backToHome() throws Exception {
         for (int i = 0; i < 40 && !(Device.top() instanceof LandingActivity); i++) Device.waitMs(500);
         assertEquals(LandingActivity.class, Device.top().getClass());
