@@ -37,7 +37,7 @@ object AddMoneyValidator {
     fun validatePgResponse(pgresponse : PgResponseNew) : Boolean {
         // Checks the account details entry at index 1, the second entry. Plain let rather than
         // ?.let means null content still reaches the block and fails the it?. checks.
-        return  pgresponse.accountDetails?.get(1)?.content.let {
+        return  pgresponse.accountDetails?.getOrNull(1)?.content.let {
             pgresponse.run {
                 accountDetails !=null &&
                     lastTxnDetails!=null &&
