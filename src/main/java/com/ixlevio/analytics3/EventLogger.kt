@@ -65,11 +65,11 @@ class EventLogger {
         }
 
         /**
-         * The chosen tracking id is computed and discarded; nothing is tracked and
-         * Analytics.trackingId is left unchanged.
+         * The deeplink tracking id is chosen while a pending deeplink is stored, else the default
+         * one, and is set as Analytics.trackingId.
          */
         fun trackPendingDeeplink() {
-            if (SharedPrefs.getDefault().contains(LocoNotificationManager.KEY_PENDING_DEEPLINK)) AnalyticsEvents.deeplinkTrackingId() else AnalyticsEvents.defaultTrackingId()
+            Analytics.trackingId = if (SharedPrefs.getDefault().contains(LocoNotificationManager.KEY_PENDING_DEEPLINK)) AnalyticsEvents.deeplinkTrackingId() else AnalyticsEvents.defaultTrackingId()
         }
 
         fun trackWithKey(eventName: String, parentScreen: String?, key: String, value: String?) {
