@@ -27,7 +27,7 @@ class NalLocationService(
 
         override fun handleFailure(call: Call<List<VehicleLocation>>, t: Throwable) {
             EventBus.getDefault()
-                    .post(LocatorEvent("on_nal_response_failure", t.message!!))
+                    .post(LocatorEvent("on_nal_response_failure", t.message ?: t.toString()))
         }
     }
 }
