@@ -126,6 +126,9 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
     private val markers = ArrayList<Marker>()
 
     override fun onFragmentViewInflated() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initMapFragment()
     }
 
@@ -336,8 +339,10 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback,
                 // row 0 is selected by showVehicles.
                 presenter.showVehicles(event.`object` as List<VehicleLocation>)
                 presenter.showVehicleRoute(event.`object` as List<VehicleLocation>)
-                // Throws on an empty result list.
-                presenter.showPolyline(mapUtils.decodePolyline(vehicleLocations[0].polylinePoints))
+                // Draws no route for an empty result list.
+                if (vehicleLocations.isNotEmpty()) {
+                    presenter.showPolyline(mapUtils.decodePolyline(vehicleLocations[0].polylinePoints))
+                }
             }
             LocatorEvent.ON_NAL_RESPONSE_FAILURE -> {
                 progressBar.visibility = View.GONE
