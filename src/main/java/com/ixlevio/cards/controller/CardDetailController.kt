@@ -233,7 +233,8 @@ class CardDetailController(
     private fun fetchCard() {
         // The store is chosen by card type; getAndFetch may return a cached card while a fresh
         // copy loads, and the update arrives through onCardNotifyevents.
-        if (cardConfig?.isPrepaidCard!!) {
+        val isPrepaid = (cardConfig ?: loadCard())?.isPrepaidCard ?: return
+        if (isPrepaid) {
             cardConfig = FuelCardManager.getInstance().getAndFetch(cardId.toString())
         } else {
             cardConfig = FuelCardDataManager.getInstance().getAndFetch(cardId.toString())
