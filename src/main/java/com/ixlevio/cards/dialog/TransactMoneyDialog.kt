@@ -88,8 +88,9 @@ class TransactMoneyDialog : AppDialogFragment() {
     }
 
     private fun areFieldsFilled(): Boolean {
-        // Both the amount and the notes must be non-empty. Whitespace alone counts as filled.
-        return ("" != transactionAmount.text.toString() && "" != notes.text.toString())
+        // The amount must parse as a number and the notes must be non-empty. Whitespace alone
+        // counts as filled notes.
+        return (transactionAmount.text.toString().toDoubleOrNull() != null && "" != notes.text.toString())
     }
 
     val dialogTag: String
