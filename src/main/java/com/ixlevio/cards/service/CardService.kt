@@ -108,7 +108,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                                     ?.post(
                                             MessageException(
                                                     VEHICLE_DELETION_DECLINED,
-                                                    t.message!!
+                                                    t.message ?: t.toString()
                                             )
                                     )
                         }
@@ -137,7 +137,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                                     .post(
                                             MessageException(
                                                     VEHICLE_UPDATION_DECLINED,
-                                                    t.message!!
+                                                    t.message ?: t.toString()
                                             )
                                     )
                         }
@@ -159,7 +159,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                                     .post(
                                             MessageException(
                                                     CHANGE_MOBILE_NUMBER_DECLINED,
-                                                    t.message!!
+                                                    t.message ?: t.toString()
                                             )
                                     )
                         }
@@ -203,7 +203,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                             .post(
                                     MessageException(
                                             BLOCK_CARD_DECLINED,
-                                            t.message!!
+                                            t.message ?: t.toString()
                                     )
                             )
                     removeRequest(cardId)
@@ -238,7 +238,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                             .post(
                                     MessageException(
                                             UNBLOCK_CARD_CECLINED,
-                                            t.message!!
+                                            t.message ?: t.toString()
                                     )
                             )
                     removeRequest(cardId)
@@ -278,7 +278,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                                     .post(
                                             MessageException(
                                                     REMOVE_MONEY_DECLINED,
-                                                    t.message!!
+                                                    t.message ?: t.toString()
                                             )
                                     )
                             removeRequest(cardId)
@@ -312,7 +312,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                                     .post(
                                             MessageException(
                                                     ADD_MONEY_DECLINED,
-                                                    t.message!!
+                                                    t.message ?: t.toString()
                                             )
                                     )
                             removeRequest(cardId)
@@ -387,7 +387,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                         .post(
                                 MessageException(
                                         PAGINATED_DATA_NOT_RECEIVED,
-                                        t.message!!
+                                        t.message ?: t.toString()
                                 )
                         )
             }
@@ -430,7 +430,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                     .post(
                             PassbookException(
                                     GEOFENCE_HISTORY_DATA_NOT_RECEIVED,
-                                    t.message!!
+                                    t.message ?: t.toString()
                             )
                     )
         }
@@ -453,7 +453,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
 
     class ShareLocationCallback : ApiCallback<ShareLocationResponse>(){
         override fun handleFailure(call: Call<ShareLocationResponse>, t: Throwable) {
-            EventBus.getDefault().post(PassbookException(LINK_GENERATION_FAILURE , t.message!!))
+            EventBus.getDefault().post(PassbookException(LINK_GENERATION_FAILURE , t.message ?: t.toString()))
         }
 
         override fun handleSuccess(
@@ -487,7 +487,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                     .post(
                             PassbookException(
                                     HISTORY_DATA_NOT_RECEIVED,
-                                    t.message!!
+                                    t.message ?: t.toString()
                             )
                     )
         }
@@ -504,7 +504,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                             PassbookException(
                                     PAGINATED_DATA_NOT_RECEIVED,
                                     viewType,
-                                    t.message!!
+                                    t.message ?: t.toString()
                             )
                     )
         }
@@ -537,7 +537,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                             PassbookException(
                                     PAGINATED_DATA_NOT_RECEIVED,
                                     viewType,
-                                    t.message!!
+                                    t.message ?: t.toString()
                             )
                     )
         }
@@ -563,7 +563,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                     .post(
                             PassbookException(
                                     TIMELINE_DATA_NOT_RECEIVED,
-                                    t.message!!
+                                    t.message ?: t.toString()
                             )
                     )
         }
@@ -592,7 +592,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                     .post(
                             DataManagerEvent(
                                     DATA_SINGLE_VEHICLE_UPDATED_FAILURE,
-                                    t.message!!
+                                    t.message ?: t.toString()
                             )
                     )
         }
@@ -617,7 +617,7 @@ class CardService(private val httpApiService: IxlevioApiService) {
                     .post(
                             DataManagerEvent(
                                     DATA_VEHICLE_BATCH_UPDATED_FAILURE,
-                                    t.message!!
+                                    t.message ?: t.toString()
                             )
                     )
         }
