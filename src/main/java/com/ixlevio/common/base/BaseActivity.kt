@@ -223,6 +223,6 @@ abstract class BaseActivity : AppCompatActivity() {
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, canPickMultipleImages)
         // The multiple-selection extra is only a hint; the result handler deals with both the
         // single-uri and the clipData form.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 9000)
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1000)
     }
 }
