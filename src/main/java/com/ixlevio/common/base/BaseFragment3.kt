@@ -25,8 +25,8 @@ abstract class BaseFragment3 : BaseFragment2() {
     abstract val messageKey: String
     open fun stopObserving() {
         observing = false
-        // Removes only the observers owned by this fragment, and only if any are active.
-        if (liveData != null && liveData!!.hasActiveObservers()) liveData?.removeObservers(this)
+        // Removes only the observers owned by this fragment.
+        liveData?.removeObservers(this)
     }
 
     fun getVehicleViewModel(): VehicleDetailViewModel? {
@@ -36,6 +36,7 @@ abstract class BaseFragment3 : BaseFragment2() {
     fun observeLiveData() {
         if (vehicleViewModel == null) return
         if (liveData == null) return
+        liveData!!.removeObservers(this)
         liveData!!.observe(
                 this,
                 Observer<Long> { value ->
