@@ -28,7 +28,7 @@ class ArticleRepository : BaseRepository() {
      */
     fun saveArticles(articles: List<Article>) {
         val stored = loadArticles()
-        if (stored.first.isEmpty()) {
+        if (stored.first.isEmpty() && stored.second == 0L) {
             insertArticles(articles)
         } else {
             updateArticles(articles)
