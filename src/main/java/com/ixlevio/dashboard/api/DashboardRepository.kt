@@ -225,7 +225,7 @@ class DashboardRepository(private var httpApiService: IxlevioApiService) {
             )
             // Warm the image cache with the first banner's picture
             Glide.with(LocoApplication.getInstance())
-                .load((response.body() as BannerListResponse).banners?.firstOrNull()?.imagePath?.let { UrlWithoutQuery(it) })
+                .load(response.body()?.banners?.firstOrNull()?.imagePath?.let { UrlWithoutQuery(it) })
                 .preload()
         }
     }
