@@ -205,8 +205,11 @@ class SelectPaymentModeFragment : BaseFragment2() {
         val intentResponseMap = mutableMapOf<String, String>()
         if (intentResponse.isNotEmpty()) {
             intentResponse.split("&")?.forEach {
-                val (key, value) = it.split("=")
-                intentResponseMap[key] = value
+                val parts = it.split("=")
+                if (parts.size >= 2) {
+                    val (key, value) = parts
+                    intentResponseMap[key] = value
+                }
             }
         }
         if (intentResponseMap.containsKey(STATUS) &&
