@@ -30,6 +30,7 @@ class PerformanceController(
     private var to = 0L
     private var isLoading = false
     private var hasMore = true
+    private var staleResponses = 0
 
     init {
         ComponentFactory.getInstance().getDashboardComponent().inject(this)
@@ -48,6 +49,7 @@ class PerformanceController(
         this.to = to
         cards.clear()
         hasMore = true
+        if (isLoading) staleResponses++
         isLoading = false
         loadNextPage()
     }
@@ -65,6 +67,10 @@ class PerformanceController(
     fun onPerformancePage(event: LandingException) {
         when (event.message) {
             "get_dashboard_performance_received" -> {
+                if (staleResponses > 0) {
+                    staleResponses--
+                    return
+                }
                 @Suppress("UNCHECKED_CAST")
                 val page = (event.`object` as List<DashboardVehicleCard?>?).orEmpty().filterNotNull()
                 cards.addAll(page)
@@ -72,7 +78,7 @@ class PerformanceController(
                 isLoading = false
                 listener(ArrayList(cards))
             }
-            "get_dashboard_performance_declined" -> isLoading = false
+            "get_dashboard_performance_declined" -> if (staleResponses > 0) staleResponses-- else isLoading = false
         }
     }
 
