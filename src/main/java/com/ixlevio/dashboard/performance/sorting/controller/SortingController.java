@@ -32,19 +32,25 @@ public class SortingController {
 
   public SortingController(View view, Integer sortType, FragmentManager fragmentManager) {
     ButterKnife.bind(this, view);
-    // Registration happens here and no unregister appears in this class; attach and detach only
-    // toggle the click listener.
+    // Registration happens here; detach unregisters and attach registers again, besides toggling
+    // the click listener.
     EventBus.getDefault().register(this);
     this.fragmentManager = fragmentManager;
     this.sortType = sortType;
   }
 
   public void attach() {
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     linearLayout.setOnClickListener(clickListener);
   }
 
   public void detach() {
     linearLayout.setOnClickListener(null);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
   }
 
   private View.OnClickListener clickListener = v -> {
