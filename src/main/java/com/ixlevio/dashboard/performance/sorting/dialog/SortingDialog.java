@@ -70,6 +70,11 @@ public class SortingDialog extends AppDialogFragment {
     return null;
   }
 
+  @Override public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
+  }
+
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Injection comes first because setupRecyclerView uses dataProvider.
     setupComponent();
