@@ -29,6 +29,7 @@ public abstract class ExpiringDataManager<T extends ExpiringData> extends DataMa
 
     private boolean dataFetchInProgress;
     private List<String> toRefreshDataId = new ArrayList<>();
+    private Set<String> requestedDataIds = new HashSet<>();
 
     private long getDataExpiryTime(T dataObject) {
         return System.currentTimeMillis() + dataObject.getExpiryDuration();
@@ -96,10 +97,11 @@ public abstract class ExpiringDataManager<T extends ExpiringData> extends DataMa
             // Set only when something is actually requested, so an all-valid queue never blocks
             // later fetches.
             dataFetchInProgress = true;
+            requestedDataIds = staleDataIds;
             makeFetchFreshDataCall(staleDataIds);
         }
-        // Stale ids stay in the queue until they turn valid, which happens after updateData resets
-        // their expiry.
+        // Stale ids stay in the queue while their batch is in flight; onDataFetched drops them, and
+        // a later read queues them again if they are still stale.
         toRefreshDataId.removeAll(validDataIds);
 
     }
@@ -170,6 +172,7 @@ public abstract class ExpiringDataManager<T extends ExpiringData> extends DataMa
     protected synchronized void onDataFetched() {
         postRefreshedUpdate();
         dataFetchInProgress = false;
+        toRefreshDataId.removeAll(requestedDataIds);
         // Clears the flag before refetching so any ids still stale get the next batch.
         makeDataFetchCall();
     }
