@@ -176,7 +176,7 @@ class DateTimeRangePicker(
             val nextStartDate =
                 DateTime(selectedDates.first().time, DateTimeZone.forTimeZone(timeZone))
             // Keep the time of day that was already chosen
-            val startDate = if (startDateSubject.hasValue()) {
+            val startDate = if (startDateSubject.value != null) {
                 // A new day keeps the time already picked, e.g. 09:30 on the 3rd becomes 09:30 on
                 // the 7th.
                 nextStartDate.withTime(startDateSubject.value?.toLocalTime())
@@ -192,7 +192,7 @@ class DateTimeRangePicker(
                 DateTime(selectedDates.last().time, DateTimeZone.forTimeZone(timeZone))
             }
 
-            val endDate = if (endDateSubject.hasValue()) {
+            val endDate = if (endDateSubject.value != null) {
                 nextEndDate.withTime(endDateSubject.value?.toLocalTime())
             } else {
                 nextEndDate
