@@ -117,7 +117,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     // using  a temporary list to avoid modifying the original list while iterating
     List<DocumentCategory2> filteredList = new ArrayList<>();
     // keep only the categories whose name matches the search query
-    for (DocumentCategory2 category: categories) {
+    for (DocumentCategory2 category: allCategories) {
       // Each category id must be known to DocumentDataManager, otherwise this lookup has no item to name.
       String categoryName = DocumentDataManager.getInstance().getItemFromId(category.getCategoryId()).getName().toLowerCase();
       if (categoryName.contains(searchQueryText.toLowerCase())) {
@@ -146,6 +146,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
       emptyView.show();
       emptyView.setTexts(context.getString(R.string.no_data_avl), "", "");
     } else {
+      emptyView.hide();
       categoryRecyclerView.setVisibility(View.VISIBLE);
       if (categoryAdapter == null) {
         categoryAdapter = new DocumentCategoryAdapter(categories);
@@ -229,6 +230,7 @@ public class DocumentFragmentController extends SwipeRefreshBaseViewHolder imple
     // whose object holds the list.
     if (exception.getMessage().equals("vehicle_document_init_received")) {
       hideLoader();
+      swipeContainer.setVisibility(View.VISIBLE);
       List<Document> documentList = (List<Document>) exception.getObject() ;
       // documents and allDocuments share one list, so a search that sees documents present
       // searches the full load.
