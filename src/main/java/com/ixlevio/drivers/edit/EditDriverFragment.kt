@@ -51,8 +51,10 @@ class EditDriverFragment : BaseFragment2() {
         savedInstanceState: Bundle?
     ): View? {
         // Registered in onCreateView but unregistered only in onDestroy, so a recreated view
-        // registers again on the same instance.
-        EventBus.getDefault().register(this)
+        // skips registering when the same instance is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         ComponentFactory.getInstance().getDriverComponent().inject(this)
         return setupUI(inflater, container, R.layout.fragment_edit_drivers)
     }
