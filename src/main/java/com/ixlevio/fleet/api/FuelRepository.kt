@@ -19,9 +19,9 @@ class FuelRepository(private val httpApiService: IxlevioApiService) {
 
     private class FleetUploadCallback : ApiCallback<ResponseBody>() {
         override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
-            // The failure event carries the throwable's message. A null message throws here
-            // because of !!.
-            EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.failureMessage, t.message!!))
+            // The failure event carries the throwable's message. A null message falls back to
+            // the throwable's string form.
+            EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.failureMessage, t.message ?: t.toString()))
         }
 
         override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
