@@ -40,6 +40,8 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
     private var startTime: Long = 0L
     private var selectedVehicle: VehicleTypeItem? = null
     private var sizeSent: Boolean = false
+    private var started: Boolean = false
+    private var pendingUploadEvent: FleetUploadEvent? = null
 
     private fun trackScreenExit() {
         val time = System.currentTimeMillis() - startTime
@@ -99,6 +101,7 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
         // The enter transition is held back here; the shared-element move below only applies on
         // Lollipop and later.
         postponeEnterTransition()
@@ -149,6 +152,10 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFleetDataUpload(event: FleetUploadEvent) {
+        if (!started) {
+            pendingUploadEvent = event
+            return
+        }
         progress_bar.visibility = View.GONE
         sizeSent = false
         when (event.message) {
@@ -171,15 +178,19 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
 
     override fun onStart() {
         super.onStart()
-        // Registration is tied to onStart/onStop, so upload results arriving while the fragment is
-        // stopped are not received here.
-        EventBus.getDefault().register(this)
+        // Registration is tied to onCreate/onDestroy; upload results arriving while the fragment is
+        // stopped are held and handled here.
+        started = true
         startTime = System.currentTimeMillis()
+        pendingUploadEvent?.let {
+            pendingUploadEvent = null
+            onFleetDataUpload(it)
+        }
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().unregister(this)
+        started = false
         // Each stop sends one fleet-size event with the time spent since the matching onStart.
         trackScreenExit()
     }
@@ -187,6 +198,11 @@ class FleetSizeFragment : Fragment(), FleetSizeCallbacks {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     companion object Factory {
