@@ -85,9 +85,9 @@ public class ApplyFastagFragment extends BaseFragment {
 
 
         try {
-          // imageUri is overwritten here, so a later camera result would read this gallery URI.
-          imageUri = data.getData();
-          Bitmap bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(imageUri));
+          // The gallery URI is kept local, so a later camera result does not read it.
+          Uri galleryUri = data.getData();
+          Bitmap bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(galleryUri));
           applyController.onImageSelected(bitmap);
         } catch (FileNotFoundException e) {
           e.printStackTrace();
