@@ -95,8 +95,9 @@ public class BlockUnblockFastagController {
     private View.OnClickListener createLimitClickListener = view -> {
         if (!TextUtils.isEmpty(fastagId) && TextUtils.isDigitsOnly(fastagId)) {
             FasTag fastag = FasTagDataManager.getInstance().getItemFromId(fastagId);
-            // A blocked tag posts an event instead of opening limit creation. getItemFromId is not
-            // null-checked here.
+            // A tag still loading does nothing. A blocked tag posts an event instead of opening
+            // limit creation.
+            if (fastag == null) return;
             if (fastag.isAdminBlocked() || fastag.isUserBlocked()) {
                 EventBus.getDefault().post(new FastagEvent("CREATE_LIMIT_DIALOG"));
             } else
@@ -171,6 +172,10 @@ public class BlockUnblockFastagController {
         // bindListeners reattaches it at the end.
         removeSwitchListener();
         fastag = FasTagDataManager.getInstance().getItemFromId(fastagId);
+        if (fastag == null) {
+            bindListeners();
+            return;
+        }
 
         if (VehicleManager.getInstance().getItemFromId(fastag.getAssignedTo()) != null) {
             tvVehicleNumber.setText(VehicleManager.getInstance().getItemFromId(fastag.getAssignedTo()).getVehicleNumber());
