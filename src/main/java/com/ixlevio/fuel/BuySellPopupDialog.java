@@ -39,7 +39,7 @@ public class BuySellPopupDialog extends ServiceDialog {
                 break;
 
             case "support_request_sent_failure":
-                setActionsEnabled(false);
+                setActionsEnabled(true);
 
                 ToastUtils.showShortToast((String) event.getObject());
                 break;
