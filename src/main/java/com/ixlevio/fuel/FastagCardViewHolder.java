@@ -97,9 +97,12 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
         } else {
             vehicleNumber.setText(vehicleItem.getVehicleNumber());
         }
-        // Each case resets only the views it touches. A view made visible or clickable by another
-        // status can carry over on a reused row, for example the vehicle number click listener set
-        // in status 7.
+        // Only status 7 sets a vehicle number click listener, so it is cleared first for every
+        // other status.
+        vehicleNumber.setOnClickListener(null);
+        vehicleNumber.setClickable(false);
+        // Each case resets only the views it touches. A view made visible by another status can
+        // carry over on a reused row.
         switch (status) {
             // Statuses 0 and 1 lay out the row the same way. The apply button carries the tag's
             // unique id as its view tag, and applyClickListener reads it back.
