@@ -34,6 +34,8 @@ public class NoGpsFragment extends BaseFragment {
 
     private LiveData<Long> vehicleIdLiveData;
 
+    private boolean observingGps;
+
     public static Fragment newInstance(long vehicleId) {
         NoGpsFragment fragment = new NoGpsFragment();
         Bundle bundle = new Bundle();
@@ -70,6 +72,7 @@ public class NoGpsFragment extends BaseFragment {
             boolean isInvalid = vehicleManager.isVehicleInvalid(vehicleId);
             viewModel.getRefreshEvent().postValue(isInvalid);
         });
+        observingGps = true;
     }
 
     @Override
@@ -114,12 +117,13 @@ public class NoGpsFragment extends BaseFragment {
             return;
         }
         if (position.equalsIgnoreCase("no_gps_fragment")) {
-            if (vehicleIdLiveData == null || !vehicleIdLiveData.hasObservers()) {
+            if (!observingGps) {
                 observeGpsStatus();
             }
         } else {
             if (vehicleIdLiveData != null && vehicleIdLiveData.hasObservers()) {
                 vehicleIdLiveData.removeObservers(this);
+                observingGps = false;
             }
         }
     }
