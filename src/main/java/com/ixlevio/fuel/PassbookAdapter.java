@@ -60,12 +60,14 @@ public class PassbookAdapter extends BaseListAdapter<PassbookViewHolder, NewPass
 
         holder.referenceNumber.setText(passbookData.getValuePoint3());
 
-        // A null amount leaves the amount view unset, so a recycled row can show the previous
+        // A null amount clears the amount view, so a recycled row does not show the previous
         // row's amount.
         if (passbookData.getTransactionAmount() != null) {
             // debitString is a format pattern that receives the formatted currency text.
             holder.amount.setText(String.format(debitString, CurrencyFormatter.format(passbookData.getTransactionAmount().doubleValue())));
             holder.amount.setTextColor(debitColor);
+        } else {
+            holder.amount.setText("");
         }
 
         if (passbookData.getTransactionTs() != null) {
