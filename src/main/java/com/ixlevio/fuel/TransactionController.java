@@ -60,13 +60,15 @@ public class TransactionController {
 
     private List<NewPassbookData> transactions = new ArrayList<>();
 
+    private boolean loadingTransactions;
+
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             // Fires only when scrolling down at the bottom edge, so an upward bounce at the end
             // does not load again.
-            if (!recyclerView.canScrollVertically(1) && dy > 0) {
+            if (!recyclerView.canScrollVertically(1) && dy > 0 && !loadingTransactions) {
                 loadMoreTransactions();
             }
         }
@@ -108,6 +110,7 @@ public class TransactionController {
     private void loadMoreTransactions() {
         // Requests from the current count to count+10, e.g. with 20 loaded it asks for 20 to 30,
         // so pages are ten long.
+        loadingTransactions = true;
         apiService.getFastagTransactions(vehicleNumber, transactions.size(),transactions.size()+10);
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -127,6 +130,7 @@ public class TransactionController {
         progressBar.setVisibility(View.GONE);
         switch (o.getMessage()) {
             case "fastag_transaction_fetch_success":
+                loadingTransactions = false;
 
 
                 List<NewPassbookData> response = (List<NewPassbookData>) o.getObject();
@@ -149,6 +153,7 @@ public class TransactionController {
                 break;
 
             case "fastag_transaction_fetch_failure":
+                loadingTransactions = false;
                 ToastUtils.showShortToast(String.valueOf(o.getObject()));
                 break;
 
