@@ -30,7 +30,7 @@ class CountryCodeRepository(private var httpApiService: IxlevioApiService) {
             when {
                 (countryCodes != null) -> {
                     EventBus.getDefault().post(
-                        RegionEvent("failure", countryCodes)
+                        RegionEvent("success", countryCodes)
                     )
                 }
                 else -> {
