@@ -15,11 +15,14 @@ import com.plattysoft.leonids.ParticleSystem
 
 class OnBoardingPagerAdapter(private val onBoardingItems: List<OnBoardingItem>) : PagerAdapter() {
 
+    private val sparkles = HashMap<View, MutableList<ParticleSystem>>()
+
     /**
      * The object is the page view returned by instantiateItem.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val view = `object` as View?
+        sparkles.remove(view)?.forEach { it.cancel() }
         container.removeView(view)
     }
 
@@ -46,7 +49,8 @@ class OnBoardingPagerAdapter(private val onBoardingItems: List<OnBoardingItem>) 
         if (item.type == OnBoardingItem.Type.SAVINGS) {
             // Waits 400 ms so the page has normally been laid out. At that point view.width, used
             // in addSparkle, is no longer 0. The cast assumes the template's root is a ViewGroup.
-            view.postDelayed({ addSparkles(view as ViewGroup) }, 400)
+            sparkles[view] = mutableListOf()
+            view.postDelayed({ if (sparkles.containsKey(view)) addSparkles(view as ViewGroup) }, 400)
         }
         (view.findViewById<ImageView>(viewIds.iv_header_image)).setImageResource(item.imageRes)
     }
@@ -78,6 +82,7 @@ class OnBoardingPagerAdapter(private val onBoardingItems: List<OnBoardingItem>) 
             // Scales with the page width, for example 720 px gives 1080. Before layout the width
             // is 0, and this value is then 0.
             emit(view.width * 3 / 2, -200, 2)
+            sparkles[view]?.add(this)
         }
     }
 
