@@ -15,6 +15,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
+import java.io.IOException
 
 /**
  * Wraps the support-issue endpoints so callers get LiveData that is filled once per request
@@ -62,7 +63,12 @@ class IssuesRepository(private val httpApiService: IxlevioApiService) {
             // Fetch pages of 15 until a short or empty page arrives
             while (condition) {
 
-                val response = getHttpApi().getSupportIssues(vehicleId, start, end).execute()
+                val response = try {
+                    getHttpApi().getSupportIssues(vehicleId, start, end).execute()
+                } catch (e: IOException) {
+                    nonLivedata.postValue(buildIssuesResponse(null))
+                    break
+                }
                 if (response.isSuccessful) {
                     val body = response.body()
                     // An empty or null page ends paging and posts whatever was gathered so far,
