@@ -80,6 +80,8 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
 
     private Unbinder unbinder;
 
+    private int savedBalanceCardVisibility = -1;
+
     private SearchView searchView;
     private ActionWidget filterWidget;
     private CardListController cardController;
@@ -95,15 +97,21 @@ public class CardListFragment extends BaseFragment implements PageChangeListener
     }
 
     /**
-     * Inverted flag: true hides the filter row and balance card, false shows them, so
+     * Inverted flag: true hides the filter row and balance card, false shows the filter row and
+     * restores the balance card to its state before hiding, so
      * search-expand passes true and collapse passes false.
      */
     private void setActionWidgetVisible(boolean set) {
-        // Both views always get the same visibility, so any wallet visibility set by
-        // showPrepaidWallet or showYesWallet is overridden here.
+        // The balance card keeps the wallet visibility set by showPrepaidWallet or showYesWallet
+        // once search closes.
         int visibility = set ? View.GONE : View.VISIBLE;
         actionWidget.setVisibility(visibility);
-        balanceCard.setVisibility(visibility);
+        if (set) {
+            savedBalanceCardVisibility = balanceCard.getVisibility();
+            balanceCard.setVisibility(View.GONE);
+        } else if (savedBalanceCardVisibility >= 0) {
+            balanceCard.setVisibility(savedBalanceCardVisibility);
+        }
     }
 
     private void postFabIconEvent(boolean fabIcon) {
