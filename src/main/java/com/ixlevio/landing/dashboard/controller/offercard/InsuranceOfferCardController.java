@@ -23,6 +23,7 @@ public class InsuranceOfferCardController {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusReceived(VehicleStateException vehicleStateException) {
+        context = offerCard.getContext();
         // The exception message acts as an event code, and any other message is ignored. A
         // received request gets a long toast and a decline gets a short one.
         if (vehicleStateException.getMessage().equals("post_request_call_for_insurance")) {
