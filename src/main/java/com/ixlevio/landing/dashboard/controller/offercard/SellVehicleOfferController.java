@@ -25,6 +25,9 @@ public class SellVehicleOfferController {
     public void onEventBusReceived(VehicleStateException vehicleStateException) {
         // The exception message acts as an event code, and any other message is ignored. A
         // received request gets a long toast and a decline gets a short one.
+        if (context == null) {
+            context = offerCard.getContext();
+        }
         if (vehicleStateException.getMessage().equals("post_request_call_for_sell")) {
             Toast.makeText(context, context.getString(R.string.req_received), Toast.LENGTH_LONG).show();
         } else if (vehicleStateException.getMessage().equals("post_request_call_sell_declined")) {
