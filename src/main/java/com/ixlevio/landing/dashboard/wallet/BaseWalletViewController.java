@@ -194,8 +194,8 @@ public abstract class BaseWalletViewController {
 
 
     /**
-     * isRefreshing stops repeated taps from firing parallel loads; it is cleared only by the
-     * success event.
+     * isRefreshing stops repeated taps from firing parallel loads; it is cleared by the success
+     * or failure event.
      */
     public void refreshWallet() {
         if (!isRefreshing) {
@@ -220,6 +220,7 @@ public abstract class BaseWalletViewController {
             bindWalletData();
             stopRefreshAnimation();
         } else if (landingException.getMessage().equals("dashboard_wallet_failure")) {
+            isRefreshing = false;
             stopRefreshAnimation();
         }
     }
