@@ -211,6 +211,15 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
             overflowMenu.removeItem(helpdeskItem);
         }
 
+        if (AccessConfigManager.getInstance().getAccessConfig() != null) {
+            if (!AccessConfigManager.getInstance().getAccessConfig().getPolygonWrite()) {
+                overflowMenu.removeItem(geofenceItem);
+            }
+            if (!AccessConfigManager.getInstance().getAccessConfig().getDriverRead()) {
+                overflowMenu.removeItem(driverItem);
+            }
+        }
+
 
     }
 
@@ -383,8 +392,12 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
             }
             case "service_dailog": {
                 String dailog = ((Uri) event.getObject()).getQueryParameter("dailog");
+                viewHolder.selectTabByName("dashboard");
                 delayHandler.postDelayed(() -> {
-                    ((DashboardFragment) viewHolder.getCurrentFragment()).filterOffers(dailog);
+                    Fragment current = viewHolder.getCurrentFragment();
+                    if (current instanceof DashboardFragment) {
+                        ((DashboardFragment) current).filterOffers(dailog);
+                    }
                 }, 1500);
                 break;
             }
