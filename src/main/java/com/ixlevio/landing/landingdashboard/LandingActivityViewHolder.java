@@ -406,7 +406,7 @@ public class LandingActivityViewHolder implements TabLayout.OnTabSelectedListene
     public void refreshCurrentTab() {
         if (viewPager != null) {
             if (isVahanInfoFragment()) {
-                if (!((UrlLoadable) currentFragment).isUrlLoaded()) {
+                if (((UrlLoadable) currentFragment).isUrlLoaded()) {
                     selectFirstTab();
                 }
             } else {
