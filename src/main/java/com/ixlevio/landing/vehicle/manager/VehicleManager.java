@@ -57,11 +57,14 @@ public class VehicleManager extends ExpiringDataManager<Vehicle> {
 
   /**
    * Copies only the movement, number, GPS and expiry fields onto vehicles already stored. An id
-   * not in the store gives null and throws NullPointerException.
+   * not in the store is skipped.
    */
   private void updateVehicles(List<Vehicle> vehicles) {
     for (Vehicle vehicle : vehicles) {
       Vehicle dataVehicle = getItemFromId(vehicle.getUniqueId());
+      if (dataVehicle == null) {
+        continue;
+      }
       dataVehicle.setMovementStatus(vehicle.getMovementStatus());
       dataVehicle.setMovementSince(vehicle.getMovementSince());
       dataVehicle.setVehicleNumber(vehicle.getVehicleNumber());
