@@ -27,10 +27,13 @@ import org.greenrobot.eventbus.EventBus;
 public class VehicleListAdapter extends BaseListAdapter2<Vehicle> {
     private VehicleListViewHolder lastHolder;
     private View.OnClickListener itemClickListener = v -> {
-        // The tag is set in onBindViewHolder. A tap before binding, or a vehicle id the manager
-        // does not know, fails here.
+        // The tag is set in onBindViewHolder. A tap before binding may fail here; a tap on a
+        // vehicle id the manager does not know is ignored.
         Long uniqueId = (Long) v.getTag();
         Vehicle vehicle = VehicleManager.getInstance().getItemFromId(uniqueId);
+        if (vehicle == null) {
+            return;
+        }
         // The check order sets priority: expired wins over no-GPS.
         if (vehicle.isExpired()) {
             EventBus.getDefault().post(new InjectionException("open_veh_expired_fragment", uniqueId));
