@@ -132,6 +132,7 @@ public class VehicleListViewHolder extends BaseViewHolder<Vehicle> {
           lastMovementImg.setBackground(context.getResources().getDrawable(R.drawable.shape_moving));
 
           // Speed is shown only above 0 after truncation, so 0.7 hides the label.
+          tvSpeed.setVisibility(View.GONE);
           if(vehicle.getSpeed() != null){
             int speed = vehicle.getSpeed().intValue();
             if(speed > 0){
@@ -139,8 +140,7 @@ public class VehicleListViewHolder extends BaseViewHolder<Vehicle> {
               tvSpeed.setVisibility(View.VISIBLE);
             }
           }
-          // In this case a null or zero speed leaves tvSpeed as it was before, unlike every other
-          // case.
+          // In this case a null or zero speed hides tvSpeed, as in every other case.
           break;
         case 5:
           message = context.getString(R.string.no_network_text);
@@ -168,9 +168,10 @@ public class VehicleListViewHolder extends BaseViewHolder<Vehicle> {
     } else {
       locationLayout.setVisibility(View.VISIBLE);
       tvNoGps.setVisibility(View.GONE);
-      // movementSince is shown as text as it stands. colorCode stays black and tvSpeed is left
-      // untouched.
+      // movementSince is shown as text as it stands. colorCode stays black and tvSpeed is
+      // hidden.
       message = vehicle.getMovementSince();
+      tvSpeed.setVisibility(View.GONE);
       lastMovementImg.setBackground(context.getResources().getDrawable(R.drawable.shape_intermittent));
     }
     // An empty message hides the status row, as does a vehicle without GPS.
