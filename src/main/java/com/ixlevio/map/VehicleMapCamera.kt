@@ -255,9 +255,9 @@ class VehicleMapCamera(
     handler.post(object : Runnable {
       override fun run() {
         val elapsed = SystemClock.uptimeMillis() - startTime
-        // Fraction of the move done, e.g. 25 ms into a 100 ms duration gives t = 0.25; t passes 1
+        // Fraction of the move done, e.g. 25 ms into a 100 ms duration gives t = 0.25; t reaches 1
         // on the last frame, which stops rescheduling.
-        val t = elapsed / duration.toFloat()
+        val t = min(elapsed / duration.toFloat(), 1f)
         // Both positions are needed to interpolate, so with no destination the frame stops and no
         // further frame is scheduled.
         if (finalLatlng == null) return
@@ -299,7 +299,7 @@ class VehicleMapCamera(
           startRotation?.let {
             // Linear interpolation over 1555 ms, redrawn about every 16 ms; with a null target or
             // start rotation nothing is drawn and no frame is rescheduled.
-            val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
+            val t = interpolator.getInterpolation(min(elapsed.toFloat() / duration, 1f))
             val rot = t * toRotation + (1 - t) * startRotation
             // When -rot exceeds 180 the angle is halved, e.g. -300 is applied as -150.
             marker?.rotation = if (-rot > 180) rot / 2 else rot
