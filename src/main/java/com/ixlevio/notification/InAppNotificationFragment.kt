@@ -73,8 +73,8 @@ class InAppNotificationFragment : Fragment() {
         requireView().inAppNotifTitle.text = inAppNotifData?.title
         requireView().inAppNotifDesc.text = inAppNotifData?.description
         inAppNotifData?.cta?.let {
-            // Reads index 0 without a size check, so an empty cta list throws here.
-            it[0]?.let { cta ->
+            // Reads index 0 only when present, so an empty cta list skips this block.
+            it.getOrNull(0)?.let { cta ->
                 requireView().cta1.text = cta.text
                 requireView().cta1.setOnClickListener {
                     // The CTA is read again at click time, so it reflects the current
