@@ -96,12 +96,15 @@ class ReminderFragmentController(private val root: View, private val vehicleId: 
             service.isEnabled = false
             expiry.isEnabled = false
         }
+        val shownDays = days.text.toString()
         val builder = AlertDialog.Builder(context)
             .setTitle(if (reminder == null) R.string.add_reminder else R.string.edit_reminder)
             .setView(form)
             .setPositiveButton(R.string.save) { _, _ ->
-                val dueDate = days.text.toString().trim().toLongOrNull()
-                    ?.let { System.currentTimeMillis() + TimeUnit.DAYS.toMillis(it) }
+                val daysText = days.text.toString()
+                val dueDate = reminder?.dueDate?.takeIf { daysText == shownDays }
+                    ?: daysText.trim().toLongOrNull()
+                        ?.let { System.currentTimeMillis() + TimeUnit.DAYS.toMillis(it) }
                 save(reminder, service.isChecked, name.text.toString().trim(), dueDate,
                     odometer.text.toString().trim().toDoubleOrNull())
             }
