@@ -424,11 +424,12 @@ class MovementReportFragment : BaseFragment2(), MapProvider {
 
     private fun updateListState(movementRequests: List<MovementRequestResponse>) {
         if (movementRequests.isNotEmpty()) {
-            // Reverses the caller's list in place before formatting and display. The layout
+            // Reverses a copy of the caller's list before formatting and display. The layout
             // manager also uses reverseLayout, so the order on screen depends on both.
-            Collections.reverse(movementRequests)
-            movementReportUtil.formatTripTimes(movementRequests)
-            showMovementList(movementRequests)
+            val orderedRequests = ArrayList(movementRequests)
+            Collections.reverse(orderedRequests)
+            movementReportUtil.formatTripTimes(orderedRequests)
+            showMovementList(orderedRequests)
             player_card?.visibility = View.VISIBLE
         } else {
             bottom_sheet_cardview?.visibility = View.GONE
