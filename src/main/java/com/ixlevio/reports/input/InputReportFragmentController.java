@@ -139,7 +139,7 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
 
         if (message.getMessage().equals("input_report_received")) {
             // A null data list fails here. When the result is empty before any data was shown,
-            // adapter is null and nothing changes on screen.
+            // adapter is null and only the empty message is shown.
             if (((InputRequestResponse) message.getObject()).getInputRequestResponseDataList().size() > 0) {
                 new UiAction(() -> {
                     publishData(((InputRequestResponse) message.getObject()).getInputRequestResponseDataList());
@@ -148,8 +148,9 @@ public class InputReportFragmentController extends ChartAndListViewHolder {
             } else {
                 if (adapter != null) {
                     adapter.updateData(new HashMap<>());
-                    showEmpty();
                 }
+                showEmpty();
+                stopRefreshing();
 
             }
         } else if (message.getMessage().equals("input_report_failed")) {
