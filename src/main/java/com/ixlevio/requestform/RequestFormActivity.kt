@@ -44,6 +44,7 @@ class RequestFormActivity : BaseActivity2() {
     lateinit var formHttpApiService: FormHttpApiService
     private val requestFormTitle = "Request Form"
     private var startTime: Long = 0
+    private var submittedCount: Int = 0
 
     init {
         // Injection runs in the initializer, so formHttpApiService is ready before onCreate and
@@ -87,9 +88,8 @@ class RequestFormActivity : BaseActivity2() {
     private fun buildAnalyticsParams(): EventProperties {
         return EventProperties().apply {
             put(AnalyticsKeys.AnalyticsEvents.vehicleTypeKey, vehicleCardAdapter.selectedVehicles)
-            // Only valid after validateInput passed; a blank or non-numeric count would make toInt
-            // throw here.
-            put(AnalyticsKeys.AnalyticsEvents.vehicleCountKey, et_number_of_vehicles.text.toString().toInt())
+            // Uses the count captured at submit time, so later edits to the field do not affect it.
+            put(AnalyticsKeys.AnalyticsEvents.vehicleCountKey, submittedCount)
             put(AnalyticsKeys.AnalyticsEvents.sourceKey, getSourceExtra())
             put(AnalyticsKeys.AnalyticsEvents.screenNameKey, requestFormTitle)
         }
@@ -128,8 +128,9 @@ class RequestFormActivity : BaseActivity2() {
                 ToastUtils.showShortToast(getString(R.string.please_enter_valid_quantity))
                 return false
             }
-            // Digits only, so "0" or "000" pass the regex but are rejected here as zero.
-            et_number_of_vehicles.text.toString().toInt() <= 0 -> {
+            // Digits only, so "0" or "000" pass the regex but are rejected here as zero; counts too
+            // large for Int are rejected too.
+            (et_number_of_vehicles.text.toString().toIntOrNull() ?: 0) <= 0 -> {
                 ToastUtils.showShortToast(getString(R.string.please_enter_valid_quantity))
                 return false
             }
@@ -186,6 +187,7 @@ class RequestFormActivity : BaseActivity2() {
             }
             // The submit event is logged before the tyre address check, so a submit stopped for a
             // missing address is still counted.
+            submittedCount = et_number_of_vehicles.text.toString().toInt()
             trackSubmit()
             val form = SupportRequestForm(
                     vehicleCardAdapter.selectedType, et_number_of_vehicles
@@ -316,8 +318,7 @@ class RequestFormActivity : BaseActivity2() {
     }
 
     private fun trackUploadFailure(reason: String, message: String) {
-        // Reuses the submit parameters, so it also needs the count field to still hold a valid
-        // number.
+        // Reuses the submit parameters, including the count captured at submit time.
         Analytics.track(AnalyticsKeys.AnalyticsEvents.uploadFailureEvent, buildAnalyticsParams().apply {
             put(AnalyticsKeys.AnalyticsEvents.failureReasonKey, reason)
             put(AnalyticsKeys.AnalyticsEvents.failureMessageKey, message)

@@ -48,6 +48,9 @@ public class RequestFormTest {
         Device.tap("sendRequestButton");
 
         assertEquals("Enter the number of vehicles", ShadowToast.getTextOfLatestToast());
+        Device.type("et_number_of_vehicles", "99999999999");
+        Device.tap("sendRequestButton");
+        assertEquals("Please enter a valid quantity", ShadowToast.getTextOfLatestToast());
         assertFalse(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/support_request")));
     }
 }
