@@ -13,6 +13,7 @@ import com.ixlevio.analytics3.AnalyticsTracker
 import com.ixlevio.common.controller.PhoneNumberController
 import com.ixlevio.common.widget.InstantAutoComplete
 import com.ixlevio.component.ComponentFactory
+import com.ixlevio.landing.vehicle.manager.VehicleManager
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.reports.adapter.SuggestionsAdapter
 import com.ixlevio.support.event.SupportEvent
@@ -124,13 +125,17 @@ class SupportFragmentController(
             // here.
             return false
         } else if (!RefIdGenerator.isEmpty(vehicleNumberAutoComplete.text.toString())) {
-            // Free-typed text must match a suggestion, but vehicleId is set only when an item is
-            // picked, so it can stay null or keep an earlier pick.
+            // Free-typed text must match a suggestion; vehicleId is taken from the suggestion whose
+            // number matches the text in the field.
             val correctVehicle = adapter.isValidVehicleNumber(vehicleNumberAutoComplete.text.toString())
             if (!correctVehicle) {
                 ToastUtils.showToastResource(R.string.enter_correct_vehicle_number)
                 return false
             }
+            val typedNumber = vehicleNumberAutoComplete.text.toString().replace(" ", "")
+            vehicleId = VehicleManager.getInstance().dataList
+                .firstOrNull { it.vehicleNumber?.replace(" ", "").equals(typedNumber, ignoreCase = true) }
+                ?.uniqueId?.toLong()
         }
         return true
     }
@@ -142,8 +147,8 @@ class SupportFragmentController(
         whereText.setText(null)
         whatText.setText(null)
         phoneNumberController?.clearPhoneNumber()
-        // vehicleId is not cleared, so a later submit can reuse the previous vehicle if none is
-        // picked.
+        // vehicleId is not cleared here; validateInput sets it again from the field on the next
+        // submit.
         vehicleNumberAutoComplete.setText(null)
     }
 

@@ -44,6 +44,19 @@ public class HelpdeskTest {
     }
 
     @Test
+    public void aVehicleNumberTypedWithoutPickingSendsThatVehicle() throws Exception {
+        Device.type("what_text", "Tracker offline");
+        Device.type("where_text", "Chakan warehouse");
+        Device.type("input_txt", "mh14cd5678");
+        Device.type("et_phone_number", "9876543210");
+        Device.tap("single_button");
+        Device.waitMs(1500);
+
+        assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/support_issue")
+                && r.json().get("truck_id").getAsLong() == 102));
+    }
+
+    @Test
     public void ticketWithoutTheIssueIsRefused() throws Exception {
         Device.type("where_text", "Chakan warehouse");
         Device.tap("single_button");
