@@ -35,8 +35,7 @@ class SupportFragment : BaseFragment2() {
     override fun getScreenName() = "Profile_HelpDesk"
 
     override fun setupController(view: View) {
-        // Registered here so makeCall events reach this fragment; the shown code never unregisters
-        // it.
+        // Registered here so makeCall events reach this fragment; unregistered in onDestroyView.
         EventBus.getDefault().register(this)
         setupComponent()
         setTitle(getString(R.string.helpdesk_title))
@@ -149,6 +148,7 @@ class SupportFragment : BaseFragment2() {
         // Released before super so the controller lets go of its views while they are still
         // attached.
         supportFragmentController.release()
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }
