@@ -199,7 +199,7 @@ class UserRepository(private val apiService: IxlevioApiService) {
         }
     }
     /**
-     * The name is saved only after a response, whatever its status code. Failure reports false and
+     * The name is saved only after a response with a success status code. Failure reports false and
      * leaves the stored name unchanged.
      */
     private class RegionUpdateCallback constructor(
@@ -211,6 +211,10 @@ class UserRepository(private val apiService: IxlevioApiService) {
             call: Call<SuccessMessageResponse>,
             response: Response<SuccessMessageResponse>
         ) {
+            if (!response.isSuccessful) {
+                callback.onResponse(false)
+                return
+            }
             // The value stored under USER_REGION_NAME comes from the chosen model, not from the
             // server reply, and may be null.
             SharedPrefs.getDefault().putString("USER_REGION_NAME", regionsModel.name)
