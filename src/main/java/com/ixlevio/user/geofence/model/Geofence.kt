@@ -35,8 +35,8 @@ class Geofence : Parcelable {
 
 
     /**
-     * Reads fields in the same order writeToParcel writes them; the trailing LatLng is left
-     * unread.
+     * Reads fields in the same order writeToParcel writes them; the trailing LatLng is read
+     * and discarded.
      */
     protected constructor(parcel: Parcel) {
         id = parcel.readInt()
@@ -45,6 +45,7 @@ class Geofence : Parcelable {
         lng = parcel.readString()
         radius = parcel.readInt()
         updatedAt = parcel.readLong()
+        parcel.readParcelable<LatLng>(LatLng::class.java.classLoader)
     }
 
     // Public accessor for the longitude value
