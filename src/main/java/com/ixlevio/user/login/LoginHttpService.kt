@@ -37,10 +37,10 @@ class LoginHttpService(private val httpApiService: IxlevioApiService) {
                 EventBus.getDefault().post(LoginEvent("otp_request_sent_success", result.body()))
             }
 
-            // The failure payload is the throwable's message with a non-null assertion, so a
-            // throwable without a message throws here instead of posting an event.
+            // The failure payload is the throwable's message, or its string form when it has no
+            // message, so a failure event is always posted.
             override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
-                EventBus.getDefault().post(LoginEvent("otp_request_sent_failure", t.message!!))
+                EventBus.getDefault().post(LoginEvent("otp_request_sent_failure", t.message ?: t.toString()))
             }
         }
         val request = httpApiService.sendOtp(phoneId)
@@ -61,7 +61,7 @@ class LoginHttpService(private val httpApiService: IxlevioApiService) {
             }
 
             override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
-                EventBus.getDefault().post(LoginEvent("otp_request_re_sent_failure", t.message!!))
+                EventBus.getDefault().post(LoginEvent("otp_request_re_sent_failure", t.message ?: t.toString()))
             }
         }
         val request = httpApiService.sendOtp(phoneId)
@@ -102,7 +102,7 @@ class LoginHttpService(private val httpApiService: IxlevioApiService) {
             }
 
             override fun handleFailure(call: Call<SignInOtpResponse>, t: Throwable) {
-                EventBus.getDefault().post(LoginEvent("otp_validation_failure", t.message!!))
+                EventBus.getDefault().post(LoginEvent("otp_validation_failure", t.message ?: t.toString()))
             }
         }
         observable.enqueue(callback)
@@ -119,7 +119,7 @@ class LoginHttpService(private val httpApiService: IxlevioApiService) {
             }
 
             override fun handleFailure(call: Call<ValidateNumberResponse>, t: Throwable) {
-                EventBus.getDefault().post(LoginEvent("number_received_failure", t.message!!))
+                EventBus.getDefault().post(LoginEvent("number_received_failure", t.message ?: t.toString()))
             }
         }
         observable.enqueue(callback)
@@ -136,7 +136,7 @@ class LoginHttpService(private val httpApiService: IxlevioApiService) {
             }
 
             override fun handleFailure(call: Call<AddNumberResponse>, t: Throwable) {
-                EventBus.getDefault().post(LoginEvent("number_added_failure", t.message!!))
+                EventBus.getDefault().post(LoginEvent("number_added_failure", t.message ?: t.toString()))
             }
         }
         observable.enqueue(callback)
@@ -157,7 +157,7 @@ class LoginHttpService(private val httpApiService: IxlevioApiService) {
             }
 
             override fun handleFailure(call: Call<UserExistResponse>, t: Throwable) {
-                EventBus.getDefault().post(LoginEvent("USER_EXIST_FAILURE", t.message!!))
+                EventBus.getDefault().post(LoginEvent("USER_EXIST_FAILURE", t.message ?: t.toString()))
             }
         }
         observable.enqueue(callback)
@@ -175,7 +175,7 @@ class LoginHttpService(private val httpApiService: IxlevioApiService) {
             }
 
             override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
-                EventBus.getDefault().post(ChangePasswordEvent("CHANGE_PASSWORD_FAILURE", t.message!!))
+                EventBus.getDefault().post(ChangePasswordEvent("CHANGE_PASSWORD_FAILURE", t.message ?: t.toString()))
             }
         }
         observable.enqueue(callback)
