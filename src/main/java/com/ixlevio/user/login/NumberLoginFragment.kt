@@ -76,8 +76,8 @@ class NumberLoginFragment : BaseFragment() {
     private fun setupClickListeners() {
         binding.goButton.setOnClickListener {
             AnalyticsTracker.logEvent("Sign_Up_Screen_Next")
-            // Taps while a number validation is pending are ignored; the flag is cleared only by
-            // the success or failure event below.
+            // Taps while a number validation is pending are ignored; the flag is cleared by the
+            // success or failure event below, or on the next start after a stop.
             if (requestInProgress) return@setOnClickListener
 
             // A null controller means the phone views are not set up yet, so the tap does nothing.
@@ -193,6 +193,11 @@ class NumberLoginFragment : BaseFragment() {
         // Registration runs only between onStart and onStop, so login results arriving while
         // stopped are not delivered here.
         EventBus.getDefault().register(this)
+        if (requestInProgress) {
+            // A result for a request pending across a stop may have been missed; allow a retry.
+            binding.progressBar.visibility = View.GONE
+            requestInProgress = false
+        }
     }
 
     override fun onStop() {
