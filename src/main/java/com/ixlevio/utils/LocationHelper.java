@@ -7,6 +7,8 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,6 +47,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 
     private LocationCallback callback;
     private Timer timeoutTimer;
+    private LocationTimeoutTask timeoutTask;
     private Context context;
 
     public LocationHelper(Context context) {
@@ -89,15 +92,24 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
 
         // A new timer is needed because a cancelled Timer cannot schedule again.
+        timeoutTimer.cancel();
         timeoutTimer = new Timer();
         // After 10 seconds without an update, the last known location is used instead.
-        timeoutTimer.schedule(new LocationTimeoutTask(), 10000);
+        timeoutTask = new LocationTimeoutTask();
+        timeoutTimer.schedule(timeoutTask, 10000);
         return true;
     }
 
     class LocationTimeoutTask extends TimerTask {
 
         public void run() {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                new Handler(Looper.getMainLooper()).post(this);
+                return;
+            }
+            if (timeoutTask != this) return;
+            timeoutTask = null;
+            timeoutTimer.cancel();
             locationManager.removeUpdates(gpsListener);
             locationManager.removeUpdates(networkListener);
 
@@ -138,6 +150,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         public void onLocationChanged(Location location) {
             // Cancels the fallback so the callback is not called a second time by the timeout.
             timeoutTimer.cancel();
+            timeoutTask = null;
             callback.onLocation(location);
             locationManager.removeUpdates(this);
             locationManager.removeUpdates(networkListener);
@@ -159,6 +172,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     LocationListener networkListener = new LocationListener() {
         public void onLocationChanged(Location location) {
             timeoutTimer.cancel();
+            timeoutTask = null;
             callback.onLocation(location);
             locationManager.removeUpdates(this);
             locationManager.removeUpdates(gpsListener);
@@ -224,6 +238,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     public void stopLocationUpdates() {
         // Cancels the pending timeout and detaches both listeners.
         timeoutTimer.cancel();
+        timeoutTask = null;
         locationManager.removeUpdates(networkListener);
         locationManager.removeUpdates(gpsListener);
     }
