@@ -48,7 +48,7 @@ class HistoryMarkerAnimator(
         }
         // This runs after the first animateBetween, so the first segment's duration falls back to
         // the 3000 ms default.
-        averageDistance = calculateAverageDistance(movements)
+        if (movements.isNotEmpty()) averageDistance = calculateAverageDistance(movements)
     }
 
     @Inject
@@ -100,8 +100,8 @@ class HistoryMarkerAnimator(
         val cos1 = Math.cos(Math.toRadians(lat1))
         val cos2 = Math.cos(Math.toRadians(lat2))
         val t3 = Math.cos(Math.toRadians(lon1 - lon2))
-        var t1 = sin1 * sin2
-        // Only the sine product enters the angle; the cosine terms above are not used.
+        var t1 = (sin1 * sin2 + cos1 * cos2 * t3).coerceIn(-1.0, 1.0)
+        // The sine product and the cosine terms together give the central angle.
         return Math.toDegrees(Math.acos(t1)) * 69.09
     }
 
@@ -194,11 +194,11 @@ class HistoryMarkerAnimator(
                     override fun onAnimationResume(animation: Animator) {}
 
                     override fun onAnimationPause(animation: Animator) {
-                        // Moves the shared endpoints to the segment after the current index, so a
-                        // later onAnimationEnd continues from there.
-                        if (movements.size > endCoordinateIndex + 1) {
-                            startLoc = movements[endCoordinateIndex]
-                            stopLoc = movements[endCoordinateIndex + 1]
+                        // Keeps the shared endpoints on the segment ending at the current index, so a
+                        // later onAnimationEnd continues from its end.
+                        if (endCoordinateIndex > 0 && movements.size > endCoordinateIndex) {
+                            startLoc = movements[endCoordinateIndex - 1]
+                            stopLoc = movements[endCoordinateIndex]
                         }
                     }
                 })
@@ -212,11 +212,11 @@ class HistoryMarkerAnimator(
         latitude2: Double,
         longitude2: Double
     ): Double {
-        // Used when no average distance or camera position is available. A zero speed or zero
-        // average divides to Infinity, which toLong turns into Long.MAX_VALUE.
+        // Used when no average distance (or only a zero one) or camera position is available. A
+        // zero speed divides to Infinity, which toLong turns into Long.MAX_VALUE.
         var defaultDuration = 3000.0
         val speedRate = historyPlayerInterface.getPlaybackSpeed()
-        averageDistance?.let { d ->
+        averageDistance?.takeIf { it > 0.0 }?.let { d ->
             googleMap.cameraPosition?.let {
                 defaultDuration = (calculateDistance(
                     latitude1, longitude1,
