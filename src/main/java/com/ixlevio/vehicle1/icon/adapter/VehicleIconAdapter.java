@@ -76,11 +76,14 @@ public class VehicleIconAdapter extends BaseListAdapter<IconViewHolder, VehicleI
     @Override
     public void onBindViewHolder(IconViewHolder holder, int position) {
         holder.bind(iconSource.getIcons().get(position));
-        // Rows are recycled, so a rebound row is not unchecked here when it is no longer the
-        // selected one.
+        // Rows are recycled, so the old listener is detached and a rebound row is unchecked
+        // here when it is no longer the selected one.
+        holder.radioButton.setOnCheckedChangeListener(null);
         if (position == selectedPosition) {
             selectedRadioButton = holder.radioButton;
             selectedRadioButton.setChecked(true);
+        } else {
+            holder.radioButton.setChecked(false);
         }
         setupClickListener(holder, position);
         setupCheckedListener(holder, position);
