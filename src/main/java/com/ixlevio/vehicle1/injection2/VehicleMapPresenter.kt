@@ -65,6 +65,7 @@ class VehicleMapPresenter(private val view: View,
     }
 
     private fun refreshMap() {
+        polyline?.remove()
         createMarkers()
         if (markers.isNotEmpty()) {
             // Index 0 is used because refreshMap only reaches here when markers is not empty.
@@ -130,8 +131,10 @@ class VehicleMapPresenter(private val view: View,
     }
 
     private fun createMarkers() {
-        // Only the list is cleared here. Markers already added to the map stay on it unless they
-        // are removed elsewhere.
+        // Markers already added to the map are removed from it before the list is cleared.
+        for (oldMarker in markers) {
+            oldMarker.remove()
+        }
         markers.clear()
         for (vehicleLocation in vehicleLocations) {
             val markerOptions = MarkerOptions()
@@ -168,18 +171,18 @@ class VehicleMapPresenter(private val view: View,
                     }
                 }
                 if (loc != null) {
-                    // The pointer goes at the first entry's position, which is not always the
-                    // matched one. If the tracked vehicle is absent from the response, no pointer
-                    // is drawn and the map is not refreshed.
-                    vehicleMarker = mapDisplay.addMarker(vehicleLocations[0].latLng,
+                    // The pointer goes at the matched entry's position. If the tracked vehicle is
+                    // absent from the response, no pointer is drawn.
+                    vehicleMarker?.remove()
+                    vehicleMarker = mapDisplay.addMarker(loc.latLng,
                             R.drawable.ic_location_pointer)
                     // The removal happens before refreshMap so that markers and the adapter's list
                     // index the same entries. After it, a position from the list maps straight to
                     // markers[position].
                     vehicleLocations.remove(loc)
-                    refreshMap()
                 }
             }
+            refreshMap()
             progressBar?.visibility = View.GONE
         } else if (nalEvents.message == "on_nal_response_failure") {
             ToastUtils.showLongToast(nalEvents.`object` as String)
