@@ -159,7 +159,6 @@ public class FuelPumpOverlay {
             }
         } else if (event.getMessage().equals("pump_details_received_success")) {
             pumpMapHelper.showPlaceDetails((PlaceDetailsResponse) event.getObject());
-            throw null;
         }
     }
 
