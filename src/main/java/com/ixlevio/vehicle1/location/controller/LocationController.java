@@ -420,6 +420,7 @@ public class LocationController extends BaseController {
         }
         radiusAnimator.setDuration(2000);
         radiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        radiusAnimator.removeAllUpdateListeners();
         radiusAnimator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
             circle.setRadius((double) value);
@@ -508,7 +509,9 @@ public class LocationController extends BaseController {
             if (vehicle != null) {
                 updateSpeedFromVehicle(vehicle);
             }
-            drawVehicleMarker();
+            if (googleMap != null && vehicle != null && vehicle.getLocation() != null && lastLatLng != null) {
+                drawVehicleMarker();
+            }
 
             // The map is set up only once per vehicle. onVehicleChanged clears dataLoaded so the
             // next vehicle gets its own setup.
@@ -523,7 +526,9 @@ public class LocationController extends BaseController {
                 startRecurring();
             }
             initialized = true;
-            dutyListener.onCompanyUpdated(vehicle.getActiveDuty());
+            if (vehicle != null) {
+                dutyListener.onCompanyUpdated(vehicle.getActiveDuty());
+            }
         } else if (dataManagerEvent.getMessage().equals("data_single_vehicle_updated_failure")) {
             // On failure only the spinner is hidden. Polling is not started, so the screen keeps
             // its cached data.
