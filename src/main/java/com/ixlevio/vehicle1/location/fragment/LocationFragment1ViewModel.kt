@@ -174,6 +174,7 @@ class LocationFragment1ViewModel(vehicle: Vehicle) : ViewModel() {
         call = httpApiService.getVehicleLocation(vehicleId)
         call?.enqueue(object : ApiCallback<Location>() {
             override fun handleFailure(call: Call<Location>, t: Throwable) {
+                if (call.isCanceled) return
                 // A failed request re-posts the same runnable, so polling keeps going after errors
                 // until onCleared or changeVehicleId removes it.
                 handler.postDelayed(runnable, GET_CURRENT_LOCATION_TIME)
