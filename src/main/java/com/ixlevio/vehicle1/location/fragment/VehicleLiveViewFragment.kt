@@ -584,6 +584,7 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
         if (!::viewModel.isInitialized) {
             initViewModel()
         }
+        if (!::viewModel.isInitialized) return
         viewModel.changeVehicleId(vehicleId, resources)
         setupPassbook()
     }
