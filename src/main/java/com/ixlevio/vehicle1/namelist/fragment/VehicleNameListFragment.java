@@ -120,10 +120,16 @@ public class VehicleNameListFragment extends BaseFragment2 {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Registers on every view creation, so nothing shown here unregisters it.
+		// Registers on every view creation; onDestroyView unregisters it.
 		EventBus.getDefault().register(this);
 		setHasOptionsMenu(true);
 		return setupUI(inflater, container, R.layout.fragment_radio_button);
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 	/**
