@@ -298,6 +298,7 @@ public class VehiclePassbookController extends BaseDetailController {
           // were shown (a refresh), else below them (the next page).
           if (entryCount == 20) {
             resetPaging();
+            entryCount = passbookEvents.size();
           } else {
             removed = passbookEvents.removeAll(adapter.getItems());
             if (removed) {
@@ -313,6 +314,10 @@ public class VehiclePassbookController extends BaseDetailController {
           break;
         case "paginated_data_not_received":
           Toast.makeText(context, (String) passbookException.getObject(), Toast.LENGTH_SHORT).show();
+          loadingMore = false;
+          if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+          }
           break;
       }
     }
@@ -324,8 +329,8 @@ public class VehiclePassbookController extends BaseDetailController {
       if (resetAdapter) {
         adapter.setItems(passbookEvents);
       } else {
-        // This edits the adapter's list directly, so no change notification is shown here.
         adapter.getItems().addAll(0, passbookEvents);
+        adapter.notifyDataSetChanged();
       }
       updateHasMore();
     } else if (adapter != null) {
@@ -410,6 +415,12 @@ public class VehiclePassbookController extends BaseDetailController {
 
   @Override
   public void destroy() {
+    if (pendingRequest != null) {
+      pendingRequest.cancel();
+    }
+    if (handler != null) {
+      handler.removeCallbacks(refreshTask);
+    }
     // Unregisters from the bus before unbinding. A second destroy would throw inside unbind.
     EventBus.getDefault().unregister(this);
     ComponentFactory.getInstance().releaseVehicleComponent();
