@@ -153,7 +153,8 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered here and unregistered in onDestroyView and again in onDetach. The two calls
+        // Registered here (and again in onViewCreated when the view is recreated) and unregistered
+        // in onDestroyView and again in onDetach. The two calls
         // must stay balanced with this register when the lifecycle changes.
         EventBus.getDefault().register(this);
     }
@@ -235,6 +236,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // The value 6 is this screen's key in the in-app notification manager.
         if (InAppNotificationManager.INSTANCE.shouldShowNotification(6)) {
             showInAppNotif(R.id.inAppNotifContainer, "Performance");
