@@ -79,8 +79,8 @@ public class VehicleSearchController extends BaseController<Vehicle> {
 
   @Override
   public void onDataChanged() {
-    // filterVehicles appends to the existing list without clearing it, so every data change adds
-    // the vehicles again and adds another placeholder.
+    // filterVehicles clears the existing list and refills it with the current vehicles and
+    // placeholder.
     filterVehicles(getVehicleStore().getDataList());
     adapter.setVehicles(vehicles);
 
@@ -104,6 +104,7 @@ public class VehicleSearchController extends BaseController<Vehicle> {
   }
 
   private void filterVehicles(List<Vehicle> vehicles) {
+    this.vehicles.clear();
     for (Vehicle vehicle : vehicles) {
       if (vehicle.isExpired()) continue;
       this.vehicles.add(vehicle);
