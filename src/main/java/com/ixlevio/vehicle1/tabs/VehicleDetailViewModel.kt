@@ -100,7 +100,7 @@ class VehicleDetailViewModel : ViewModel() {
         get() = vehicleIdLiveData.value ?: 0
 
     val vehicleNumber: String
-        get() = VehicleManager.getInstance().getItemFromId(vehicleIdLiveData.value).vehicleNumber
+        get() = VehicleManager.getInstance().getItemFromId(vehicleIdLiveData.value)?.vehicleNumber
                 ?: ""
 
     /**
