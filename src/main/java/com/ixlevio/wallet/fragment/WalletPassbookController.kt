@@ -82,6 +82,7 @@ class WalletPassbookController(passbookView: View, walletTypeId: Int) :
                 recyclerView.visibility = View.GONE
             } else {
                 noDataView.hide()
+                recyclerView.visibility = View.VISIBLE
             }
         } else if (dashboardEventBus.getMessage() == "get_wallet_passbook_declined") {
             showError()
