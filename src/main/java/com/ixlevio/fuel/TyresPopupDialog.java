@@ -40,7 +40,7 @@ public class TyresPopupDialog extends ServiceDialog {
                 break;
 
             case "support_request_sent_failure":
-                setActionsEnabled(false);
+                setActionsEnabled(true);
 
                 // On failure the event object is cast to String and shown as the message.
                 ToastUtils.showShortToast((String) event.getObject());
