@@ -168,6 +168,8 @@ class EnterOTPFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
+        // A result for a request pending across a stop may have been missed; allow a retry.
+        if (requestInProgress) setInProgress(false)
     }
 
     override fun onStop() {
