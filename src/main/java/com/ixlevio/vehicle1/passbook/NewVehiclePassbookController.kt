@@ -139,9 +139,10 @@ class NewVehiclePassbookController(
                     }
 
                     "paginated_data_not_received" -> {
-                        // The event object is shown as the toast text; the progress bar stays
-                        // visible on this path.
+                        // The event object is shown as the toast text.
                         Toast.makeText(context, vehicleDetailEventBus.getObject() as String?, Toast.LENGTH_SHORT).show()
+                        isLoadingMore = false
+                        ViewUtils.hide(progressBar)
                     }
                 }
 
@@ -199,6 +200,7 @@ class NewVehiclePassbookController(
                     adapter.items = events
                 } else {
                     adapter.items.addAll(0, events)
+                    adapter.notifyDataSetChanged()
                 }
             } ?: run {
                 adapter.loadMoreEnabled = false
