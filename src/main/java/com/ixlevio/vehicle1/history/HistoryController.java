@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bharattrackingais.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
 import com.ixlevio.common.widget.date_time_picker.DatePickerEvent;
@@ -134,12 +135,11 @@ public class HistoryController {
             // Stays null for any state other than 3 or 4, but it is only tracked inside the branch
             // where it has been set.
             String event_context = null;
-            // 3: sheet expanded, 4: sheet collapsed
-            if (newState == 3 || newState == 4) {
-                if (newState == 3) {
+            if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     event_context = context.getResources().getString(R.string.passbook_slide_up);
                 }
-                if (newState == 4) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     event_context = context.getResources().getString(R.string.passbook_slide_down);
                 }
                 HistoryAnalytics.INSTANCE.trackEventWithValue(AnalyticsKeys.INSTANCE.passbookSlideEvent(),
@@ -172,8 +172,7 @@ public class HistoryController {
 
     private void initBottomSheet() {
         bottomSheetBehavior = ImprovedBottomSheetBehavior.from(bottomSheet);
-        // 4: collapsed
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void initDataSource() {

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bharattrackingais.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.controller.BaseDetailController;
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
@@ -76,9 +77,8 @@ public class VehiclePassbookController extends BaseDetailController {
       new Runnable() {
         @Override
         public void run() {
-          // 3: expanded sheet state
           if (!source.equals("vehicle_detail_live")
-              || bottomSheetBehavior.getState() != 3) {
+              || bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
             return;
           }
 
@@ -123,10 +123,9 @@ public class VehiclePassbookController extends BaseDetailController {
             return;
           }
 
-          // 3: expanded, 4: collapsed
-          if (newState == 3) {
+          if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             startAutoRefresh();
-          } else if (newState == 4) {
+          } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             relativeLayout.setBackgroundColor(context.getResources().getColor(R.color.white_0));
             cancelRequests();
           }

@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.controller.BaseController;
@@ -237,14 +238,13 @@ public class LocationController extends BaseController {
         setupBackKey();
     }
 
-    // 3 = expanded, 4 = collapsed
     private void toggleSheet() {
-        // The sheet is toggled only when it is expanded (3) or collapsed (4). In any other state
-        // it is left alone, but the margins are still reapplied.
-        if (bottomSheetBehavior.getState() == 3) {
-            bottomSheetBehavior.setState(4);
-        } else if (bottomSheetBehavior.getState() == 4) {
-            bottomSheetBehavior.setState(3);
+        // The sheet is toggled only when it is expanded or collapsed. In any other state it is
+        // left alone, but the margins are still reapplied.
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // The peek height is reset to 60 dp when the sheet expands, so collapsing later
             // returns it to that height.
             bottomSheetBehavior.setPeekHeight(DensityUtils.dpToPxInt(60.0F));
@@ -302,7 +302,7 @@ public class LocationController extends BaseController {
     }
 
     private void collapseSheet() {
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -588,7 +588,7 @@ public class LocationController extends BaseController {
 
     public void expandSheet() {
         String.valueOf(bottomSheetBehavior.getState());
-        bottomSheetBehavior.setState(3);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
