@@ -5,6 +5,7 @@ import android.location.Geocoder
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
+import android.os.Process
 import com.bharattrackingais.R
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
@@ -55,9 +56,8 @@ class AppModule(private val mLocoApplication: LocoApplication) {
      */
     @Provides
     fun createBackgroundHandler(): Handler {
-        // The value 10 is Process.THREAD_PRIORITY_BACKGROUND, which keeps this work below UI
-        // priority.
-        val htx = HandlerThread("appBgThread", 10)
+        // A background priority keeps this work below UI priority.
+        val htx = HandlerThread("appBgThread", Process.THREAD_PRIORITY_BACKGROUND)
         htx.start()
 
         return Handler(htx.looper)

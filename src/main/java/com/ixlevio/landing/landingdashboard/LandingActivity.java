@@ -23,6 +23,7 @@ import com.bharattrackingais.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.ixlevio.common.base.BaseActivity;
 import com.ixlevio.common.base.BaseFragment2;
 import com.ixlevio.common.customviews.powermenu.CustomPowerMenu;
@@ -563,8 +564,8 @@ public class LandingActivity extends BaseActivity implements MenuItem.OnActionEx
 
     @Override
     public void onStateUpdate(InstallState state) {
-        // 11: the update has been downloaded and needs a restart
-        if (state.installStatus() == 11) showRestartSnackbar();
+        // A downloaded update needs a restart
+        if (state.installStatus() == InstallStatus.DOWNLOADED) showRestartSnackbar();
     }
 
     @Override
