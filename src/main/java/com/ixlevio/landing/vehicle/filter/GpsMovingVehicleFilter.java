@@ -15,6 +15,6 @@ public class GpsMovingVehicleFilter implements Filter<Vehicle> {
 
   @Override
   public boolean accept(Vehicle vehicle) {
-        return !vehicle.isExpired() && vehicle.isGpsInstalled() && vehicle.getMovementStatus() == 1;
+        return !vehicle.isExpired() && vehicle.isGpsInstalled() && vehicle.getMovementStatus() == Vehicle.HALT;
     }
 }

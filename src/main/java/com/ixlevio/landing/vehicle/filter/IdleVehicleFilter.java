@@ -11,7 +11,7 @@ public class IdleVehicleFilter implements Filter<Vehicle> {
 
     @Override
     public boolean accept(Vehicle vehicle) {
-        return !vehicle.isExpired() && vehicle.isGpsInstalled() && vehicle.getMovementStatus() == 5;
+        return !vehicle.isExpired() && vehicle.isGpsInstalled() && vehicle.getMovementStatus() == Vehicle.NO_NETWORK;
 
     }
 }

@@ -18,6 +18,6 @@ public class OfflineVehicleFilter implements Filter<Vehicle> {
 
   @Override
   public boolean accept(Vehicle vehicle) {
-    return !vehicle.isExpired() && vehicle.isGpsInstalled() && vehicle.getMovementStatus() == 3;
+    return !vehicle.isExpired() && vehicle.isGpsInstalled() && vehicle.getMovementStatus() == Vehicle.RUNNING;
   }
 }

@@ -301,7 +301,7 @@ public class Vehicle extends VehicleItem implements Searchable {
   }
 
   private boolean isHalted(String searchTerm) {
-    return movementStatus == 1 && (haltText.contains(searchTerm.toLowerCase()));
+    return movementStatus == HALT && (haltText.contains(searchTerm.toLowerCase()));
   }
 
   private boolean isLocationPresent(String searchTerm) {
@@ -311,25 +311,25 @@ public class Vehicle extends VehicleItem implements Searchable {
   }
 
   private boolean isNoData(String searchTerm) {
-    return movementStatus == 6 && (noDataText.contains(searchTerm.toLowerCase()));
+    return movementStatus == NO_DATA && (noDataText.contains(searchTerm.toLowerCase()));
   }
 
   private boolean isNoNetwork(final String searchTerm) {
-    return movementStatus == 5 && (noNetworkText.contains(searchTerm.toLowerCase()));
+    return movementStatus == NO_NETWORK && (noNetworkText.contains(searchTerm.toLowerCase()));
   }
 
   private boolean isOff(final String searchTerm) {
     // Status 4 also matches the term "tampered", and so does status 7.
-    return movementStatus == 4 && (offText.toLowerCase().contains(searchTerm.toLowerCase())
+    return movementStatus == OFF && (offText.toLowerCase().contains(searchTerm.toLowerCase())
         || tamperedText.toLowerCase().contains(searchTerm.toLowerCase()));
   }
 
   private boolean isRunning(String searchTerm) {
-    return movementStatus == 3 && (movingText.contains(searchTerm.toLowerCase()));
+    return movementStatus == RUNNING && (movingText.contains(searchTerm.toLowerCase()));
   }
 
   private boolean isTampered(String searchTerm) {
-    return movementStatus == 7 && (tamperedText.contains(searchTerm.toLowerCase()));
+    return movementStatus == TAMPERED && (tamperedText.contains(searchTerm.toLowerCase()));
   }
 
   private boolean isVehicleNumberPresent(String searchTerm) {
