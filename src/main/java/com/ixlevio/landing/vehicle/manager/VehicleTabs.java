@@ -27,29 +27,29 @@ public class VehicleTabs {
         // while counting.
         List<Vehicle> allVehicles = VehicleManager.getInstance().getDataList();
 
-        Filter<Vehicle> offlineFilter = new OfflineVehicleFilter();
-        Filter<Vehicle> runningFilter = new GpsMovingVehicleFilter();
-        Filter<Vehicle> idleFilter = new IdleVehicleFilter();
+        Filter<Vehicle> runningFilter = new OfflineVehicleFilter();
+        Filter<Vehicle> stoppedFilter = new GpsMovingVehicleFilter();
+        Filter<Vehicle> noNetworkFilter = new IdleVehicleFilter();
         Filter<Vehicle> noDataFilter = new NoDataVehicleFilter();
 
         int allVehiclesSize = 0;
-        int offlineSize = 0;
         int runningSize = 0;
-        int idleSize = 0;
+        int stoppedSize = 0;
+        int noNetworkSize = 0;
         int noDataSize=0;
 
         // A vehicle can be counted in more than one tab; the filters do not exclude each other.
         for (Vehicle vehicle : allVehicles) {
             allVehiclesSize++;
-            if (offlineFilter.accept(vehicle)) {
-                offlineSize++;
-            }
-
             if (runningFilter.accept(vehicle)) {
                 runningSize++;
             }
-            if (idleFilter.accept(vehicle)) {
-                idleSize++;
+
+            if (stoppedFilter.accept(vehicle)) {
+                stoppedSize++;
+            }
+            if (noNetworkFilter.accept(vehicle)) {
+                noNetworkSize++;
             }
             if(noDataFilter.accept(vehicle))
             {
@@ -68,13 +68,11 @@ public class VehicleTabs {
         ArrayList<ActionableTab> tabList = new ArrayList<>();
         addTab(context, R.string.all_text, 3, allVehiclesSize, (byte) 1
                 , R.color.black_alpha_50, tabList);
-        // The running tab shows offlineSize, the stopped tab shows runningSize, and the no-network
-        // tab shows idleSize, because each count goes with the tab in the position it is passed.
-        addTab(context, R.string.running_text, 4, offlineSize, (byte) 1
+        addTab(context, R.string.running_text, 4, runningSize, (byte) 1
                 , R.color.running_color, tabList);
-        addTab(context, R.string.stopped_text, 5, runningSize, (byte) 1
+        addTab(context, R.string.stopped_text, 5, stoppedSize, (byte) 1
                 , R.color.stopped_color, tabList);
-        addTab(context, R.string.no_network_text, 6, idleSize, (byte) 1
+        addTab(context, R.string.no_network_text, 6, noNetworkSize, (byte) 1
                 , R.color.no_network_color, tabList);
         addTab(context, R.string.no_data_text, 10, noDataSize , (byte) 1, R.color
                 .no_data_color, tabList);
