@@ -98,18 +98,12 @@ public class CardsTest {
     }
 
     @Test
-    public void anAmountAboveTheWalletBalanceIsRefused() throws Exception {
+    public void amountsAboveTheWalletBalanceOrNoNumberAreRefused() throws Exception {
         Device.tap("5241 XXXX XXXX 1234");
         Device.waitFor("add_money_layout", 10000);
         transact("add_money_layout", "90000");
         assertEquals("Insufficient wallet balance", ShadowToast.getTextOfLatestToast());
         assertEquals("\u20b9 12,500.00", text("balance"));
-    }
-
-    @Test
-    public void anAmountThatIsNoNumberIsRefused() throws Exception {
-        Device.tap("5241 XXXX XXXX 1234");
-        Device.waitFor("add_money_layout", 10000);
         transact("add_money_layout", ".");
         assertEquals("Please fill the empty fields", ShadowToast.getTextOfLatestToast());
         assertEquals("\u20b9 12,500.00", text("balance"));
