@@ -301,9 +301,13 @@ class RequestFormActivity : BaseActivity2() {
     override fun onStart() {
         super.onStart()
         startTime = System.currentTimeMillis()
-        // Registered only between start and stop, so upload results arriving while stopped are not
-        // delivered and isSubmitting stays true.
+        // Registered only between start and stop, so an upload result arriving while stopped is
+        // missed; a submit pending across a stop no longer blocks another.
         EventBus.getDefault().register(this)
+        if (isSubmitting == true) {
+            isSubmitting = false
+            progress_bar.visibility = View.GONE
+        }
         // The deeplink is handled after registering, so the resulting DeeplinkEvent reaches this
         // activity.
         intent.data?.host?.let {

@@ -176,6 +176,12 @@ class MapUtils @Inject constructor(private val context: Context) {
         if (!pulseAnimator.isStarted) pulseAnimator.start()
     }
 
+    /** Stops the pulse and drops its listeners; the next listener added starts it again. */
+    fun removeUpdateListeners() {
+        pulseAnimator.removeAllUpdateListeners()
+        pulseAnimator.cancel()
+    }
+
     /**
      * An info window showing the marker's snippet as its time and its title as its speed; the
      * screen may fill the two texts itself.

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.ixlevio.issues.dialog.IssueSuccessDialog;
 import com.ixlevio.user.profile.ProfileTest;
 
 import backend.Backend;
@@ -17,6 +23,8 @@ import device.FreshProcess;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(FreshProcess.class)
@@ -57,6 +65,14 @@ public class ReportIssueTest {
         Device.type("et_phone_number", "9876543210");
         Device.tap("button_submit");
         Device.waitMs(1500);
+        // the system rebuilds the form from its saved state, as after a rotation: the dialog is back
+        Activity form = Device.top();
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, saved);
+        ActivityController<? extends Activity> rebuilt = Robolectric.buildActivity(form.getClass(), form.getIntent()).setup(saved);
+        assertTrue(((FragmentActivity) rebuilt.get()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof IssueSuccessDialog && ((IssueSuccessDialog) f).getDialog().isShowing()));
+        rebuilt.pause().stop().destroy();
         Device.tap("OK");
 
         assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/support_issue")

@@ -1,6 +1,7 @@
 package com.ixlevio.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ixlevio.reports.activity.SubReportActivity;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
@@ -82,8 +85,12 @@ public class ReportsTest {
         assertNotNull(Device.find("7 hrs 15 mins"));
         Device.back();
         open("Temperature report");
-        assertNotNull(Device.find("asset_report_chart"));
         assertNull(Device.find("asset_report_message"));
+        LineChart chart = (LineChart) Device.find("asset_report_chart");
+        ILineDataSet readings = chart.getData().getDataSetByIndex(0);
+        // hourly readings: the last point of a day is labelled with its day too
+        float lastX = readings.getEntryForIndex(readings.getEntryCount() - 1).getX();
+        assertFalse(chart.getXAxis().getValueFormatter().getFormattedValue(lastX, chart.getXAxis()).isEmpty());
         for (String card : new String[]{"Compressor report", "AC report", "Door report", "Drum report"}) {
             Device.back();
             open(card);

@@ -460,12 +460,9 @@ class DashboardRepository(private var httpApiService: IxlevioApiService) {
             call: Call<ConvenienceFeeResponse?>?,
             t: Throwable?
         ) {
-            // The key posted here is the same one handleSuccess uses, so subscribers tell the two
-            // cases apart only by the payload: a message String here, a ConvenienceFeeResponse
-            // there.
             EventBus.getDefault().post(
                 LandingException(
-                    "PG_CONVENIENCE_FEE_SUCCESS",
+                    "PG_CONVENIENCE_FEE_FAILED",
                     t?.message
                 )
             )

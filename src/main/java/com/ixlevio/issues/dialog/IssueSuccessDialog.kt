@@ -9,7 +9,14 @@ import com.bharattrackingais.R
 /**
  * Confirms that the ticket was raised; acknowledging it tells the listener.
  */
-class IssueSuccessDialog(private val listener: IssueSuccessListener) : DialogFragment() {
+class IssueSuccessDialog() : DialogFragment() {
+
+    // A dialog restored after a rotation or a process restart has no listener, and only closes.
+    private var listener: IssueSuccessListener? = null
+
+    constructor(listener: IssueSuccessListener) : this() {
+        this.listener = listener
+    }
 
     interface IssueSuccessListener {
         fun onSuccess()
@@ -19,7 +26,7 @@ class IssueSuccessDialog(private val listener: IssueSuccessListener) : DialogFra
         isCancelable = false
         return AlertDialog.Builder(requireContext())
             .setMessage(R.string.ticket_raised_success)
-            .setPositiveButton(R.string.ok_text) { _, _ -> listener.onSuccess() }
+            .setPositiveButton(R.string.ok_text) { _, _ -> listener?.onSuccess() }
             .create()
     }
 }

@@ -208,15 +208,15 @@ public class ReportChartRenderer {
                     value = entry.getFuelValue();
                 else
                     value = entry.getValue();
-                // The x position counts entries across all headers, while labels get one per
-                // header, so labels only line up when each header has one entry.
+                // The x position counts entries across all headers, and each entry gets its
+                // header's label, so the labels line up with the points.
                 Entry d = new Entry(i, value);
                 lineEntries.add(d);
                 String.valueOf(i);
                 String.valueOf(value);
+                labels.add(s);
                 i++;
             }
-            labels.add(s);
         }
         if (labels.size() == 0) {
             chart.clear();

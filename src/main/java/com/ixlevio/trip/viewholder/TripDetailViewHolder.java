@@ -34,10 +34,6 @@ public class TripDetailViewHolder extends SwipeRefreshBaseViewHolder {
     LocoTextView mCardsAssigned;
 
 
-    /**
-     * helper is never assigned in this class, so it must be set before a refresh or loadData
-     * throws a NullPointerException.
-     */
     @Override
     public void onRefresh() {
         startRefresh();
@@ -47,8 +43,9 @@ public class TripDetailViewHolder extends SwipeRefreshBaseViewHolder {
     /**
      * Passes null to the base class, so the base class must accept a missing value.
      */
-    protected TripDetailViewHolder() {
+    protected TripDetailViewHolder(TripDetailLoader helper) {
         super(null);
+        this.helper = helper;
     }
 
 }

@@ -213,9 +213,10 @@ class ChangePasswordFragment : BaseFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // Registration is tied to onStart/onStop, so responses that arrive while the fragment is
-        // stopped are not delivered here and the progress bar stays visible.
+        // Registration is tied to onStart/onStop, so a response that arrives while the fragment is
+        // stopped is missed; the progress bar is hidden so that submit works again.
         EventBus.getDefault().register(this)
+        progressBar.visibility = View.GONE
     }
 
     override fun onStop() {

@@ -63,7 +63,9 @@ public class HistoryController {
     TimeHelper dataRepository;
 
     @BindView(R.id.stoppage_layout)
-    LinearLayout stoppageLinearLayout, distanceTravelLinearLayout;
+    LinearLayout stoppageLinearLayout;
+    @BindView(R.id.distace_travel_layout)
+    LinearLayout distanceTravelLinearLayout;
     @BindView(R.id.top_card)
     CardView cardView;
     Long vehicleId;
@@ -285,7 +287,7 @@ public class HistoryController {
     }
 
     /**
-     * The loop runs twice and the second blend uses twice the offset, so the doubled blend is the
+     * The loop runs twice; the second blend maps offsets 0.5 to 1 onto 0 to 1, so it gives the
      * final colour.
      */
     private void updateBackgroundColor(float slideOffset) {
@@ -294,7 +296,7 @@ public class HistoryController {
             int secondColor = context.getResources().getColor(R.color.white_100);
             int intermediateColor = ViewColorUtils.blendColors(slideOffset, firstColor, secondColor);
             relativeLayout.setBackgroundColor(intermediateColor);
-            slideOffset *= 2;
+            slideOffset = (slideOffset - 0.5f) * 2;
         }
     }
 }

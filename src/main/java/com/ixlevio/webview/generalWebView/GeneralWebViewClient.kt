@@ -24,7 +24,12 @@ class GeneralWebViewClient : WebViewClient() {
         val isWebLink = scheme == "http" || scheme == "https"
         if (isWebLink && !UrlUtils.isHandledByExternalApp(url, view.context)) return false
         return try {
-            val intent = if (scheme == "intent") Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            // An intent link opens only what a browser may open: no named component or selector.
+            val intent = if (scheme == "intent") Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            }
             else Intent(Intent.ACTION_VIEW, Uri.parse(url))
             view.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             true

@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for one wallet card: the constructor binds views, registers on the default EventBus,
- * injects, wires clicks, applies access flags, then fills data. Registration is never undone here,
- * so every constructed controller stays subscribed.
+ * injects, wires clicks, applies access flags, then fills data. Registration ends while the card's
+ * view is detached.
  */
 public abstract class BaseWalletViewController {
 
@@ -128,6 +128,21 @@ public abstract class BaseWalletViewController {
 
     private void registerEventBus() {
         EventBus.getDefault().register(this);
+        // A card receives events only while its view is attached, so a card removed from the list
+        // or left with the dashboard's view is let go.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (!EventBus.getDefault().isRegistered(BaseWalletViewController.this)) {
+                    EventBus.getDefault().register(BaseWalletViewController.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                EventBus.getDefault().unregister(BaseWalletViewController.this);
+            }
+        });
     }
 
     /**

@@ -143,11 +143,13 @@ public class DriverController {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVehicleInitData(DataManagerEvent dataManagerEvent) {
-        // Only successful single-vehicle updates are handled; the payload is cast to Vehicle, so
-        // any other type under this message throws ClassCastException.
+        // Only successful updates of this view's vehicle are handled; the payload is cast to
+        // Vehicle, so any other type under this message throws ClassCastException.
         if (dataManagerEvent.getMessage().equals("data_single_vehicle_updated_success")) {
             Vehicle vehicle = (Vehicle) dataManagerEvent.getObject();
-            loadDriver(vehicle.getDriver());
+            if (vehicle.getUniqueId().equals(String.valueOf(vehicleId))) {
+                loadDriver(vehicle.getDriver());
+            }
         }
     }
 

@@ -442,8 +442,10 @@ class VehicleLiveViewFragment : BaseFragment3(), MapProvider {
 
         super.onDestroyView()
 
-        // Ending the tween stops it from touching map objects after the view is gone.
+        // Ending the tween and the pulse stops them from touching map objects after the view is
+        // gone.
         markerAnimator?.end()
+        mapUtils.removeUpdateListeners()
     }
 
     private fun hideBanner() {

@@ -36,7 +36,6 @@ class SelectPaymentModeViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConvenienceFee(event: LandingException) {
-        // Success and failure share the message; only a success carries the response.
         if (event.message == "PG_CONVENIENCE_FEE_SUCCESS") {
             (event.`object` as? ConvenienceFeeResponse)?.let { convenienceFee.value = it }
         }
