@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(FreshProcess.class)
@@ -57,22 +56,18 @@ public class ReportIssueTest {
         Device.settle();
     }
 
-    @Test
-    public void ticketRaisedWithACategoryShowsInExistingIssues() throws Exception {
+    private static void raiseTicket() throws Exception {
         Device.tap("Wrong location shown");
         scrollDown();
         Device.type("et_issue", "Shows Mumbai, truck is in Pune");
         Device.type("et_phone_number", "9876543210");
         Device.tap("button_submit");
         Device.waitMs(1500);
-        // the system rebuilds the form from its saved state, as after a rotation: the dialog is back
-        Activity form = Device.top();
-        Bundle saved = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, saved);
-        ActivityController<? extends Activity> rebuilt = Robolectric.buildActivity(form.getClass(), form.getIntent()).setup(saved);
-        assertTrue(((FragmentActivity) rebuilt.get()).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof IssueSuccessDialog && ((IssueSuccessDialog) f).getDialog().isShowing()));
-        rebuilt.pause().stop().destroy();
+    }
+
+    @Test
+    public void ticketRaisedWithACategoryShowsInExistingIssues() throws Exception {
+        raiseTicket();
         Device.tap("OK");
 
         assertTrue(Backend.startOnce().received.stream().anyMatch(r -> r.path.equals("v2/support_issue")
@@ -83,6 +78,19 @@ public class ReportIssueTest {
         Device.waitMs(1500);
         assertEquals(ExistingIssueActivity.class, Device.top().getClass());
         assertNotNull(Device.find("Shows Mumbai, truck is in Pune"));
+    }
+
+    @Test
+    public void theSuccessDialogOutlivesARotation() throws Exception {
+        raiseTicket();
+        // the system rebuilds the form from its saved state, as after a rotation
+        Activity form = Device.top();
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, saved);
+        FragmentActivity restored = (FragmentActivity) Robolectric.buildActivity(form.getClass(), form.getIntent()).setup(saved).get();
+
+        assertTrue(restored.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof IssueSuccessDialog && ((IssueSuccessDialog) f).getDialog().isShowing()));
     }
 
     @Test
