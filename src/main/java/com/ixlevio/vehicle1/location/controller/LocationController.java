@@ -505,12 +505,12 @@ public class LocationController extends BaseController {
         // Only the success and failure messages are handled. Any other DataManagerEvent is
         // ignored.
         if (dataManagerEvent.getMessage().equals("data_single_vehicle_updated_success")) {
+            Vehicle updated = (Vehicle) dataManagerEvent.getObject();
             // An update of another vehicle is not this screen's.
-            if (dataManagerEvent.getObject() != null
-                    && !((Vehicle) dataManagerEvent.getObject()).getUniqueId().equals(String.valueOf(vehicleId))) {
+            if (updated != null && !updated.getUniqueId().equals(String.valueOf(vehicleId))) {
                 return;
             }
-            vehicle = (Vehicle) dataManagerEvent.getObject();
+            vehicle = updated;
             if (vehicle != null) {
                 updateSpeedFromVehicle(vehicle);
             }
